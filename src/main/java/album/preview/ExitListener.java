@@ -1,0 +1,21 @@
+package album.preview;
+
+import com.edu.classroom.medialibrary.pictureselector.activity.GPreviewActivity;
+import com.previewlibrary.wight.SmoothImageView;
+
+/**
+ * Whenever a() is called the preview exits; the host activity must be a GPreviewActivity.
+ */
+public class ExitListener implements SmoothImageView.f_2 {
+    public final PreviewItem fragment;
+
+    public ExitListener(PreviewItem fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        ((GPreviewActivity) fragment.getActivity()).exitPreview();
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.content.Context;
+
+import com.zenribex.padjiaoxue.bean.CentralClassBean;
+
+import java.util.List;
+
+import app.base.BaseQuickAdapter;
+import app.base.BaseViewHolder;
+
+public class CentralClassAdapter extends BaseQuickAdapter {
+    public Context context;
+    public CentralClassAdapter(int layoutResId, List<CentralClassBean> data, Context context) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    /**
+     * Both branches set the same two properties on the name view, so a reused row never keeps the
+     * previous class's selection look.
+     */
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+        CentralClassBean bean = (CentralClassBean) item;
+
+        helper.g(2131297475, bean.getName());
+        if (bean.isSel()){
+            helper.c(2131297475, 2131231144);
+            helper.h(2131297475, context.getColor(2131099778));
+        }else {
+            helper.c(2131297475, 2131231143);
+            helper.h(2131297475, context.getColor(2131099686));
+        }
+    }
+}

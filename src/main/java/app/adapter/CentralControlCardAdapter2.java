@@ -1,0 +1,33 @@
+package app.adapter;
+
+import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
+
+import java.util.List;
+
+import app.base.BaseQuickAdapter;
+import app.base.BaseViewHolder;
+
+public class CentralControlCardAdapter2 extends BaseQuickAdapter {
+
+    /**
+     * When false, the check view is hidden on every row, although its image is still set from
+     * isSel.
+     */
+    public boolean checkable;
+
+    public CentralControlCardAdapter2(int layoutResId, List<CentralControlCardBean> data, boolean checkable) {
+        super(layoutResId, data);
+        this.checkable = checkable;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+        CentralControlCardBean bean = (CentralControlCardBean) item;
+        helper.g(2131297430, bean.getClassName());
+        helper.g(2131297429, bean.getClassCode());
+        helper.g(2131297495, bean.getRoomName());
+        // Visibility comes from the adapter-wide flag, not from the bean.
+        helper.i(2131296817, checkable);
+        helper.e(2131296817, bean.isSel() ? 2131231358 : 2131231357);
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapter;
+
+import java.util.List;
+
+import app.base.BaseQuickAdapter;
+import app.base.BaseViewHolder;
+
+public class CheckStateAdapter extends BaseQuickAdapter  {
+
+    public CheckStateAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Each item must be a non-null Boolean; true and false choose between two drawables.
+     */
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+        boolean cked = (boolean) item;
+        if (cked) {
+            helper.c(2131297499, 2131231092);
+        } else {
+            helper.c(2131297499, 2131231230);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.content.Context;
+
+import com.zenribex.padjiaoxue.bean.ClassListBean;
+
+import java.util.List;
+
+import app.base.BaseQuickAdapter;
+import app.base.BaseViewHolder;
+
+public class ClassListAdapter3 extends BaseQuickAdapter {
+    public Context context;
+    public ClassListAdapter3(int layoutResId, List<ClassListBean> data, Context context) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+        ClassListBean bean = (ClassListBean) item;
+        helper.g(2131297430, bean.getClassName());
+        // The student count is the only format argument; the string's placeholder must suit the
+        // count's type.
+        helper.g(2131296474, String.format(context.getString(2131755157), bean.getStudentCount()));
+        helper.a(2131296803);
+    }
+}

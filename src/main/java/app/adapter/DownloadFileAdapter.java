@@ -1,0 +1,38 @@
+package app.adapter;
+
+import android.widget.ImageView;
+
+import app.helper.AppUtils;
+import app.util.CommonUtils;
+
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.bean.DownloadFileBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
+
+/**
+ * Binds a downloaded file's name and a thumbnail loaded from its resolved local path.
+ */
+public class DownloadFileAdapter extends b.e.a.a.a.b_2 {
+
+    public DownloadFileAdapter(int layoutResId, List<DownloadFileBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void c(b.e.a.a.a.d_2 helper, Object obj) {
+        DownloadFileBean item = (DownloadFileBean) obj;
+        helper.g(R.id.file_name, item.getFileName());
+
+        // The thumbnail is centre-cropped first and then given 5-unit rounded corners.
+        RequestOptions options = new RequestOptions().centerCrop();
+        options = (RequestOptions) CommonUtils.roundCorners(5.0F, options);
+        Glide.with(j)
+                .load(AppUtils.resolvePath(item.getPath()))
+                .apply(options)
+                .into((ImageView) helper.b(R.id.thumbnail));
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import app.config.HttpApi;
+import app.helper.AppUtils;
+import app.util.CommonUtils;
+
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.bean.DownloadFolderBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
+
+/**
+ * Binds a download folder's name and its rounded thumbnail.
+ */
+public class DownloadFolderAdapter extends b.e.a.a.a.b_2 {
+
+    public DownloadFolderAdapter(int layoutResId, List<DownloadFolderBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void c(b.e.a.a.a.d_2 helper, Object obj) {
+        DownloadFolderBean item = (DownloadFolderBean) obj;
+        helper.g(R.id.file_name, item.getFolderName());
+        String fileId = item.getFolderIcon();
+        RequestOptions requestOptions = (RequestOptions) CommonUtils.defaultOptions();
+        requestOptions = (RequestOptions) CommonUtils.roundCorners(5.0F, requestOptions);
+        // With an empty folder icon id, the local icon path is loaded. Otherwise the URL is
+        // requestUrl followed directly by the id, for example requestUrl + "abc".
+        Glide.with(j)
+                .load(TextUtils.isEmpty(fileId) ? (Object) AppUtils.resolvePath(item.getIconPath())
+                        : (Object) CommonUtils.appendTwo(new StringBuilder(), HttpApi.requestUrl, fileId))
+                .apply(requestOptions)
+                .into((ImageView) helper.b(R.id.thumbnail));
+    }
+}

@@ -1,0 +1,71 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.ImageView;
+
+import app.bus.MediaUtils;
+import app.common.CommonUtils;
+
+import b.e.a.a.a.b_2;
+import b.e.a.a.a.d_2;
+
+import com.zenribex.padjiaoxue.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.edu.classroom.medialibrary.file.utils.MediaFileUtils;
+
+import java.io.File;
+import java.util.List;
+
+//显示图片的适配器
+public class ImageAdapter extends b_2 {
+
+    public Context context;
+    public boolean checkable; //是否可勾选
+
+    public ImageAdapter(int layoutResId, List<String> data, Context context, boolean checkable) {
+        super(layoutResId, data);
+        this.context = context;
+        this.checkable = checkable;
+    }
+
+    @Override
+    public void c(final d_2 helper, final Object item) {
+        // Items must be file path strings.
+        String path = (String) item;
+        Log.e("convert", "path = " + path);
+        File file = new File(path);
+        // A name is shown only for an existing, readable regular file. Otherwise the name text is
+        // set to null.
+        String displayName = file.exists() && !file.isDirectory() && file.canRead() ? file.getName() : null;
+        helper.g(R.id.image_file_name, displayName);
+        File file2 = new File(path);
+        // If the file does not exist, image_view is not set, so a recycled row keeps its previous
+        // image.
+        if (file2.exists()) {
+            // Results are cached on disk but not in memory. Images are center-cropped with 5-unit
+            // rounded corners and show a file icon while loading.
+            RequestOptions requestOptions1 = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
+                    .centerCrop().placeholder(R.drawable.file_icon);
+            requestOptions1 = (RequestOptions) CommonUtils.withCornerRadius(5.0F, requestOptions1);
+            if (file2.exists()) {
+                // Images and videos are loaded through Glide. Other files get a type icon chosen
+                // by file name.
+                if (MediaUtils.isImageFile(file2) || MediaUtils.isVideoFile(file2)) {
+                    Glide.with(context).load(path).apply(requestOptions1)
+                            .into((ImageView) helper.b(R.id.image_view));
+                } else {
+                    int fileIconResId = MediaFileUtils.getIconResId(file2.getName(), true);
+                    ImageView imageView = (ImageView) helper.b(R.id.image_view);
+                    CommonUtils.loadIcon(context, fileIconResId, imageView);
+                }
+            }
+        }
+        helper.a(R.id.select_mark);
+        helper.i(R.id.select_mark, checkable);
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.zenribex.padjiaoxue.entity.ListenReviewLessonEntity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
+
+import app.bus.RoundedCornersTransformation;
+import app.config.HttpApi;
+import app.helper.CommonUtils;
+import app.base.BaseQuickAdapter;
+import app.base.BaseViewHolder;
+
+public class ListenReviewLessonAdapter extends BaseQuickAdapter {
+    public Context context;
+
+    public ListenReviewLessonAdapter(int layoutResId, List<ListenReviewLessonEntity.DataBean.ListBean> data, Context context) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+        ListenReviewLessonEntity.DataBean.ListBean listBean = (ListenReviewLessonEntity.DataBean.ListBean) item;
+        helper.g(2131297475, listBean.getThemeName());
+        helper.g(2131297455, listBean.getEndTime());
+        // The grade subject view is hidden when the text is null or empty, so a reused row shows
+        // no stale subject.
+        if(!TextUtils.isEmpty(listBean.getGradeSubject())){
+            helper.g(2131297515, listBean.getGradeSubject());
+            helper.i(2131297515,true);
+        }else{
+            helper.i(2131297515,false);
+        }
+
+        // coverPic is appended directly to gatewayUrl with no separator added, so any slash must
+        // come from one of the two parts.
+        String url = HttpApi.gatewayUrl + listBean.getCoverPic();
+        // A new RequestOptions is built per bind, with a placeholder while loading and rounded
+        // corners of radius 8.0.
+        RequestOptions requestOptions = ((RequestOptions) ((RequestOptions) CommonUtils.defaultOptions()).placeholder(2131558437)).transform(new RoundedCornersTransformation(8.0F, true));
+        Glide.with(context).load(url).apply(requestOptions).into((ImageView) helper.b(2131296813));
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapter;
+
+import java.util.List;
+
+import app.base.BaseQuickAdapter;
+import app.base.BaseViewHolder;
+
+public class TextItemAdapter extends BaseQuickAdapter {
+
+    public TextItemAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Each item must be a String; any other type makes the cast throw.
+     */
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+        String text =  (String) item;
+        helper.g(2131297540, text);
+    }
+}

@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.widget.TextView;
+
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.bean.SetTimeWeekBean;
+
+import java.util.List;
+
+/**
+ * Binds a weekday label and marks its selected state with a leading drawable.
+ */
+public class WeekSelectAdapter extends b.e.a.a.a.b_2 {
+
+    public WeekSelectAdapter(int layoutResId, List<SetTimeWeekBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void c(b.e.a.a.a.d_2 helper, Object obj) {
+        SetTimeWeekBean item = (SetTimeWeekBean) obj;
+        helper.g(R.id.text, item.getWeek());
+        TextView textView = (TextView) helper.b(R.id.text);
+        // Only the left drawable is set. Zero for the other sides means no drawable there.
+        if (item.isSel()) {
+            textView.setCompoundDrawablesWithIntrinsicBounds(2131231358, 0, 0, 0);
+        } else {
+            textView.setCompoundDrawablesWithIntrinsicBounds(2131231357, 0, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.activity.ConfigEmailActivity;
+import com.lzy.okgo.model.Response;
+
+import app.http.callback.ApiCallback;
+import base.utils.CommonUtils;
+
+/**
+ * After an unbind succeeds, clears the e-mail and closes the screen.
+ */
+public class ConfigEmailClearCallback implements ApiCallback {
+
+    private final ConfigEmailActivity activity;
+
+    public ConfigEmailClearCallback(ConfigEmailActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onSuccess(Response<String> response) {
+
+        CommonUtils.showToast(activity.context, R.string.unbind_success);
+
+        // Only the detail bean is cleared here, and the user bean's own e-mail is not changed.
+        activity.userBean.getDetailBean().setEmail("");
+
+        activity.finish();
+
+    }
+
+}

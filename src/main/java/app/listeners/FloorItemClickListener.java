@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenribex.padjiaoxue.activity.StudyFlatFloorActivity;
+import com.zenribex.padjiaoxue.bean.CentralFloorBean;
+import com.zenribex.padjiaoxue.bean.CentralLayerBean;
+
+import java.util.List;
+
+/**
+ * 楼层列表项点击监听器
+ * 处理楼层选择事件，更新楼层和楼层下级列表
+ */
+public class FloorItemClickListener implements b.e.a.a.a.b_2.c_2 {
+    public final StudyFlatFloorActivity activity;
+    
+    public FloorItemClickListener(StudyFlatFloorActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+        // Switching floors clears item selections under the old floor's selected layers.
+        // selectedLayer becomes -1, which fails the layer listener's > 0 check.
+        if (this.activity.selectedFloor != position && this.activity.selectedFloor > 0) {
+            List<CentralLayerBean> layerList = this.activity.floorList.get(this.activity.selectedFloor).getList();
+            for (int i = 0; i < layerList.size(); i++) {
+                CentralLayerBean layer = layerList.get(i);
+                if (layer.isSel()) {
+                    this.activity.clearSelection(layer.getList());
+                    layer.setSel(false);
+                }
+            }
+            this.activity.selectedLayer = -1;
+        }
+        this.activity.selectedFloor = position;
+        CentralFloorBean floor = this.activity.floorList.get(position);
+        // Re-clicking the selected floor keeps the lists as they are. Otherwise floors become
+        // single-select and confirm is disabled. The layer list is refilled in place, and the item
+        // list is emptied.
+        if (!floor.isSel()) {
+            this.activity.confirmButton.setEnabled(false);
+            for (int j = 0; j < this.activity.floorList.size(); j++) {
+                this.activity.floorList.get(j).setSel(false);
+            }
+            floor.setSel(true);
+            this.activity.floorAdapter.notifyDataSetChanged();
+            this.activity.layerList.clear();
+            this.activity.itemList.clear();
+            this.activity.layerList.addAll(floor.getList());
+            this.activity.layerAdapter.notifyDataSetChanged();
+            this.activity.itemAdapter.notifyDataSetChanged();
+            this.activity.layerContainer.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import b.e.a.a.a.b_2;
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.activity.AddInformationActivity;
+import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
+
+/**
+ * Toggles a device's selection, then refreshes its row, the selected-count label and the submit
+ * state.
+ */
+public class InformationItemClickListener implements b_2.c_2 {
+    public final AddInformationActivity activity;
+
+    public InformationItemClickListener(AddInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void g(b_2 adapter, View view, int position) {
+        CentralControlCardBean dataBean = activity.devices.get(position);
+        dataBean.setSel(!dataBean.isSel());
+        activity.deviceAdapter.notifyItemChanged(position);
+        // The count is taken after the toggle, so it includes this tap. For example, with 2
+        // selected, tapping a third shows 3.
+        activity.selectedCountView.setText(String.format(activity.getString(R.string.message_selected_text), activity.countSelected()));
+        activity.refreshSubmitState();
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import b.e.a.a.a.b_2;
+import com.zenribex.padjiaoxue.activity.InformationDeliverDetailActivity;
+import com.zenribex.padjiaoxue.activity.InformationDeliveryActivity;
+
+/**
+ * 信息传达列表项点击监听器
+ */
+public class InformationItemClickListener2 implements b_2.c_2 {
+
+    private final InformationDeliveryActivity activity;
+
+    public InformationItemClickListener2(InformationDeliveryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void g(b_2 adapter, View view, int position) {
+        Intent intent = new Intent(activity.context, InformationDeliverDetailActivity.class);
+        // position indexes activity.messages, so the adapter's data must be in the same order as
+        // that list. The message goes as the "bean" extra.
+        intent.putExtra("bean", activity.messages.get(position));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivity;
+
+import java.util.HashMap;
+
+import app.dialog.InputDialog;
+import app.net.ApiClient;
+import app.util.CommonUtils;
+import b.e.a.a.a.b_2;
+
+/**
+ * 互动大屏设置
+ */
+public class InteractiveItemChildClickListener implements b_2.b_3 {
+    public final InteractiveLargeScreenActivity activity;
+
+    public InteractiveItemChildClickListener(InteractiveLargeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void k(b_2 adapter, View view, int position) {
+        // Set for every child click, including ids not handled below.
+        activity.selectedIndex = position;
+        if (view.getId() == R.id.tv_equipment_details) {
+            // Only equipmentSn is sent, as a one-key JSON object.
+            String equipmentSn = activity.devices.get(position).getEquipmentSn();
+            HashMap<String, String> map = new HashMap<>();
+            map.put("equipmentSn", equipmentSn);
+            ApiClient.postWithToken(activity.context, "/edu/operation/getEquipment/details",
+                    activity.userBean.getToken(), CommonUtils.toJson(map), new EquipmentDetailsCallback(activity));
+        } else if (view.getId() == R.id.iv_network_status) {
+            // A new dialog is created on each tap.
+            InputDialog dialog = new InputDialog(activity.context);
+            dialog.show();
+        } else if (view.getId() == R.id.tv_switch_state) {//开关状态设置
+            // Always passes true, whatever the current state of the device.
+            InteractiveLargeScreenActivity.setDeviceEnable(activity, true);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import app.ui.fragment.VacationRecordFragment2;
+
+public class PlayerStartRunnable implements Runnable {
+    private final AskVacationItemCallback owner;
+
+    public PlayerStartRunnable(AskVacationItemCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // pageNum is reset before loadRecords, so the reload starts from the first page.
+        VacationRecordFragment2 fragment2 = owner.activity.recordFragment;
+        fragment2.pageNum = 1;
+        fragment2.loadRecords(true, false);
+    }
+}

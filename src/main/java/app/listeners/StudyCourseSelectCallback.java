@@ -1,0 +1,30 @@
+package app.listeners;
+
+import app.adapter.CourseListAdapter;
+import app.net.dialog.LoadingCallback;
+import app.net.http.HttpHelper;
+
+import com.zenribex.padjiaoxue.activity.StudyCourseActivity;
+
+import java.util.HashMap;
+
+public class StudyCourseSelectCallback implements CourseListAdapter.OnCourseClickListener {
+    private final StudyCourseActivity activity;
+
+    public StudyCourseSelectCallback(StudyCourseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCourseClick(String testId, int pos, String iconUrl) {
+        // 按 id 查询所选课程
+        HashMap<String, String[]> map = new HashMap<>();
+        // Parameters are string arrays, so the single id is wrapped in a one-element array.
+        map.put("id", new String[]{testId});
+        // The detail callback gets pos, testId and iconUrl, so the reply can be matched to the
+        // clicked row.
+        HttpHelper.request("/basic/eduCloudStudyCourse/selectById", activity.requestTag, map,
+                new LoadingCallback(activity.context, true,
+                        new StudyCourseDetailCallback(activity, pos, testId, iconUrl)));
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import b.e.a.a.a.BaseQuickAdapter;
+
+import com.zenribex.padjiaoxue.activity.StudyFlatActivity;
+import com.zenribex.padjiaoxue.activity.StudyFlatDeviceDetailActivity;
+
+public class StudyFlatItemClickListener4 implements BaseQuickAdapter.c_2 {
+
+    public final StudyFlatActivity activity;
+
+    public StudyFlatItemClickListener4(StudyFlatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void g(BaseQuickAdapter adapter, View view, int position) {
+        Intent intent = new Intent(activity.context, StudyFlatDeviceDetailActivity.class);
+        // The tapped item itself is put under "bean", so its type must be Serializable or
+        // Parcelable for putExtra to accept it.
+        intent.putExtra("bean", activity.items.get(position));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenribex.padjiaoxue.activity.WorkDetailActivity;
+
+public class WorkItemClickListener implements b.e.a.a.a.b_2.c_2 {
+    public final WorkDetailActivity activity;
+    
+    public WorkItemClickListener(WorkDetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+        // Only workType 1 reacts. The position is stored before openCorrectWork is called.
+        if (this.activity.workType == 1) {
+            this.activity.selectedPosition = position;
+            this.activity.openCorrectWork();
+        }
+    }
+}

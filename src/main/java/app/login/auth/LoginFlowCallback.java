@@ -1,0 +1,4 @@
+package app.login.auth;
+
+public interface LoginFlowCallback {
+}

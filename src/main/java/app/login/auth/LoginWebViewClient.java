@@ -1,0 +1,9 @@
+package app.login.auth;
+
+import android.webkit.WebViewClient;
+
+/**
+ * Web View扩展
+ */
+public class LoginWebViewClient extends WebViewClient {
+}

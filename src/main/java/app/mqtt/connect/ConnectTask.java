@@ -1,0 +1,114 @@
+package app.mqtt.connect;
+
+import android.os.Build;
+
+import app.bus.DeviceUtils;
+
+import com.zenribex.padjiaoxue.mqtt.entity.MqttMsgProtocol;
+import com.zenribex.padjiaoxue.mqtt.entity.SenderInfo;
+import com.zenribex.padjiaoxue.mqtt.service.MqttService;
+
+import f.c.a.a.a.e_2;
+import f.c.a.a.a.h;
+import f.c.a.a.a.i;
+import f.c.a.a.a.k;
+import f.c.a.a.a.n;
+import f.c.a.a.a.o;
+
+import org.eclipse.paho.client.mqttv3.MqttException;
+
+/**
+ * @ClassName ConnectTask
+ * @Description 连接Mqtt服务Task
+ */
+public class ConnectTask implements Runnable {
+
+    public final MqttService service;
+
+    public ConnectTask(MqttService service) {
+        this.service = service;
+    }
+
+    /**
+     * Each run takes one of two paths. With no client, it builds one and connects while blocking
+     * this thread. If a client exists and its g() check returns false, the client is disconnected
+     * and dropped, so the next run builds a new one.
+     */
+    @Override
+    public void run() {
+        if (service.client == null) {
+            String host = "tcp://" + MqttService.serverHost + ":1883";
+            i options;
+            try {
+                service.log("host == " + host);
+                // The current time in milliseconds makes every rebuild use a different client id.
+                // The same id is also stored on the service.
+                String clientId = service.clientId = DeviceUtils.getDeviceId() + "Android_WxTeacher" + System.currentTimeMillis();
+                service.client = new h(host, clientId, new f.c.a.a.a.s.a_2());
+                options = new i();
+                options.f_4 = true;
+                // 用户名为设备型号，不允许为空白
+                String userName = Build.MODEL;
+                // Only a non-null but blank model is rejected; a null model is passed on. The
+                // exception lands in the catch below, so no connect is attempted.
+                if (userName != null && userName.trim().equals("")) {
+                    throw new IllegalArgumentException();
+                }
+                options.d = userName;
+                options.e = "YOUR_MQTT_PASSWORD".toCharArray();
+                options.i = true;
+                options.g = 10;
+                options.a = 4;
+                // 遗嘱消息：离线状态
+                byte[] payload = new MqttMsgProtocol("status", "off", new SenderInfo(null), null).toJson()
+                        .getBytes("UTF-8");
+                if (payload == null) {
+                    throw new IllegalArgumentException();
+                }
+                o.b("/edu/dsf/android/status", false);
+                k will = new k(payload);
+                options.b_4 = "/edu/dsf/android/status";
+                options.c = will;
+                will.c(2);
+                k willMessage = options.c;
+                willMessage.a();
+                willMessage.d = true;
+                options.c.a = false;
+                h client = service.client;
+                MqttEventListener listener = new MqttEventListener(service);
+                e_2 asyncClient = client.a;
+                asyncClient.f_4 = listener;
+                asyncClient.c.f_4.c = listener;
+            } catch (Exception e) {
+                e.printStackTrace();
+                service.log("init e = " + e);
+                // A null options value marks a failed setup, so the connect step below is skipped
+                // and no message reaches the handler.
+                options = null;
+            }
+            if (options != null) {
+                try {
+                    service.log("start connect");
+                    ((n) service.client.a.b(options, null, null)).a.d(-1L);
+                    service.handler.sendEmptyMessage(2);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    service.log("connect e = " + e);
+                    service.handler.sendEmptyMessage(3);
+                }
+            }
+        } else if (!service.client.a.c.g()) {
+            try {
+                service.log("disconnect mqtt");
+                service.client.a();
+
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+            // The client is cleared even when the disconnect throws, so the next run always starts
+            // from the build path.
+            service.client = null;
+            service.log("refresh 222");
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.mqtt.connect;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.zenribex.padjiaoxue.mqtt.service.MqttService;
+
+import f.c.a.a.a.f_2;
+import f.c.a.a.a.j;
+import f.c.a.a.a.k;
+
+/**
+ * @ClassName MqttEventListener
+ * @Description mqtt连接回调监听
+ */
+
+public class MqttEventListener implements f_2 {
+
+    public final MqttService service;
+
+    public MqttEventListener(MqttService service) {
+        this.service = service;
+    }
+
+    /**
+     * A lost connection is reported as what=4; the throwable itself is not forwarded.
+     */
+    @Override
+    public void b(Throwable throwable) {
+        service.log("connectionLost");
+        service.handler.sendEmptyMessage(4);
+    }
+
+    @Override
+    public void a(String s, k mqttMessage) {
+        Message msg = service.handler.obtainMessage();
+        Bundle bundle = new Bundle();
+        bundle.putString("topic", s);
+        bundle.putString("msg", mqttMessage.toString());
+        msg.setData(bundle);
+        msg.what = 1;
+        // 将消息发送到Handler的消息队列
+        service.handler.sendMessage(msg);
+    }
+
+    @Override
+    public void c(j iMqttDeliveryToken) {
+        service.log("deliveryComplete token = " + iMqttDeliveryToken.a.a_4);
+    }
+
+}

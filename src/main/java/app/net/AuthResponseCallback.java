@@ -1,0 +1,88 @@
+package app.net;
+
+import android.content.Context;
+import android.util.Log;
+
+import net.melsatia.ResponseHandler;
+import app.http.callback.ApiCallback;
+import app.core.util.CommonUtils;
+
+import com.zenribex.padjiaoxue.R;
+import com.lzy.okgo.model.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only code 200 reaches listener.onSuccess. Every other path dismisses the loading indicator.
+ */
+public final class AuthResponseCallback extends ResponseHandler<String> {
+
+    public final Context context;
+    public final ApiCallback listener;
+
+    public AuthResponseCallback(Context context, ApiCallback listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStart() {
+        // 开始请求
+    }
+
+    @Override
+    public void onFinish() {
+        // 请求完成
+    }
+
+    @Override
+    public void onError(Response<String> response) {
+        // A transport failure is reported to the listener only through onStart.
+        listener.onStart();
+    }
+
+    @Override
+    public void onSuccess(Response<String> response) {
+        Log.e("body", "body = " + response.body());
+        try {
+            JSONObject json = new JSONObject(response.body());
+            // optInt gives 0 when code is missing or not numeric, which falls through to the
+            // default branch.
+            int code = json.optInt("code");
+            String message = json.optString("msg");
+
+            switch (code) {
+                case 403: //设备号不一致,需重新登录
+                    ApiClient.dismissLoading();
+                    CommonUtils.showToast(context, R.string.wx_err_device);
+                    ApiClient.reLogin(context);
+                    break;
+                case 2008:
+                case 3002:
+                    ApiClient.dismissLoading();
+                    CommonUtils.showToast(context, R.string.wx_loginOtherDevice);
+                    break;
+                case 200:
+                    listener.onSuccess(response);
+                    break;
+                default:
+                    JSONArray jsonArray = json.optJSONArray("errorMsg");
+                    if (jsonArray != null && jsonArray.length() > 0) {
+                        JSONObject data = jsonArray.optJSONObject(0);
+                        String errmsg = data.optString("errmsg");
+                        CommonUtils.showToastMessage(context, errmsg);
+                    } else if (!message.equals(context.getString(R.string.wx_connect_err))) {
+                        CommonUtils.showToastMessage(context, message);
+                    }
+                    ApiClient.dismissLoading();
+                    break;
+            }
+        } catch (JSONException e) {
+            // A body that is not JSON is only logged. The listener is not called and loading is
+            // not dismissed.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.player.ui;
+
+/**
+ * @desc: 手势回调
+ */
+public interface PlayerGestureCallback {
+}

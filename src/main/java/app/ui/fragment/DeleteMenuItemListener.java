@@ -1,0 +1,62 @@
+package app.ui.fragment;
+
+import app.dialog2.ConfirmDialog;
+import app.util.FileUtils2;
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.service.FileTransferService;
+
+import java.io.File;
+
+/**
+ * Swipe-delete on a finished transfer. It confirms first, optionally deletes the file on disk,
+ * then drops the entry.
+ */
+public class DeleteMenuItemListener implements b.o.a.g_2 {
+    public final TransferFragment host;
+
+    public DeleteMenuItemListener(TransferFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void a(b.o.a.j bridge, int adapterPosition) {
+        final ConfirmDialog confirmDialog = new ConfirmDialog(this.host.context);
+        confirmDialog.uncheckedIcon = R.drawable.checkbox;
+        confirmDialog.checkedIcon = R.drawable.checkedbox;
+        confirmDialog.contentText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox, 0, 0, 0);
+        // Tapping the content text toggles the checkbox. Its state at confirm decides whether the
+        // file itself is deleted.
+        confirmDialog.contentText.setOnClickListener(confirmDialog);
+        confirmDialog.titleText.setText(R.string.signs);
+        confirmDialog.contentText.setText(R.string.deletefiles);
+        confirmDialog.noText.setText(R.string.cancel);
+        confirmDialog.yesText.setText(R.string.confirm);
+        confirmDialog.show();
+        confirmDialog.listener = new ConfirmDialog.Listener() {
+            @Override
+            public void onConfirm() {
+                boolean checkBox = confirmDialog.checkBox;
+                bridge.a();
+                if (checkBox) {
+                    // The path is read before the entry is removed below. Reversing the two would
+                    // read the next entry's file.
+                    FileUtils2.xmldelete(new File(FileTransferService.finished.get(adapterPosition).getPath()));
+                }
+                // This notify runs before the list removal, so adapterPosition must still index
+                // finished at this point.
+                host.downloadAdapter.notifyItemRemoved(adapterPosition);
+                FileTransferService.finished.remove(adapterPosition);
+                host.refreshDownloadList();
+                host.refreshVisibility();
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+    }
+}

@@ -1,0 +1,90 @@
+package app.upload;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import net.melsatia.ResponseHandler;
+import app.core.util.CommonUtils;
+import app.util.StoragePaths;
+import app.transfer.listener.MessageCallback;
+
+import com.zenribex.padjiaoxue.R;
+import com.lzy.okgo.model.Response;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AnnexUploadCallback extends ResponseHandler<String> {
+
+    public final MessageCallback listener;
+    public final Context context;
+
+    public AnnexUploadCallback(MessageCallback listener, Context context) {
+        this.listener = listener;
+        this.context = context;
+    }
+
+    /**
+     * Start is reported with code 0 and no URL.
+     */
+    @Override
+    public void onStart() {
+        // 开始请求
+        listener.onEvent(context.getString(R.string.wx_take_picture), 0, null);
+    }
+
+    /**
+     * The temporary upload directory is removed after both success and failure.
+     */
+    @Override
+    public void onFinish() {
+        // 请求完成
+        // 删除临时文件缓存
+        CommonUtils.deleteFile(new File(StoragePaths.TEMP_UPLOAD_DIR));
+    }
+
+    @Override
+    public void onError(Response<String> response) {
+        // 请求失败
+        String message = response.message();
+        if (TextUtils.isEmpty(message)) {
+            listener.onEvent(message, 0, null);
+        }
+    }
+
+    @Override
+    public void onSuccess(Response<String> response) {
+        // 请求成功
+        Log.e("UploadAnnex", "json = " + response.body());
+        try {
+            JSONObject json = new JSONObject(response.body());
+            int code = json.optInt("code");
+            String message = json.optString("msg");
+            // Expects the body to hold data.listReturn as an array.
+            JSONObject data = json.optJSONObject("data");
+            JSONArray jsonArray = data.optJSONArray("listReturn");
+
+            // URLs are joined with commas, e.g. ["a","b","c"] gives "a,b,c"; an empty array gives
+            // "".
+            StringBuilder fileUrl = new StringBuilder();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                String url = jsonArray.getString(i);
+                if (i < jsonArray.length() - 1) {
+                    fileUrl.append(url).append(",");
+                } else {
+                    fileUrl.append(url);
+                }
+                Log.e("UploadAnnex", "url = " + fileUrl);
+            }
+            // The server code is forwarded unchanged, so the listener decides what counts as
+            // success.
+            listener.onEvent(message, code, fileUrl.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,440 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.edu.classroom.edulibrary.entity.SaveBitmapBean;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 通用方法类
+ */
+
+public class CommonUtils {
+
+    /**
+     * Children go first because a non-empty directory cannot be deleted. Results are ignored, and
+     * a path that does not exist is left alone.
+     */
+    public static void deleteFile(File file) {
+        if (file.isFile()) {
+            file.delete();
+            return;
+        }
+        if (file.isDirectory()) {
+            File[] childFiles = file.listFiles();
+            if (childFiles == null || childFiles.length == 0) {
+                file.delete();
+                return;
+            }
+            for (int i = 0; i < childFiles.length; i++) {
+                deleteFile(childFiles[i]);
+            }
+            file.delete();
+        }
+    }
+
+    /**
+     * 删除文件
+     *
+     * @param fileName
+     */
+    public static void deleteFileByPath(String fileName) {
+        Log.e("将要删除的文件名", fileName);
+        File file = new File(fileName);
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+
+    /**
+     * dp换算
+     *
+     * @param context 上下文
+     * @param dpValue dp值
+     * @return 由dp转换成的像素值
+     */
+    public static int dp2px(Context context, float dpValue) {
+        // Example: 11 dp at density 1.5 gives 16.5 + 0.5 = 17.0, so 17. Adding 0.5 rounds positive
+        // values to nearest.
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * Reads the in-memory lists filled by downloadBitmap. Returns null when the key is absent.
+     */
+    public static Bitmap getCachedBitmap(String urlStr) {
+        Bitmap downloadedBitmap = null;
+        String bitmapKey = getBitmapKey(urlStr);
+        if (SaveBitmapBean.getInstance().getKeyList().contains(bitmapKey)) {
+            int index = SaveBitmapBean.getInstance().getKeyList().indexOf(bitmapKey);
+            downloadedBitmap = (Bitmap) SaveBitmapBean.getInstance().getBitmapList().get(index);
+        }
+        return downloadedBitmap;
+    }
+
+    /**
+     * The key is the decimal absolute hash, so different URLs can share a key.
+     * Math.abs(Integer.MIN_VALUE) stays negative, giving "-2147483648".
+     */
+    public static String getBitmapKey(String urlStr) {
+        return Math.abs(urlStr.hashCode()) + "";
+    }
+
+    /*提取文件名*/
+    public static String getFileName(String path) {
+        String fileName = "";
+        if (!path.isEmpty()) {
+            fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
+        }
+        return fileName;
+    }
+
+    /*获取文件大小*/
+    public static long getFileSize(File path) {
+        long fileSize = 0;
+        Log.e("getFileSize", "path = " + path.getPath());
+
+        if (path.isFile()) {
+            fileSize = path.length();
+        } else {
+            File flist[] = path.listFiles();
+            for (int i = 0; i < flist.length; i++) {
+                if (flist[i].isDirectory()) {
+                    fileSize = fileSize + getFileSize(flist[i]);
+                } else {
+                    fileSize = fileSize + flist[i].length();
+                }
+            }
+
+        }
+        return fileSize;
+    }
+
+    /**
+     * 获取视频的缩略图
+     *
+     * @param videoPath （视频的路径）
+     * @return 视频缩略图
+     */
+    public static Bitmap getVideoThumbnail(String videoPath) {
+        Bitmap bitmap = null;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        try {
+            mmr.setDataSource(videoPath);
+            bitmap = mmr.getFrameAtTime();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
+    }
+
+    // 判断网络连接是否已开
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo[] netinfo = manager.getAllNetworkInfo();
+        if (netinfo != null) {
+            for (int i = 0; i < netinfo.length; i++) {
+                if (netinfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean isValidUsername(String username) {
+        // Example: "user_01" (7 characters) matches. 5 or 17 characters, or any character other
+        // than letters, digits and '_', fail.
+        Pattern pHasNumber = Pattern.compile("^[a-zA-Z0-9_]{6,16}+$");
+        Matcher mHasNumber  = pHasNumber.matcher( username );
+        if(!mHasNumber.matches() ){
+            return false;
+        }
+        return true;
+    }
+
+
+    public static void logLong(String tag, String msg) {
+        // Example: tag "Net" gives chunks of 2001 - 3 = 1998 characters.
+        int maxLogSize = 2001 - tag.length();
+        while (msg.length() > maxLogSize) {
+            Log.i(tag, msg.substring(0, maxLogSize));
+            msg = msg.substring(maxLogSize);
+        }
+        Log.i(tag, msg);
+    }
+
+    /**
+     * 格式化时间
+     * 日期时间格式yyyy-MM-dd HH:mm:ss
+     */
+    public static String formatDateMinuteString(String createTime) {
+        // Drops the seconds from a yyyy-MM-dd HH:mm:ss string. createTime must parse, since
+        // unparsable input leaves currDate null.
+        ParsePosition pos = new ParsePosition(0);
+        //日期格式
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        //使用ParsePosiont方式
+        Date currDate = formatter.parse(createTime, pos);
+        //转换为需要的日期格式
+        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String createDate = formatter1.format(currDate);
+
+        return createDate;
+
+    }
+
+    //String  url  图片地址
+    public static Bitmap downloadBitmap(String urlStr) {
+        URL url = null;
+        try {
+            url = new URL(urlStr);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+
+        HttpURLConnection urlConn = null;
+        try {
+            urlConn = (HttpURLConnection) url.openConnection();
+            urlConn.setDoInput(true);
+            urlConn.connect();
+
+            InputStream is = urlConn.getInputStream();    //获得图片的数据流
+            Bitmap bitmap = null;
+            int length = urlConn.getContentLength();
+            if (length < 1024 * 1024) {
+                bitmap = BitmapFactory.decodeStream(is);
+            } else {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = false;
+                options.inSampleSize = 4;
+                bitmap = BitmapFactory.decodeStream(is, null, options);
+            }
+
+            if (bitmap != null) {
+                String bitmapKey = CommonUtils.getBitmapKey(urlStr);
+                Log.i("previewImage123", "bitmap:" + bitmap + ",bitmapKey:" + bitmapKey);
+                // Keeps the key and bitmap lists aligned by index, replacing the bitmap when the
+                // key already exists.
+                if (!SaveBitmapBean.getInstance().getKeyList().contains(bitmapKey)) {
+                    SaveBitmapBean.getInstance().getKeyList().add(bitmapKey);
+                    SaveBitmapBean.getInstance().getBitmapList().add(bitmap);
+                } else {
+                    int index = SaveBitmapBean.getInstance().getKeyList().indexOf(bitmapKey);
+                    SaveBitmapBean.getInstance().getBitmapList().set(index, bitmap);
+                }
+            }
+            return bitmap;
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * Drops one trailing character at a time until the text plus "..." fits. If even one character
+     * plus "..." is too wide, the view keeps its old text.
+     */
+    public static void setEllipsizedText(TextView view, float viewWidth, String text) {
+        if (TextUtils.isEmpty(text)) {
+            view.setText("");
+            return;
+        }
+        TextPaint paint = view.getPaint();
+
+        float textWidth = paint.measureText(text);
+        if (textWidth < viewWidth) {
+            view.setText(text);
+            return;
+        }
+        int length = text.length();
+        for (int i = length - 1; i > 0; i--) {
+            String sub = text.substring(0, i) + "...";
+            textWidth = paint.measureText(sub);
+            if (textWidth <= viewWidth) {
+                view.setText(sub);
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * 设置格式化文本内容
+     *
+     * @param context
+     * @param view
+     * @param format
+     * @param args
+     */
+    public static void setFormattedText(Context context, TextView view, int format, Object... args) {
+        view.setText(String.format(context.getResources().getString(format), args));
+    }
+
+
+    /**
+     * One Toast is shared and reused so a new message replaces the one showing. It keeps the
+     * context and the duration from when it was first created.
+     */
+    public static Toast toast;
+
+    public static void showToast(Context context, int resId) {
+        try {
+            if (toast == null) {
+                toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+            } else {
+                toast.setText(resId);
+            }
+            toast.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static void showToastDuration(Context context, int resId, int duration) {
+        try {
+            if (toast == null) {
+                toast = Toast.makeText(context, resId, duration);
+            } else {
+                toast.setText(resId);
+            }
+            toast.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showToastMessage(Context context, String message) {
+        Log.i("showToast", "toast:" + toast);
+        try {
+            if (toast == null) {
+                toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+            } else {
+                Log.i("showToast", "toast:" + toast);
+                toast.setText(message);
+            }
+            toast.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 字符串转Date  yyyy-MM-dd HH:mm:ss
+     */
+    public static Date parseDateTime(String dateTime) {
+
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date refreshTime = null;
+        try {
+            refreshTime = formatter.parse(dateTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        return refreshTime;
+    }
+
+    /**
+     * 字符串转time
+     */
+    public static long parseMinuteToMillis(String dateTime) {
+        // Falls back to the current time when the text does not parse.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+        Date refreshTime = new Date();
+        try {
+            refreshTime = formatter.parse(dateTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        return refreshTime.getTime();
+    }
+
+    /**
+     * Uses the default locale and time zone.
+     */
+    public static String formatTime(long time) {
+        Date date = new Date(time);
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+        return formatter.format(date);
+    }
+
+    public static String formatMillisDateMinute(long milli) {
+        Date date = new Date(milli);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        return formatter.format(date);
+    }
+
+    /**
+     * 字符串转秒  yyyy-MM-dd HH:mm:ss
+     */
+    public static long parseDateTimeSeconds(String dateTime) {
+        // Falls back to the current time on parse failure. Milliseconds are truncated to whole
+        // seconds.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        Date refreshTime = new Date();
+        try {
+            refreshTime = formatter.parse(dateTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        return refreshTime.getTime() / 1000;
+    }
+
+
+    /**
+     * A single shared instance, so data set on it is seen by every caller.
+     */
+    public static Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+}

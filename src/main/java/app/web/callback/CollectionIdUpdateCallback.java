@@ -1,0 +1,72 @@
+package app.web.callback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import app.common.support.helper.ProgressHelper;
+import net.melsatia.ResponseHandler;
+import app.media.library.base.util.CommonUtils;
+import app.net.ApiClient;
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.webview.PreviewFileWebActivity;
+import com.lzy.okgo.model.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a request that sets the collection id of the file shown in
+ * PreviewFileWebActivity. A body that is not JSON only prints a stack trace and shows no message.
+ */
+public class CollectionIdUpdateCallback extends ResponseHandler<String> {
+    public final PreviewFileWebActivity activity;
+
+    public CollectionIdUpdateCallback(PreviewFileWebActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Response<String> response) {
+        Log.e(activity.tag, response.body());
+        String jsonArrayStr = response.body();
+        try {
+            JSONObject object = new JSONObject(jsonArrayStr);
+            // optInt gives 0 when "code" is missing, so such a reply falls through to the toast
+            // branch.
+            int code = object.optInt("code");
+            String msg = object.optString("errorMsg");
+            if (code == 200) {
+                // collectionId must be assigned first, because the broadcast and updateCollectIcon
+                // both read it.
+                activity.collectionId = object.optString("data");
+                // Tell the detail screen that the collection state changed
+                Intent intent = new Intent("ResearchRoomDetailActivity_update_file_action");
+                intent.putExtra("collection_id_key", activity.collectionId);
+                activity.context.sendBroadcast(intent);
+                activity.updateCollectIcon();
+            } else if (code == 403) {
+                ApiClient.handleForbidden(activity.context);
+            } else {
+                CommonUtils.showToastMessage(activity.context, msg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        Context context = activity.context;
+        ProgressHelper.loadProgress(context, R.string.user_donot_cancel, context);
+    }
+
+    @Override
+    public void onError(Response<String> response) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenribex.padjiaoxue.activity;
+
+/**
+ * Runs 10 s after a non-200 reply. It resends only while nothing is reported and retrying was
+ * requested.
+ */
+public class LoginRetryOnBadCode implements Runnable {
+    public final LoginRetryCallback callback;
+
+    public LoginRetryOnBadCode(LoginRetryCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        LoginRetryCallback loginRetryCallback = callback;
+        if (!loginRetryCallback.activity.reported && loginRetryCallback.markReported) {
+            loginRetryCallback.activity.saveSoftUsage(loginRetryCallback.softData, true);
+        }
+    }
+}
