@@ -24,7 +24,7 @@ public class PlayVideoListener implements View.OnClickListener {
         if (videoUrl==null || videoUrl.isEmpty()) {
             return;
         }
-        Context context = fragment.getContext();
+        Context context = fragment.getActivity();
         Intent intent = new Intent(context, GPVideoPlayerActivity.class);
         intent.putExtra("url", videoUrl);
         context.startActivity(intent);

@@ -7,8 +7,8 @@ import com.zenribex.padjiaoxue.bean.CentralFloorBean;
 
 import java.util.List;
 
-import app.base.BaseQuickAdapter;
-import app.base.BaseViewHolder;
+import b.e.a.a.a.BaseQuickAdapter;
+import b.e.a.a.a.BaseViewHolder;
 
 public class CentralFloorAdapter extends BaseQuickAdapter {
     public Context context;

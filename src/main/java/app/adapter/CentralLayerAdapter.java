@@ -6,8 +6,8 @@ import com.zenribex.padjiaoxue.bean.CentralLayerBean;
 
 import java.util.List;
 
-import app.base.BaseQuickAdapter;
-import app.base.BaseViewHolder;
+import b.e.a.a.a.BaseQuickAdapter;
+import b.e.a.a.a.BaseViewHolder;
 
 public class CentralLayerAdapter extends BaseQuickAdapter {
     public Context context;

@@ -2,8 +2,8 @@ package app.adapter;
 
 import java.util.List;
 
-import app.base.BaseQuickAdapter;
-import app.base.BaseViewHolder;
+import b.e.a.a.a.BaseQuickAdapter;
+import b.e.a.a.a.BaseViewHolder;
 
 public class CheckStateAdapter extends BaseQuickAdapter  {
 

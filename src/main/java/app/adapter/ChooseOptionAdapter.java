@@ -68,10 +68,10 @@ public class ChooseOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // so the refresh sees the new choice.
                 if(listener!=null){
                     VacationTypeEntity.EduCloudSchoolOaChooseOptionListBean bean = options.get(position);
-                    ((ListenerWrapper) listener).listener.optionId = bean.getId();
-                    ((ListenerWrapper) listener).listener.optionName = bean.getOptionName();
-                    ((ListenerWrapper) listener).listener.refreshOption();
-                    ((ListenerWrapper) listener).listener.closeOptions();
+                    ((ListenerWrapper) listener).listener.typeId = bean.getId();
+                    ((ListenerWrapper) listener).listener.typeName = bean.getOptionName();
+                    ((ListenerWrapper) listener).listener.refreshViews();
+                    ((ListenerWrapper) listener).listener.collapseTypeOptions();
                 }
             }
         });

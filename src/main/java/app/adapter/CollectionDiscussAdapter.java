@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import app.common.CommonHelper;
+import app.util.CommonUtils;
 
 import b.e.a.a.a.b_2;
 import b.e.a.a.a.d_2;
@@ -37,7 +37,7 @@ public class CollectionDiscussAdapter extends b_2 {
         // ':'.
         String ss = sTime.substring(0,sTime.lastIndexOf(":"));
         String ee = eTime.substring(0,eTime.lastIndexOf(":"));
-        String timeStr = CommonHelper.join(ss,"-",ee);
+        String timeStr = CommonUtils.join(ss,"-",ee);
         helper.g(R.id.prepare_time_view,String.format(context.getString(R.string.discuss_time),timeStr));
         // Appending "" turns the view count into a String.
         helper.g(R.id.prepare_number_view,bean.getLookNum()+"");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.HttpApi;
-import app.util.ImageUtils;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.entity.CourseListEntity;
@@ -105,8 +105,8 @@ CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 resId = R.mipmap.course_cover_3;
             break;
         }
-        RequestOptions options = ((RequestOptions) ImageUtils.centerCropOptions()).placeholder(resId);
-        options = (RequestOptions) ImageUtils.roundCorners(5f, options);
+        RequestOptions options = ((RequestOptions) CommonUtils.centerCropOptions()).placeholder(resId);
+        options = (RequestOptions) CommonUtils.roundCorners(5f, options);
         // coverImg is appended directly to gatewayUrl with no separator added.
         Glide.with(context).load(HttpApi.gatewayUrl+coverImg).apply(options).into(viewHolder.coverView);
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {

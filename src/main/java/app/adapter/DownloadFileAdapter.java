@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.widget.ImageView;
 
-import app.helper.AppUtils;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -30,7 +29,7 @@ public class DownloadFileAdapter extends b.e.a.a.a.b_2 {
         RequestOptions options = new RequestOptions().centerCrop();
         options = (RequestOptions) CommonUtils.roundCorners(5.0F, options);
         Glide.with(j)
-                .load(AppUtils.resolvePath(item.getPath()))
+                .load(CommonUtils.resolvePath(item.getPath()))
                 .apply(options)
                 .into((ImageView) helper.b(R.id.thumbnail));
     }

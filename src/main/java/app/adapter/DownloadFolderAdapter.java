@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import app.config.HttpApi;
-import app.helper.AppUtils;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -33,7 +32,7 @@ public class DownloadFolderAdapter extends b.e.a.a.a.b_2 {
         // With an empty folder icon id, the local icon path is loaded. Otherwise the URL is
         // requestUrl followed directly by the id, for example requestUrl + "abc".
         Glide.with(j)
-                .load(TextUtils.isEmpty(fileId) ? (Object) AppUtils.resolvePath(item.getIconPath())
+                .load(TextUtils.isEmpty(fileId) ? (Object) CommonUtils.resolvePath(item.getIconPath())
                         : (Object) CommonUtils.appendTwo(new StringBuilder(), HttpApi.requestUrl, fileId))
                 .apply(requestOptions)
                 .into((ImageView) helper.b(R.id.thumbnail));

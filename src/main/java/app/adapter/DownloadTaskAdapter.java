@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import net.melsatia.DownloadTaskListener2;
-import app.helper.AppUtils;
 import app.listeners.DownloadStarter;
 import app.util.CommonUtils;
 
@@ -69,7 +68,7 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
         @Override
         protected Bitmap doInBackground(Void... params) {
             String url = task.progress.url;
-            Toast toast = AppUtils.toast;
+            Toast toast = CommonUtils.toast;
 
             Bitmap bitmap = null;
 
@@ -97,7 +96,7 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
                 // is still returned.
                 try {
                     metadataRetriever.release();
-                } catch (RuntimeException ex) {
+                } catch (RuntimeException | java.io.IOException ex) {
 
                     ex.printStackTrace();
                 }
@@ -199,13 +198,13 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
                         } else {
                             // Otherwise the finish work starts at once, and the task is dropped
                             // from the list and the view.
-                            activity.new FinishTask(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                            activity.new MoveFileTask(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                             activity.tasks.remove(task);
                             activity.adapter.notifyDataSetChanged();
-                            activity.onTaskListChanged();
+                            activity.refreshEmptyState();
                         }
                         // Runs on both paths, once per finished URL.
-                        activity.onDownloadFinished();
+                        activity.updateButtons();
                     }
                 }
                 break;

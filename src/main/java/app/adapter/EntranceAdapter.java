@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 
 import app.ui.fragment.ResourceItemListener;
 
@@ -70,11 +70,11 @@ public class EntranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Positions 0 and 1 open the same activity and differ only in the
                     // work_type_key value, 1 or 2.
                     if (position == 0) {
-                        a.t.r.N(itemListener.fragment.context, TestResourceActivity.class, "work_type_key", 1);
+                        app.utils.AppUtils.startActivityWithIntExtra(itemListener.fragment.context, TestResourceActivity.class, "work_type_key", 1);
                     } else if (position == 1) {
-                        a.t.r.N(itemListener.fragment.context, TestResourceActivity.class, "work_type_key", 2);
+                        app.utils.AppUtils.startActivityWithIntExtra(itemListener.fragment.context, TestResourceActivity.class, "work_type_key", 2);
                     } else if (position == 2) {
-                        a.t.r.O(itemListener.fragment.context, PublicWebActivity.class, "web_url_key", itemListener.webUrl);
+                        app.utils.AppUtils.startActivityWithStringExtra(itemListener.fragment.context, PublicWebActivity.class, "web_url_key", itemListener.url);
                     } else if (position == 3) {
                         Context hostContext = itemListener.fragment.context;
                         Intent intent = new Intent(hostContext, LearningAnalysisActivity.class);

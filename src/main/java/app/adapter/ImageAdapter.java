@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import app.bus.MediaUtils;
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 
 import b.e.a.a.a.b_2;
 import b.e.a.a.a.d_2;
@@ -58,7 +58,7 @@ public class ImageAdapter extends b_2 {
                     Glide.with(context).load(path).apply(requestOptions1)
                             .into((ImageView) helper.b(R.id.image_view));
                 } else {
-                    int fileIconResId = MediaFileUtils.getIconResId(file2.getName(), true);
+                    int fileIconResId = MediaFileUtils.getFileIconResId(file2.getName(), true);
                     ImageView imageView = (ImageView) helper.b(R.id.image_view);
                     CommonUtils.loadIcon(context, fileIconResId, imageView);
                 }

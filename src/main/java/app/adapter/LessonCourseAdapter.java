@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
-import app.helper.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Lists LessonCourseEntity courses. Both click handlers cast listener to LessonDetailListener, so
@@ -152,11 +152,11 @@ public class LessonCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     LessonCourseAdapter adapter = detailListener.adapter;
                     // ask for confirmation before the course is deleted
                     ConfirmDialog dialog = new ConfirmDialog(activity.context);
-                    dialog.setContent("", activity.context.getResources().getString(2131755803), activity.context.getResources().getString(2131755141),
+                    dialog.showWithTexts("", activity.context.getResources().getString(2131755803), activity.context.getResources().getString(2131755141),
                             activity.context.getResources().getString(2131755178));
                     dialog.show();
                     dialog.setCanceledOnTouchOutside(true);
-                    dialog.confirmEnabled = true;
+                    dialog.dismissOnConfirm = true;
                     dialog.listener = new DeleteCourseListener(activity, dialog, courseId, position, adapter);
                     // Cancelling the dialog is handled by LessonDetailCancelListener with the
                     // activity.

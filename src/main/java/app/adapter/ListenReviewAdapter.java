@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.HttpApi;
-import app.bus.RoundCornerTransform;
+import app.bus.RoundedCornersTransformation;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -83,7 +83,7 @@ public class ListenReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // jx001 shows while the cover loads, and RoundCornerTransform rounds the loaded image.
         RequestOptions options = ((RequestOptions) CommonUtils.requestOptions())
                 .placeholder(R.mipmap.jx001)
-                .transform(new RoundCornerTransform(8.0F, true));
+                .transform(new RoundedCornersTransformation(8.0F, true));
         Glide.with(context).load(coverPic).apply(options)
                 .into(holder.coverView);
 

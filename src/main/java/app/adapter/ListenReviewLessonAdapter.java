@@ -12,9 +12,9 @@ import java.util.List;
 
 import app.bus.RoundedCornersTransformation;
 import app.config.HttpApi;
-import app.helper.CommonUtils;
-import app.base.BaseQuickAdapter;
-import app.base.BaseViewHolder;
+import app.util.CommonUtils;
+import b.e.a.a.a.BaseQuickAdapter;
+import b.e.a.a.a.BaseViewHolder;
 
 public class ListenReviewLessonAdapter extends BaseQuickAdapter {
     public Context context;

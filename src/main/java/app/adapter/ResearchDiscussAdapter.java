@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.OutlineSupport;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -104,7 +103,7 @@ public class ResearchDiscussAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             coverTextId = R.string.out_research;
         }
 
-        OutlineSupport.showDrawable(context, coverId, viewHolder.cover);
+        CommonUtils.showDrawable(context, coverId, viewHolder.cover);
         viewHolder.statusView.setText(context.getResources().getString(coverTextId));
         // Status is fixed at bind time. A row that stays on screen past its start or end keeps the
         // old status and click behaviour until it is rebound.
@@ -114,12 +113,12 @@ public class ResearchDiscussAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onClick(View v) {
                 if (listener != null) {
                     if (finalStatus == 0) {
-                        OutlineSupport.showToast(context, R.string.research_not_begin_tip, context);
+                        CommonUtils.showToast(context, R.string.research_not_begin_tip, context);
                         return;
                     }
 
                     if (finalStatus == 2) {
-                        OutlineSupport.showToast(context, R.string.research_has_ended_tip, context);
+                        CommonUtils.showToast(context, R.string.research_has_ended_tip, context);
                         return;
                     }
 

@@ -21,7 +21,6 @@ import app.dialog2.ThemedDialog;
 import app.listeners.FileClickHandler;
 import app.listeners.ResearchRoomBitmapTask;
 import app.bus.MediaUtils;
-import app.support.OutlineSupport;
 import app.util.CommonUtils;
 import app.util.StoragePaths;
 
@@ -82,7 +81,7 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.nameView.setText(resourceName);
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.loading_square_icon);
         // Adds rounded corners with radius 5.0F on top of the centre-crop and placeholder options.
-        options = (RequestOptions) OutlineSupport.roundedOptions(5.0F, options);
+        options = (RequestOptions) CommonUtils.roundedOptions(5.0F, options);
         // Only image and video types load a thumbnail from fileUrl. Every other type shows an icon
         // chosen from the file name.
         if (MediaUtils.isImageExtension(fileType) || MediaUtils.isVideoExtension(fileType)) {
@@ -90,8 +89,8 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(context).load(fileUrl).apply(options).into(viewHolder.thumbView);
         } else {
             viewHolder.thumbView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            int id2 = MediaFileUtils.getFileIconRes(resourceName, true);
-            OutlineSupport.showDrawable(context, id2, viewHolder.thumbView);
+            int id2 = MediaFileUtils.getFileIconResId(resourceName, true);
+            CommonUtils.showDrawable(context, id2, viewHolder.thumbView);
         }
 
         Log.i("fileHolder", "url::" + fileUrl);
@@ -103,7 +102,7 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     FileClickHandler handler = (FileClickHandler) listener;
                     // Set before the type check, so it also changes for types that match none of
                     // the branches below. Those types do nothing else on click.
-                    handler.owner.activity.currentFilePosition = position;
+                    handler.owner.activity.selectedPosition = position;
                     if (MediaUtils.isImageExtension(fileType)) {
                         ResearchRoomDetailActivity activity = handler.owner.activity;
                         Log.i("previewImage", "url = " + fileUrl + ",,name = " + resourceName);
@@ -111,37 +110,37 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // loading-dialog path and fetches it in a task.
                         Bitmap bitmap = CommonUtils.getBitmap(fileUrl);
                         if (bitmap != null) {
-                            PreviewImageActivity.previewBitmap = bitmap;
+                            PreviewImageActivity.pendingBitmap = bitmap;
                             // Slots 0 to 4 are written, so the activity's array needs at least
                             // five entries.
-                            String[] previewInfo = activity.previewImageInfo;
+                            String[] previewInfo = activity.previewArgs;
                             previewInfo[0] = fileUrl;
                             previewInfo[1] = resourceName;
-                            previewInfo[2] = activity.fatherDir;
+                            previewInfo[2] = activity.researchName;
                             previewInfo[3] = collectId;
                             previewInfo[4] = id;
-                            activity.openImagePreview();
+                            activity.openPreview();
                         } else {
                             // Any earlier loading dialog is cancelled and cleared first, so the
                             // activity holds only one at a time.
-                            Dialog dialog = activity.loadingDialog;
+                            Dialog dialog = activity.dialog;
                             if (dialog != null) {
                                 dialog.cancel();
-                                activity.loadingDialog = null;
+                                activity.dialog = null;
                             }
                             // no cached bitmap yet: show a loading dialog and fetch it in the background
                             Context activityContext = activity.context;
                             View dialogView = LayoutInflater.from(activityContext).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
                             ThemedDialog loadingDialog = new ThemedDialog(activityContext, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
-                            OutlineSupport.setupLoadingDialog((TextView) dialogView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView), 8, loadingDialog, dialogView, false);
+                            CommonUtils.setupLoadingDialog((TextView) dialogView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView), 8, loadingDialog, dialogView, false);
                             loadingDialog.setCanceledOnTouchOutside(false);
-                            activity.loadingDialog = loadingDialog;
+                            activity.dialog = loadingDialog;
                             loadingDialog.show();
                             new ResearchRoomBitmapTask(activity, fileUrl, resourceName, collectId, id).execute(new Void[0]);
                         }
                     } else if (MediaUtils.isVideoExtension(fileType)) {
                         ResearchRoomDetailActivity activity = handler.owner.activity;
-                        Log.e(activity.TAG, "previewVideo = " + fileUrl);
+                        Log.e(activity.tag, "previewVideo = " + fileUrl);
                         Intent intent = new Intent(activity.context, PreviewVideoActivity.class);
                         ArrayList<String> playList = new ArrayList<>();
                         playList.add(fileUrl);
@@ -155,8 +154,8 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.putExtra("is_show_collection_key", true);
                         intent.putExtra("collection_id_key", collectId);
                         intent.putExtra("file_id_key", id);
-                        intent.putExtra("father_dir_key", activity.fatherDir);
-                        intent.putExtra("download_root_dir_key", StoragePaths.downloadRootDir);
+                        intent.putExtra("father_dir_key", activity.researchName);
+                        intent.putExtra("download_root_dir_key", StoragePaths.SHARED_MATERIAL_DIR);
                         activity.startActivity(intent);
                     } else if (MediaUtils.isDocumentExtension(fileType)) {
                         ResearchRoomDetailActivity activity = handler.owner.activity;
@@ -172,21 +171,21 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Downloads use the unconverted relative path, while the preview shows
                         // fileUrl.
                         intent.putExtra("download_url_key", playUrl);
-                        intent.putExtra("father_dir_key", activity.fatherDir);
-                        intent.putExtra("download_root_dir_key", StoragePaths.downloadRootDir);
+                        intent.putExtra("father_dir_key", activity.researchName);
+                        intent.putExtra("download_root_dir_key", StoragePaths.SHARED_MATERIAL_DIR);
                         activity.startActivity(intent);
                     } else if (MediaUtils.isAudioExtension(fileType)) {
                         ResearchRoomDetailActivity activity = handler.owner.activity;
                         // The file URL is encoded so its slashes do not split the player route.
                         // The name, folder, id and collect id segments are inserted as they are.
                         String encodedUrl = URLEncoder.encode(fileUrl);
-                        String audioUrl = HttpApi.webUrl + "/#/jyaudioplayer/" + encodedUrl + "/" + resourceName + "/"
-                                + activity.fatherDir + "/" + id + "/" + collectId;
+                        String audioUrl = HttpApi.teacherWebUrl + "/#/jyaudioplayer/" + encodedUrl + "/" + resourceName + "/"
+                                + activity.researchName + "/" + id + "/" + collectId;
                         Log.i("previewMp3", audioUrl);
                         Intent intent = new Intent(activity.context, PreviewFileWebActivity.class);
                         intent.putExtra("web_url_key", audioUrl);
                         intent.putExtra("collection_id_key", collectId);
-                        intent.putExtra("download_root_dir_key", StoragePaths.downloadRootDir);
+                        intent.putExtra("download_root_dir_key", StoragePaths.SHARED_MATERIAL_DIR);
                         activity.startActivity(intent);
                     }
                 }

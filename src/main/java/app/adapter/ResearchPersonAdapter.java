@@ -52,7 +52,7 @@ public class ResearchPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String iconUrl = personData.getData().get(i).getHeadPath();
         // With no head path, the avatar is the default picked from sex.
         if (TextUtils.isEmpty(iconUrl)) {
-            int sex = personData.getData().get(i).getSex();
+            String sex = personData.getData().get(i).getSex();
             int gender = ApiClient.getDefaultAvatar(sex);
             CommonUtils.applyDefaults(Glide.with(context).load(gender))
                     .into(holder.avatar);

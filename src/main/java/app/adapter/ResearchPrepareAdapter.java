@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.CommonHelper;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -70,7 +69,7 @@ public class ResearchPrepareAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String ss = startTime.substring(0,startTime.lastIndexOf(":"));
         String ee = endTime.substring(0,endTime.lastIndexOf(":"));
         // Built as "start-end". It is used only as an argument to the click callback.
-        String timeStr = CommonHelper.join(ss,"-",ee);
+        String timeStr = CommonUtils.join(ss,"-",ee);
         String lookNum  = items.get(position).getLookNum();
         // A null or empty view count is shown as "0".
         if(TextUtils.isEmpty(lookNum)){

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.CommonHelper;
 import app.dialog2.ConfirmDialog;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
@@ -143,26 +142,26 @@ public class ResearchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         String token = UserBean.getInstance().getToken();
                         // The room id goes in the query string and the body is empty. The join
                         // callback receives the position of the affected row.
-                        HttpApi.post(CommonHelper.concat("/basic/eduCloudJyClassroom/directJoin?eduCloudJyClassroomId=", roomId),
+                        HttpApi.postJsonWithToken(CommonUtils.concat("/basic/eduCloudJyClassroom/directJoin?eduCloudJyClassroomId=", roomId),
                                 token, "", new StringCallback(fragment.context, true, new ResearchJoinCallback(fragment, roomId, position)));
                     }
                     else if(present == 2){
                         ResearchRoomFragment fragment = listener.fragment;
                         String token = UserBean.getInstance().getToken();
-                        HttpApi.post(CommonHelper.concat("/basic/eduCloudJyClassroom/applyToJoin?eduCloudJyClassroomId=", roomId),
+                        HttpApi.postJsonWithToken(CommonUtils.concat("/basic/eduCloudJyClassroom/applyToJoin?eduCloudJyClassroomId=", roomId),
                                 token, "", new StringCallback(fragment.context, true, new ResearchSubmitCallback(fragment)));
                     }
                     else if(present == 3){
                         ResearchRoomFragment fragment = listener.fragment;
                         ConfirmDialog dialog = new ConfirmDialog(fragment.context);
-                        dialog.setContent("", fragment.context.getResources().getString(R.string.quit_room_tip_str),
+                        dialog.showWithTexts("", fragment.context.getResources().getString(R.string.quit_room_tip_str),
                                 fragment.context.getResources().getString(R.string.cancel_str),
                                 fragment.context.getResources().getString(R.string.confirm_str));
                         dialog.show();
                         // Touching outside the dialog cancels it, which runs ExitCancelListener.
                         dialog.setCanceledOnTouchOutside(true);
-                        dialog.autoDismiss = true;
-                        dialog.clickListener = new QuitClassCallback(fragment, dialog, roomId, position);
+                        dialog.dismissOnConfirm = true;
+                        dialog.listener = new QuitClassCallback(fragment, dialog, roomId, position);
                         dialog.setOnCancelListener(new ExitCancelListener(fragment));
                     }
                     else if(present == 4){
@@ -174,16 +173,16 @@ public class ResearchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         String confirm = fragment.context.getResources().getString(R.string.confirm_str);
                         // Unlike the quit dialog, this one fills each text view directly,
                         // including a tipText hint line.
-                        dialog.titleText.setText("");
-                        dialog.messageText.setText(message);
-                        dialog.tipText.setText(tip);
-                        dialog.cancelText.setText(cancel);
-                        dialog.confirmText.setText(confirm);
+                        dialog.titleView.setText("");
+                        dialog.contentView.setText(message);
+                        dialog.warningView.setText(tip);
+                        dialog.noButton.setText(cancel);
+                        dialog.yesButton.setText(confirm);
                         dialog.show();
                         dialog.show();
                         dialog.setCanceledOnTouchOutside(true);
-                        dialog.autoDismiss = true;
-                        dialog.clickListener = new DeleteClassroomListener(fragment, dialog, roomId, position);
+                        dialog.dismissOnConfirm = true;
+                        dialog.listener = new DeleteClassroomListener(fragment, dialog, roomId, position);
                         dialog.setOnCancelListener(new ClassroomCancelListener(fragment));
                     }
                 }
@@ -197,12 +196,12 @@ public class ResearchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String roomId = rooms.get(position).getId();
                     RoomItemClickListener listener = (RoomItemClickListener) actionListener;
                     // The fragment records which row was opened before the detail screen starts.
-                    listener.fragment.clickPosition = position;
+                    listener.fragment.selectedPosition = position;
                     Intent intent = new Intent(listener.fragment.context, ResearchRoomDetailActivity.class);
                     // The detail screen gets the same 1–4 button type under join_type_key.
                     intent.putExtra("join_type_key", present);
                     intent.putExtra("research_id_key", roomId);
-                    intent.putExtra("research_name_key", listener.fragment.roomList.get(position).getName());
+                    intent.putExtra("research_name_key", listener.fragment.list.get(position).getName());
                     listener.fragment.startActivity(intent);
                 }
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bus.MediaUtils;
 import app.config.HttpApi;
-import app.util.ImageUtils;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.entity.ResourceFileListBean;
@@ -77,7 +77,7 @@ public class ResourceFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Same placeholder and 5 corner radius as the other file lists, with center crop applied
         // directly.
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.default_image_2);
-        options = (RequestOptions) ImageUtils.roundCorners(5f, options);
+        options = (RequestOptions) CommonUtils.roundCorners(5f, options);
         if(MediaUtils.isImageExtension(fileExtension) || MediaUtils.isVideoExtension(fileExtension)){
             fileHolder.thumbView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(this.context).load(url).apply(options).into(fileHolder.thumbView);
@@ -86,8 +86,8 @@ public class ResourceFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             fileHolder.thumbView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // For non-media files the icon is picked from the name, not from the resolved
             // extension.
-            int resId = MediaFileUtils.a(name, true);
-            ImageUtils.loadDrawable(context, resId, fileHolder.thumbView);
+            int resId = MediaFileUtils.getFileIconResId(name, true);
+            CommonUtils.loadDrawable(context, resId, fileHolder.thumbView);
         }
         Log.i("fileHolder","url::"+url);
         fileHolder.itemLayout.setOnClickListener(new View.OnClickListener() {

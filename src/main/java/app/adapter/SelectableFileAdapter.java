@@ -159,12 +159,12 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         requestOptions = (RequestOptions) CommonUtils.roundCorners(5.0F, requestOptions);
         // Images and videos get a remote thumbnail. Other files get an icon chosen from the file
         // name.
-        if (MediaUtils.isImage(str) || MediaUtils.isVideo(str)) {
+        if (MediaUtils.isImageExtension(str) || MediaUtils.isVideoExtension(str)) {
             fileHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(context).load(url2).apply(requestOptions).into(fileHolder.thumbnail);
         } else {
             fileHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            int iconResId = MediaFileUtils.getFileIcon(fileName, true);
+            int iconResId = MediaFileUtils.getFileIconResId(fileName, true);
             CommonUtils.loadIcon(context, iconResId, fileHolder.thumbnail);
         }
         // This runs before the new change listener below is attached, so it does not write a slot

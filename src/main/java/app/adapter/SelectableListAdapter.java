@@ -203,15 +203,15 @@ public class SelectableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             break;
                     }
                     TestResourceListener testResourceListener = (TestResourceListener) listener;
-                    Log.i("点击资源，习题", HttpApi.BASE_URL);
+                    Log.i("点击资源，习题", HttpApi.wxteacherUrl);
                     Intent intent = new Intent(testResourceListener.activity.context, PublicWebActivity.class);
-                    int activityMode = testResourceListener.activity.mode;
+                    int activityMode = testResourceListener.activity.workType;
                     if (activityMode == 1) {
-                        intent.putExtra("web_url_key", HttpApi.BASE_URL + "/#/teacher/ktlxdetail/" + id);
-                        intent.putExtra("download_root_dir_key", StoragePaths.TEST_DIR + title + "/");
+                        intent.putExtra("web_url_key", HttpApi.wxteacherUrl + "/#/teacher/ktlxdetail/" + id);
+                        intent.putExtra("download_root_dir_key", StoragePaths.PRACTICE_DIR + title + "/");
                     } else if (activityMode == 2) {
-                        intent.putExtra("web_url_key", HttpApi.BASE_URL + "/#/resourcelist/" + id);
-                        intent.putExtra("download_root_dir_key", StoragePaths.RESOURCE_DIR + title + "/");
+                        intent.putExtra("web_url_key", HttpApi.wxteacherUrl + "/#/resourcelist/" + id);
+                        intent.putExtra("download_root_dir_key", StoragePaths.LOCAL_RESOURCE_DIR + title + "/");
                     }
                     testResourceListener.activity.startActivity(intent);
                 }
@@ -250,9 +250,9 @@ public class SelectableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     TestResourceActivity testResourceActivity = testResourceListener.activity;
                     // The activity receives this same list object, so later toggles here are
                     // visible there too.
-                    testResourceActivity.selectList = selectList;
-                    testResourceActivity.updateSelection();
-                    Log.i("选中要的练习或资源", testResourceListener.activity.selectList + ",,");
+                    testResourceActivity.selectedItems = selectList;
+                    testResourceActivity.updateButtonState();
+                    Log.i("选中要的练习或资源", testResourceListener.activity.selectedItems + ",,");
                 }
             }
         });

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiClient;
 import app.config.HttpApi;
-import app.support.OutlineSupport;
 import app.ui.fragment.PersonRemoveCallback;
 import app.util.CommonUtils;
 
@@ -55,12 +54,12 @@ public class SelectedPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final String headPath = personList.get(position).getHeadPath();
         if (TextUtils.isEmpty(headPath)) {
             // A null or empty head path falls back to the default avatar chosen by sex.
-            OutlineSupport.applyDefaultOptions(Glide.with(context).load(ApiClient.getSexAvatar(personList.get(position).getSex()))).into(viewHolder.avatar);
+            CommonUtils.applyDefaultOptions(Glide.with(context).load(ApiClient.getSexAvatar(personList.get(position).getSex()))).into(viewHolder.avatar);
         } else {
             // Relative paths get gatewayUrl prepended, so "/h/1.png" becomes gatewayUrl +
             // "/h/1.png". A path already containing gatewayUrl is used unchanged.
             String fileUrl = !headPath.contains(HttpApi.gatewayUrl) ? HttpApi.gatewayUrl + headPath : headPath;
-            OutlineSupport.applyDefaultOptions(Glide.with(context).load(fileUrl)).into(viewHolder.avatar);
+            CommonUtils.applyDefaultOptions(Glide.with(context).load(fileUrl)).into(viewHolder.avatar);
         }
 
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +76,7 @@ public class SelectedPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     adapter.personList.remove(position);
                     adapter.notifyItemRemoved(position);
                     adapter.notifyItemRangeChanged(position, adapter.personList.size());
-                    Log.i("选中抄送人", "" + callback.owner.selectedPersons);
+                    Log.i("选中抄送人", "" + callback.owner.copyPersons);
                 }
             }
         });

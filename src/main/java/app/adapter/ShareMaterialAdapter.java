@@ -8,7 +8,7 @@ import b.e.a.a.a.BaseViewHolder;
 
 import app.bus.MediaUtils;
 import app.config.HttpApi;
-import app.util.ImageUtils;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CollectionShareMaterialBean;
@@ -44,8 +44,8 @@ public class ShareMaterialAdapter extends BaseQuickAdapter<CollectionShareMateri
         String gatewayUrl = HttpApi.gatewayUrl;
 
         // The placeholder shows until Glide finishes, with corners rounded by 5.
-        RequestOptions options = ((RequestOptions) ImageUtils.centerCropOptions()).placeholder(R.drawable.default_image_2);
-        options = (RequestOptions) ImageUtils.roundCorners(5f, options);
+        RequestOptions options = ((RequestOptions) CommonUtils.centerCropOptions()).placeholder(R.drawable.default_image_2);
+        options = (RequestOptions) CommonUtils.roundCorners(5f, options);
         ImageView iconIv = (ImageView) helper.b(R.id.icon_iv);
         // The branch is chosen by the file type field, while the icon in the else branch is chosen
         // by the file name.
@@ -55,7 +55,7 @@ public class ShareMaterialAdapter extends BaseQuickAdapter<CollectionShareMateri
         }else {
             //其他文件
             iconIv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            int resId = MediaFileUtils.a(fileName, true);
+            int resId = MediaFileUtils.getFileIconResId(fileName, true);
             helper.d(R.id.icon_iv,context.getDrawable(resId));
         }
 

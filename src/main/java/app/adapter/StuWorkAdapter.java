@@ -31,7 +31,7 @@ public class StuWorkAdapter extends b.e.a.a.a.b_2 {
         StuWorkBean item = (StuWorkBean) obj;
         helper.g(R.id.file_name, item.getStuName());
         helper.i(R.id.status, showInput);
-        helper.d(com.bumptech.glide.R.id.icon, DeviceUtils.getAvatar(context, item.getStuId()));
+        helper.d(com.bumptech.glide.R.id.icon, DeviceUtils.getAvatarDrawable(context, item.getStuId()));
         // Statuses other than 0 and 1 leave the status text as it is.
         if (item.getWorkStatus() == 0) {
             helper.g(R.id.status, "");

@@ -74,9 +74,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         StudentViewHolder viewHolder = (StudentViewHolder) holder;
         String userId = classData.getData().getStudentList().get(i).getUserId();
         String name = classData.getData().getStudentList().get(i).getName();
-        DeviceUtils.getAvatar(context, userId);
+        DeviceUtils.getAvatarDrawable(context, userId);
         // The avatar is chosen by the student's user id.
-        CommonUtils.applyOptions(Glide.with(context).load(DeviceUtils.getAvatar(context, userId))).into(viewHolder.avatar);
+        CommonUtils.applyOptions(Glide.with(context).load(DeviceUtils.getAvatarDrawable(context, userId))).into(viewHolder.avatar);
         viewHolder.nameText.setText(name);
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -84,14 +84,14 @@ public class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // actionListener must be a ClassDetailsHolder, or this cast throws.
                     ClassDetailsHolder detailsHolder = (ClassDetailsHolder) actionListener;
                     // Open the study analysis page for this student
-                    String webUrl = CommonUtils.appendThree(new StringBuilder().append(HttpApi.webUrl).append("/#/studyanalysis/"),
+                    String webUrl = CommonUtils.appendThree(new StringBuilder().append(HttpApi.wxteacherUrl).append("/#/studyanalysis/"),
                             detailsHolder.activity.classId, "/", userId);
                     // For example, class id "7" and user id "42" give webUrl +
                     // "/#/studyanalysis/7/42".
                     HashMap<String, Object> map = new HashMap<>();
                     // The whole student list and the tapped index are sent, so the page knows
                     // which student is current.
-                    map.put("stuList", detailsHolder.activity.studentList);
+                    map.put("stuList", detailsHolder.activity.students);
                     map.put("curIndex", i);
                     String stuData = new JSONObject(map).toString();
                     Intent intent = new Intent(detailsHolder.activity.context, PublicWebActivity.class);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import app.config.HttpApi;
-import app.util.ImageUtils;
+import app.util.CommonUtils;
 import b.e.a.a.a.BaseQuickAdapter;
 import b.e.a.a.a.BaseViewHolder;
 
@@ -42,8 +42,8 @@ public class StudyCourseAdapter extends BaseQuickAdapter<CollectionStudyCourseBe
                 break;
         }
         // The type's image doubles as the Glide placeholder, with corners rounded by 4.
-        RequestOptions options = ((RequestOptions) ImageUtils.centerCropOptions()).placeholder(resId);
-        options = (RequestOptions) ImageUtils.roundCorners(4f, options);
+        RequestOptions options = ((RequestOptions) CommonUtils.centerCropOptions()).placeholder(resId);
+        options = (RequestOptions) CommonUtils.roundCorners(4f, options);
         String backgroundImg = item.getCoverImg();
         if(!TextUtils.isEmpty(backgroundImg)){
 

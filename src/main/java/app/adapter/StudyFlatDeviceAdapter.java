@@ -4,8 +4,8 @@ import com.zenribex.padjiaoxue.bean.StudyFlatDeviceDetailBean;
 
 import java.util.List;
 
-import app.base.BaseQuickAdapter;
-import app.base.BaseViewHolder;
+import b.e.a.a.a.BaseQuickAdapter;
+import b.e.a.a.a.BaseViewHolder;
 
 public class StudyFlatDeviceAdapter extends BaseQuickAdapter {
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bus.MediaUtils;
-import app.helper.CommonUtils;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.entity.TransferProgress;
 import com.zenribex.padjiaoxue.entity.TransferStatus;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Search-result rows for people. A tap copies the matching person, found by data ID in
- * PushActivity.allList, into the activity's selected list, then clears the search.
+ * PushActivity.selectedPeople, into the activity's selected list, then clears the search.
  */
 public class TreeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
@@ -99,21 +99,21 @@ public class TreeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // An already-selected ID skips the add, so a person is listed once. If no
                     // allList entry matches, nothing is added but the selection view is still
                     // refreshed.
-                    if(!callback.activity.selectedAdapter.selectedIds.contains(baseTreeBean.getDataID())){
-                        for(int i=0;i<PushActivity.allList.size();i++){
-                            if(baseTreeBean.getDataID().equals(PushActivity.allList.get(i).getDataID())){
-                                callback.activity.selectedList.add(PushActivity.allList.get(i));
+                    if(!callback.activity.treeAdapter.selectedIds.contains(baseTreeBean.getDataID())){
+                        for(int i=0;i<PushActivity.selectedPeople.size();i++){
+                            if(baseTreeBean.getDataID().equals(PushActivity.selectedPeople.get(i).getDataID())){
+                                callback.activity.selectedItems.add(PushActivity.selectedPeople.get(i));
                                 break;
                             }
                         }
                         PushActivity activity = callback.activity;
-                        activity.selectedAdapter.setSelected(activity.selectedList);
-                        PushActivity.refreshSelected(callback.activity);
+                        activity.treeAdapter.setSelectedBeans(activity.selectedItems);
+                        PushActivity.setupSelectedList(callback.activity);
                     }
                     // The search text is cleared and the result list hidden on every tap, even
                     // when the person was already selected.
-                    callback.activity.searchEdit.setText("");
-                    callback.activity.hideSearchList();
+                    callback.activity.searchInput.setText("");
+                    callback.activity.searchResultLayout.setVisibility(View.GONE);
 
 
                 }

@@ -72,7 +72,7 @@ public class TreeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     String id = items.get(i).getDataID();
                     PushPresenterCallback callback = (PushPresenterCallback) actionListener;
                     // Remove the item from the callback's adapter and refresh the activity
-                    TreeListAdapter2 adapter = callback.adapter;
+                    TreeListAdapter2 adapter = callback.presenter;
                     // Removes the item at the index captured when this row was bound. The notify
                     // calls then redraw the rows from that index onward.
                     adapter.items.remove(i);
@@ -82,8 +82,8 @@ public class TreeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     PushActivity activity = callback.activity;
                     // Resetting the resources rebuilds the file adapter's selection and redraws it
                     // before the selected count is updated.
-                    activity.resourceAdapter.setResources(activity.resourceList);
-                    callback.activity.updateSelectedCount();
+                    activity.treeAdapter.setSelectedBeans(activity.selectedItems);
+                    callback.activity.updateSelectedView();
                 }
             }
         });

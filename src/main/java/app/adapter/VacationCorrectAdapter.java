@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bus.DeviceUtils;
 import app.config.HttpApi;
 import app.net.ApiClient;
-import app.text.TextFormatter;
-import app.ui.fragment.ActionListenerWrapper;
+import app.ui.fragment.VacationItemListener;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -39,7 +38,7 @@ public class VacationCorrectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public OnLeaveClickListener clickListener;
 
     /**
-     * Declares no methods. A non-null clickListener must be an ActionListenerWrapper, because the
+     * Declares no methods. A non-null clickListener must be a VacationItemListener, because the
      * row click casts it to reach the fragment.
      */
     public interface OnLeaveClickListener {
@@ -119,7 +118,7 @@ public class VacationCorrectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.createTimeView.setText(createTime);
         holder.nameView.setText(name);
         // 时间格式化
-        TextFormatter.setFormattedText(context, holder.timeView,
+        CommonUtils.setFormattedText(context, holder.timeView,
                 R.string.vacation_time_str, CommonUtils.concat(startTime, "~", endTime));
 
         // isApp 0 marks a teacher leave. It shows leave type and department and builds avatar URLs
@@ -127,15 +126,15 @@ public class VacationCorrectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (isApp == 0) {
             String vacationType = leaves.get(i).getLeaveTypeName();
             String deptName = leaves.get(i).getDeptName();
-            TextFormatter.setFormattedText(context, holder.classView,
+            CommonUtils.setFormattedText(context, holder.classView,
                     R.string.vacation_reason_str, vacationType);
-            TextFormatter.setFormattedText(context, holder.deptView,
+            CommonUtils.setFormattedText(context, holder.deptView,
                     R.string.prepare_department_str, deptName);
             holder.deptView.setVisibility(View.VISIBLE);
 
             // With no head path, the avatar falls back to the default picked from sex.
             if (TextUtils.isEmpty(icon)) {
-                int sex = leaves.get(i).getSex();
+                String sex = leaves.get(i).getSex();
                 int gender = ApiClient.getDefaultAvatar(sex);
                 CommonUtils.applyDefaults(Glide.with(context).load(gender))
                         .into(holder.avatar);
@@ -178,7 +177,7 @@ public class VacationCorrectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (isApp == 1) {
                         leaveId = leaves.get(i).getStudentLeaveId();
                     }
-                    ActionListenerWrapper wrapper = (ActionListenerWrapper) clickListener;
+                    VacationItemListener wrapper = (VacationItemListener) clickListener;
                     boolean teacherLeave = isApp == 0;
                     // Status 1 opens the check page, any other status the leave page
                     String url;
@@ -186,12 +185,12 @@ public class VacationCorrectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // paths, others the Stu and parent paths.
                     if (status == 1) {
                         url = teacherLeave
-                                ? CommonUtils.buildWebUrl(new StringBuilder(), HttpApi.webUrl, "/#/teacher/leaveCheckTea/", leaveId)
-                                : CommonUtils.buildWebUrl(new StringBuilder(), HttpApi.webUrl, "/#/teacher/leaveCheckStu/", leaveId);
+                                ? CommonUtils.buildWebUrl(new StringBuilder(), HttpApi.wxteacherUrl, "/#/teacher/leaveCheckTea/", leaveId)
+                                : CommonUtils.buildWebUrl(new StringBuilder(), HttpApi.wxteacherUrl, "/#/teacher/leaveCheckStu/", leaveId);
                     } else {
                         url = teacherLeave
-                                ? CommonUtils.buildWebUrl(new StringBuilder(), HttpApi.webUrl, "/#/teacher/leave/", leaveId)
-                                : CommonUtils.buildWebUrl(new StringBuilder(), HttpApi.webUrl, "/#/parent/leave/", leaveId);
+                                ? CommonUtils.buildWebUrl(new StringBuilder(), HttpApi.wxteacherUrl, "/#/teacher/leave/", leaveId)
+                                : CommonUtils.buildWebUrl(new StringBuilder(), HttpApi.wxteacherUrl, "/#/parent/leave/", leaveId);
                     }
                     Intent intent = new Intent(wrapper.fragment.context, PublicWebActivity.class);
                     intent.putExtra("web_url_key", url);

@@ -60,7 +60,7 @@ public class VacationProcessAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // With no head path, the avatar is the default picked from sex. Otherwise a relative
             // path gets the gateway prefix and an absolute one is loaded as it is.
             if (TextUtils.isEmpty(iconUrl)) {
-                int sex = approveSet.getEduCloudSchoolOaApprovePeopleList().get(i).getSex();
+                String sex = approveSet.getEduCloudSchoolOaApprovePeopleList().get(i).getSex();
                 int gender = ApiClient.getDefaultAvatar(sex);
                 CommonUtils.applyDefaults(Glide.with(context).load(gender))
                         .into(holder.avatar);

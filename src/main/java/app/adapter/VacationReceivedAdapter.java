@@ -14,9 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.HttpApi;
-import app.config.callback.LoadingCallback;
+import app.net.callback.StringCallback;
 import app.net.ApiClient;
-import app.text.TextFormatter;
 import app.ui.fragment.PrepareListenerWrapper;
 import app.ui.fragment.VacationDetailCallback;
 import app.ui.fragment.VacationRecordFragment;
@@ -119,9 +118,9 @@ public class VacationReceivedAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.creatorView.setText(name);
         holder.titleView.setText(title);
         // 时间格式化
-        TextFormatter.setFormattedText(context, holder.startTimeView,
+        CommonUtils.setFormattedText(context, holder.startTimeView,
                 R.string.vacation_start_str, startTime);
-        TextFormatter.setFormattedText(context, holder.createTimeView,
+        CommonUtils.setFormattedText(context, holder.createTimeView,
                 R.string.vacation_create_str, createTime);
         // With no head path, the avatar is the default picked from sex.
         if (TextUtils.isEmpty(icon)) {
@@ -152,8 +151,8 @@ public class VacationReceivedAdapter extends RecyclerView.Adapter<RecyclerView.V
                     HashMap map = CommonUtils.mapOf("id", id);
                     new JSONObject(map).toString();
                     // Reports the copied leave as read
-                    HttpApi.request("/basic/edu/cloud/schooloa/system/read/leaveCopy?id=" + id, token, "",
-                            new LoadingCallback(fragment.context, true, new VacationDetailCallback(fragment, i, leaveId)));
+                    HttpApi.postJsonWithToken("/basic/edu/cloud/schooloa/system/read/leaveCopy?id=" + id, token, "",
+                            new StringCallback(fragment.context, true, new VacationDetailCallback(fragment, i, leaveId)));
                 }
             }
         });

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.CommonHelper;
 import app.config.HttpApi;
 import app.ui.fragment.AdapterListenerWrapper;
 import app.util.CommonUtils;
@@ -87,27 +86,27 @@ public class VacationRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The status view's background must be a GradientDrawable, or this cast throws.
         GradientDrawable bg = (GradientDrawable) vh.statusText.getBackground();
         bg.setColor(context.getResources().getColor(statusID));
-        CommonHelper.setTextRes(context, textID, vh.statusText);
+        CommonUtils.setTextRes(context, textID, vh.statusText);
         vh.nameText.setText(name);
         vh.createTimeText.setText(createTime);
         vh.leaveTypeText.setText(leaveType);
 
         // Shown as "start~end".
-        String range = CommonHelper.join(startTime,"~", endTime);
+        String range = CommonUtils.join(startTime,"~", endTime);
         CommonUtils.setFormattedText(context, vh.timeRangeText, R.string.time_range_str, range);
         // This overwrites the plain leave type set above with the formatted string.
         CommonUtils.setFormattedText(context, vh.leaveTypeText, R.string.vacation_long_type_str, leaveType);
         // An empty avatar path falls back to a default avatar chosen by sex.
         if(TextUtils.isEmpty(imgUrl)){
-            CommonHelper.applyGlideOptions( Glide.with(context).load(AppUtils.getDefaultAvatar(records.get(position).getSex()))).into(vh.avatar);
+            CommonUtils.applyGlideOptions( Glide.with(context).load(app.net.ApiClient.getDefaultAvatar(records.get(position).getSex()))).into(vh.avatar);
         }
         else {
             // Paths without the gateway prefix get it prepended, e.g. "/a.png" becomes gatewayUrl
             // + "/a.png". Paths already containing it are used as they are.
             if (!imgUrl.contains(HttpApi.gatewayUrl)) {
-                imgUrl = CommonHelper.appendTwo(new StringBuilder(), HttpApi.gatewayUrl, imgUrl);
+                imgUrl = CommonUtils.appendTwo(new StringBuilder(), HttpApi.gatewayUrl, imgUrl);
             }
-            CommonHelper.applyGlideOptions(Glide.with(context).load(imgUrl)).into(vh.avatar);
+            CommonUtils.applyGlideOptions(Glide.with(context).load(imgUrl)).into(vh.avatar);
         }
 
         vh.root.setOnClickListener(new View.OnClickListener() {
@@ -119,8 +118,8 @@ public class VacationRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     AdapterListenerWrapper listener = (AdapterListenerWrapper) clickListener;
                     // The page URL is webUrl + "/#/teacher/leave/" + leaveId, a hash route on the
                     // web app.
-                    String url = CommonHelper.appendThree(new StringBuilder(), HttpApi.webUrl, "/#/teacher/leave/", leaveId);
-                    a.t.r.O(listener.fragment.context, PublicWebActivity.class, "web_url_key", url);
+                    String url = CommonUtils.appendThree(new StringBuilder(), HttpApi.wxteacherUrl, "/#/teacher/leave/", leaveId);
+                    AppUtils.startActivityWithStringExtra(listener.owner.context, PublicWebActivity.class, "web_url_key", url);
                 }
             }
         });

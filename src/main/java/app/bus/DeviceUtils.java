@@ -16,7 +16,7 @@ import java.util.Enumeration;
 
 public class DeviceUtils {
 
-    public static String sMacAddressCache = "";
+    public static String macAddressCache = "";
     public static int statusBarHeight;
     public static int screenHeight;
 

@@ -6,12 +6,12 @@ public class FileItems {
     /**
      * Inner, non-static class, so a FileItem can only be created through a FileItems instance.
      */
-    public class FileItem{
+    public class DirNode{
         public File file;
-        public int index;  //item 列表前的序号
-        public FileItem(File file){
+        public int visitCount;
+        public DirNode(File file){
             this.file = file;
-            index = 0;
+            visitCount = 0;
         }
     }
 }

@@ -1,12 +1,27 @@
 package app.bus;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper$RequestMax;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFilter;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromObservable;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableOnBackpressureBuffer;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -26,13 +41,13 @@ public class RxBus {
     public static volatile RxBus instance = null;
 
     //订阅存储
-    public HashMap<String, c.a.a.c.a_2> mSubscriptionMap;
-    public final c.a.a.g.b_2<Object> subject;
+    public HashMap<String, CompositeDisposable> mSubscriptionMap;
+    public final Subject<Object> subject;
 
     public RxBus(){
-        c.a.a.g.b_2 publishSubject = new PublishSubject<>();
-        //非 c.a.a.g.a_2 类型时进行包装
-        subject = !(publishSubject instanceof c.a.a.g.a_2) ? new c.a.a.g.a_2(publishSubject) : publishSubject;
+        Subject publishSubject = PublishSubject.create();
+        //非 SerializedSubject 类型时进行包装
+        subject = publishSubject.toSerialized();
     }
 
     public static RxBus getInstance() {
@@ -52,44 +67,44 @@ public class RxBus {
      * @param object 用来做订阅对象的所属类
      */
     public <T> void subscribe(String object, Class<T> eventType
-            , c.a.a.d.b_2<T> onNext, c.a.a.d.b_2<Throwable> onError) {
-        c.a.a.g.b_2<Object> source = subject;
+            , Consumer<T> onNext, Consumer<Throwable> onError) {
+        Subject<Object> source = subject;
         BackpressureStrategy strategy = BackpressureStrategy.BUFFER; //背压策略模式
         Objects.requireNonNull(source);
         Objects.requireNonNull(strategy, "strategy is null");
-        c.a.a.e.e.a.c_2 flowable = new c.a.a.e.e.a.c_2<>(source);
-        int bufferSize = c.a.a.b.b_2.a_4;
-        c.a.a.e.b.b_2.a(bufferSize, "capacity");
-        c.a.a.d.a_2 emptyAction;
+        FlowableFromObservable flowable = new FlowableFromObservable<>(source);
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "capacity");
+        Action emptyAction;
         // With the unbounded flag true, bufferSize is only the starting capacity. Events are not
         // dropped when it fills.
         FlowableOnBackpressureBuffer buffered = new FlowableOnBackpressureBuffer<>(flowable, bufferSize, true, false,
-                emptyAction = c.a.a.e.b.a_2.b);
+                emptyAction = Functions.EMPTY_ACTION, Functions.emptyConsumer());
         //过滤指定类型的事件
-        c.a.a.e.b.a_2.b_2 typeFilter = new c.a.a.e.b.a_2.b_2<>(eventType);
-        c.a.a.e.e.a.b_2 filtered = new c.a.a.e.e.a.b_2<>(buffered, typeFilter);
-        c.a.a.e.b.a_2.a_3 typeCast = new c.a.a.e.b.a_2.a_3<>(eventType);
-        c.a.a.e.e.a.d_2 mapped = new c.a.a.e.e.a.d_2<>(filtered, typeCast);
+        Predicate typeFilter = Functions.isInstanceOf(eventType);
+        FlowableFilter filtered = new FlowableFilter<>(buffered, typeFilter);
+        Function typeCast = Functions.castFunction(eventType);
+        FlowableMap mapped = new FlowableMap<>(filtered, typeCast);
         //调度器，指定 发送者 的上游线程
-        c.a.a.b.h upstreamScheduler = c.a.a.f.a_2.b;
+        Scheduler upstreamScheduler = Schedulers.io();
         Objects.requireNonNull(upstreamScheduler, "scheduler is null");
         FlowableSubscribeOn subscribedOn = new FlowableSubscribeOn<>(mapped, upstreamScheduler, true);
-        c.a.a.b.h observeScheduler = c.a.a.a.a.b_2.a;
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(observeScheduler, "scheduler == null");
-        c.a.a.e.b.b_2.a(bufferSize, "bufferSize");
-        c.a.a.b.b_2 observedOn = new FlowableObserveOn<>(subscribedOn, observeScheduler, false, bufferSize);
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        Flowable observedOn = new FlowableObserveOn<>(subscribedOn, observeScheduler, false, bufferSize);
         // The subscriber requests an unlimited number of items at once.
-        LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError, emptyAction, FlowableInternalHelper$RequestMax.INSTANCE);
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(onNext, onError, emptyAction, FlowableInternalHelper.RequestMax.INSTANCE);
         // The subscription is already live here, before it is stored in the map.
-        observedOn.a(subscriber);
+        observedOn.subscribe(subscriber);
 
         if (mSubscriptionMap == null) { mSubscriptionMap = new HashMap<>(); }
         // The key is the string form of the argument, so null becomes "null".
         String key = "" + object;
-        if (mSubscriptionMap.get(key) != null) { mSubscriptionMap.get(key).c(subscriber); }
+        if (mSubscriptionMap.get(key) != null) { mSubscriptionMap.get(key).add(subscriber); }
         else { //一次性容器
-            c.a.a.c.a_2 compositeSubscription = new c.a.a.c.a_2();
-            compositeSubscription.c(subscriber);
+            CompositeDisposable compositeSubscription = new CompositeDisposable();
+            compositeSubscription.add(subscriber);
             mSubscriptionMap.put(key, compositeSubscription);
         }
     }

@@ -14,7 +14,7 @@ public class StoragePaths {
     public static final int DEFAULT_VALUE = 0;
 
     static {
-        String teacherUrl = HttpApi.teacherUrl;
+        String teacherUrl = HttpApi.wxteacherUrl;
         Environment.getExternalStorageDirectory().getPath();
         String separator = File.separator;
     }

@@ -70,9 +70,9 @@ public class AssignTypeDialog extends BasePopupWindow implements View.OnClickLis
                 AssignWorkActivity activity = (AssignWorkActivity) listener;
                 // workType and the label are set before onWorkTypeChanged, so the activity sees
                 // the new value there.
-                activity.workType = selectedType;
-                activity.workTypeView.setText(activity.getString(selectedType == 0 ? 2131755644 : 2131755346));
-                activity.onWorkTypeChanged();
+                activity.appraiseForm = selectedType;
+                activity.appraiseFormView.setText(activity.getString(selectedType == 0 ? 2131755644 : 2131755346));
+                activity.updateSubmitEnabled();
             }
             dismiss();
         }

@@ -14,7 +14,6 @@ import ui.popup.BasePopupWindow;
 import app.verification.input.GridDividerDecoration;
 
 import com.zenribex.padjiaoxue.R;
-import com.zenribex.padjiaoxue.activity.AssignWorkActivity;
 import com.zenribex.padjiaoxue.bean.ClassListBean;
 
 import java.util.ArrayList;
@@ -62,8 +61,7 @@ public class ClassSelectDialog extends BasePopupWindow implements View.OnClickLi
                 r.getDisplayMetrics()));
 
         GridDividerDecoration decoration = new GridDividerDecoration(size, spacing,
-                context.getColor(R.color.colorWindowBackground), false,
-                null);
+                context.getColor(R.color.colorWindowBackground), false);
         classRecycler.addItemDecoration(decoration);
 
         // 布局管理器
@@ -119,13 +117,11 @@ public class ClassSelectDialog extends BasePopupWindow implements View.OnClickLi
                 // closed.
                 dismiss();
                 if (listener!=null){
-                    ((AssignWorkActivity.ClassSelectCallback) listener).onClassesSelected(selectedClasses);
+                    listener.onClassSelected(selectedClasses);
                 }
                 break;
             case R.id.confirmView:
                 dismiss();
-                // The listener must also be an AssignWorkActivity.ClassSelectCallback, or the
-                // casts throw ClassCastException.
                 if (listener != null) {
                     // Selected beans are passed in classList order.
                     ArrayList<ClassListBean> selectedClassIds = new ArrayList<>();
@@ -135,7 +131,7 @@ public class ClassSelectDialog extends BasePopupWindow implements View.OnClickLi
                             selectedClassIds.add(bean);
                         }
                     }
-                    ((AssignWorkActivity.ClassSelectCallback) listener).onClassesSelected(selectedClassIds);
+                    listener.onClassSelected(selectedClassIds);
                 }
                 break;
         }
@@ -145,5 +141,6 @@ public class ClassSelectDialog extends BasePopupWindow implements View.OnClickLi
      * 班级选取监听
      */
     public interface ClassSelectListener {
+        void onClassSelected(ArrayList<ClassListBean> selectedList);
     }
 }

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.util.Log;
 
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 
 import net.melsatia.ResultListener;
 

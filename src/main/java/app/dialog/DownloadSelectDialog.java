@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.SelectableFileAdapter;
 import app.config.HttpApi;
 import app.dialog2.ThemedDialog;
-import app.helper.Outline;
 import app.net.ApiClient;
 import app.util.CommonUtils;
 import app.util.StoragePaths;
@@ -201,13 +200,13 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
         selectAllBox.setOnCheckedChangeListener(new SelectAllListener(this));
 
         // 监听各自的点击事件
-        fileAdapter1.selectionListener = new ImageListListener(this);
-        fileAdapter2.selectionListener = new VideoListListener(this);
-        fileAdapter3.selectionListener = new AudioListListener(this);
-        fileAdapter4.selectionListener = new DocListListener(this);
-        fileAdapter5.selectionListener = new OtherListListener(this);
-        fileAdapter6.selectionListener = new ZipListListener(this);
-        fileAdapter7.selectionListener = new FolderListListener(this);
+        fileAdapter1.listener = new ImageListListener(this);
+        fileAdapter2.listener = new VideoListListener(this);
+        fileAdapter3.listener = new AudioListListener(this);
+        fileAdapter4.listener = new DocListListener(this);
+        fileAdapter5.listener = new OtherListListener(this);
+        fileAdapter6.listener = new ZipListListener(this);
+        fileAdapter7.listener = new FolderListListener(this);
     }
 
     /**
@@ -248,7 +247,7 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
             CommonUtils.setFormattedText(dialog.context,dialog.confirmButton,R.string.dialog_ensure_download,dialog.selectedFiles.size());
         }else {
             TextView textView = dialog.confirmButton;
-            Outline.setTextFromRes(dialog.context,R.string.colorTextGreen,textView);
+            CommonUtils.setTextFromRes(dialog.context,R.string.colorTextGreen,textView);
             dialog.confirmButton.setEnabled(false);
         }
     }
@@ -291,7 +290,7 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
             CommonUtils.setFormattedText(dialog.context,dialog.confirmButton,R.string.dialog_ensure_download,dialog.selectedFiles.size());
         }else {
             TextView textView = dialog.confirmButton;
-            Outline.setTextFromRes(dialog.context,R.string.colorTextGreen,textView);
+            CommonUtils.setTextFromRes(dialog.context,R.string.colorTextGreen,textView);
             dialog.confirmButton.setEnabled(false);
         }
     }
@@ -312,7 +311,7 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
                 View contentView1 = LayoutInflater.from(context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
                 ThemedDialog loadingDialog = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
                 TextView tipTextView = (TextView) contentView1.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
-                Outline.setupLoadingDialog(tipTextView, View.GONE, loadingDialog, contentView1, false);
+                CommonUtils.setupLoadingDialog(tipTextView, View.GONE, loadingDialog, contentView1, false);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 // Stored in the field so the skip branches below can cancel it. It is nulled after
                 // cancel so nothing cancels it twice.
@@ -335,12 +334,12 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
                     // are measured against it.
                     String baseDir = dir;
                     if (!TextUtils.isEmpty(fatherName)) {
-                        dir = Outline.concatThree(dir,fatherName, "/");
+                        dir = CommonUtils.concatThree(dir,fatherName, "/");
                     }
                     // Rejects a folder or file name that resolves outside the root, such as one
                     // containing "..". It still counts as finished, so the batch can reach its
                     // total.
-                    if (!isWithinDir(baseDir, dir) || !isWithinDir(baseDir, Outline.concatTwo(dir, fileName))) {
+                    if (!isWithinDir(baseDir, dir) || !isWithinDir(baseDir, CommonUtils.concatTwo(dir, fileName))) {
                         Log.e("lh下载地址：", "invalid path: " + fileName);
                         downloadedCount += 1;
                         // When the rejected item is the last one, this closes the loading dialog
@@ -360,18 +359,18 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
                     // mkdirs returns false on failure. That result is not checked here.
                     if (!file.exists()) file.mkdirs();
                     // Used only for the log line below.
-                    String result = Outline.concatThree(downUrl,",,",dir);
+                    String result = CommonUtils.concatThree(downUrl,",,",dir);
 
                     Toast toast = CommonUtils.toast;
                     Log.e("lh下载地址：", result);
 
-                    File file1 = new File(Outline.concatTwo(dir,fileName));
+                    File file1 = new File(CommonUtils.concatTwo(dir,fileName));
                     // A file already on disk is not fetched again. It counts as finished, and the
                     // toast shows only if it completes the batch.
                     if (file1.exists()) {
                         downloadedCount += 1;
                         if (downloadedCount == selectedFiles.size()){
-                            Outline.toastFromRes(context,
+                            CommonUtils.toastFromRes(context,
                                     R.string.file_temp, context);
                             if (this.loadingDialog != null) {
                                 this.loadingDialog.cancel();
@@ -386,7 +385,7 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
                     }
 
 
-                    Log.i("downloadssss",Outline.newBuilder("downloadFile:").append(downloadedCount).toString());
+                    Log.i("downloadssss",CommonUtils.newBuilder("downloadFile:").append(downloadedCount).toString());
                     // Downloads are started for each remaining item. DownloadCallback receives
                     // this dialog to report back.
                     HttpApi.downloadFile(context, downUrl, dir, fileName, new DownloadCallback(this));

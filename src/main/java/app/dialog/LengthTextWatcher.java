@@ -3,7 +3,7 @@ package app.dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * The confirm button stays enabled only while the input holds at least 6 characters.

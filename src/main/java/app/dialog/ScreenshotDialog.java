@@ -19,8 +19,7 @@ import android.widget.TextView;
 
 import app.camera.storage.MediaPathUtils;
 import app.dialog2.ThemedDialog;
-import edu.ui.util.CommonUtils;
-import helper.CommonHelper;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 
@@ -58,15 +57,15 @@ public class ScreenshotDialog extends Dialog implements View.OnClickListener {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 100:
-                    CommonHelper.showToastRes(context, R.string.save_success, context);
+                    CommonUtils.showToastRes(context, R.string.save_success, context);
                     cancel();
                     break;
                 case 200:
-                    CommonHelper.showToastRes(context, R.string.save_fail, context);
+                    CommonUtils.showToastRes(context, R.string.save_fail, context);
                     cancel();
                     break;
                 case 300:
-                    CommonHelper.showToastRes(context, R.string.copy_success, context);
+                    CommonUtils.showToastRes(context, R.string.copy_success, context);
                     cancel();
                     break;
             }
@@ -117,7 +116,7 @@ public class ScreenshotDialog extends Dialog implements View.OnClickListener {
             View loadingView = LayoutInflater.from(context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
             ThemedDialog dialog = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
             TextView tipTextView = ((TextView) loadingView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView));
-            CommonHelper.setupLoadingView(tipTextView, 8, dialog, loadingView, false);
+            CommonUtils.setupLoadingView(tipTextView, 8, dialog, loadingView, false);
             dialog.setCanceledOnTouchOutside(false);
             loadingDialog = dialog;
             loadingDialog.show();

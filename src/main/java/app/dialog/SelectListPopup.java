@@ -13,8 +13,7 @@ import app.adapter.SelectStringAdapter;
 import app.ui.fragment.VacationCorrectFragment;
 import b.e.a.a.a.b_2;
 import ui.popup.BasePopupWindow;
-import edu.ui.util.CommonUtils;
-import helper.CommonHelper;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.AskVacationActivity;
@@ -42,7 +41,7 @@ public class SelectListPopup extends BasePopupWindow {
         selectedIndex = index;
         adapter.selectedPosition = index;
         adapter.notifyDataSetChanged();
-        adapter.setItems(items);
+        adapter.h(items);
     }
 
     @Override
@@ -68,13 +67,13 @@ public class SelectListPopup extends BasePopupWindow {
                     AskVacationActivity activity = selectListener.this$0;
                     // Stores the choice on the activity, and also on its fragment when one exists,
                     // then refreshes that fragment.
-                    activity.filterPosition = position;
-                    VacationCorrectFragment fragment = activity.vacationFragment;
+                    activity.tabIndex = position;
+                    VacationCorrectFragment fragment = activity.auditFragment;
                     if (fragment != null) {
-                        fragment.filterPosition = position;
-                        fragment.refresh(true);
+                        fragment.status = position;
+                        fragment.reload(true);
                     }
-                    String message = CommonHelper.appendToString(new StringBuilder(), selectListener.this$0.filterPosition, "");
+                    String message = CommonUtils.appendToString(new StringBuilder(), selectListener.this$0.tabIndex, "");
                     Toast toast = CommonUtils.toast;
                     Log.e("\u7b5b\u9009\u9009\u62e9\u4f4d\u7f6e", message);
                 }

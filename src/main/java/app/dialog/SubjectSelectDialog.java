@@ -53,9 +53,9 @@ public class SubjectSelectDialog extends BasePopupWindow implements View.OnClick
         int dividerWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, resources.getDisplayMetrics());
         int dividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, resources.getDisplayMetrics());
         // reads the static field so that its class gets initialised
-        Object lock = a.h.b.a_2.a;
+        Object lock = androidx.core.content.ContextCompat.class;
         int color = context.getColor(R.color.subject_item_bg_color);
-        GridDividerDecoration divider = new GridDividerDecoration(dividerWidth, dividerHeight, color, false, null);
+        GridDividerDecoration divider = new GridDividerDecoration(dividerWidth, dividerHeight, color, false);
         recyclerView.addItemDecoration(divider);
 
         // 设置布局管理器

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.WeekAdapter;
 import app.bus.RxBus;
-import app.helper.Outline;
+import app.util.CommonUtils;
 import ui.popup.BasePopupWindow;
 
 import com.zenribex.padjiaoxue.R;
@@ -46,21 +46,21 @@ public class WeekSelectDialog extends BasePopupWindow implements View.OnClickLis
         weekList = new ArrayList<>();
         // Sunday carries code "7", and Monday through Saturday carry "1" to "6".
         SetTimeWeekBean sunday = new SetTimeWeekBean();
-        Outline.setWeekBean(context,R.string.week_0,sunday,"7");
+        CommonUtils.setWeekBean(context,R.string.week_0,sunday,"7");
         // Each addAndCreate call takes the previous day's bean. Saturday is added explicitly at
         // the end.
-        SetTimeWeekBean monday = Outline.addAndCreate(weekList,sunday);
-        Outline.setWeekBean(context,R.string.meeting_week_1,monday,"1");
-        SetTimeWeekBean tuesday = Outline.addAndCreate(weekList,monday);
-        Outline.setWeekBean(context,R.string.week_2,tuesday,"2");
-        SetTimeWeekBean wednesday = Outline.addAndCreate(weekList,tuesday);
-        Outline.setWeekBean(context,R.string.week_3,wednesday,"3");
-        SetTimeWeekBean thursday = Outline.addAndCreate(weekList,wednesday);
-        Outline.setWeekBean(context,R.string.week_4,thursday,"4");
-        SetTimeWeekBean friday = Outline.addAndCreate(weekList,thursday);
-        Outline.setWeekBean(context,R.string.week_5,friday,"5");
-        SetTimeWeekBean saturday = Outline.addAndCreate(weekList,friday);
-        Outline.setWeekBean(context,R.string.week_6,saturday,"6");
+        SetTimeWeekBean monday = CommonUtils.addAndCreate(weekList,sunday);
+        CommonUtils.setWeekBean(context,R.string.meeting_week_1,monday,"1");
+        SetTimeWeekBean tuesday = CommonUtils.addAndCreate(weekList,monday);
+        CommonUtils.setWeekBean(context,R.string.week_2,tuesday,"2");
+        SetTimeWeekBean wednesday = CommonUtils.addAndCreate(weekList,tuesday);
+        CommonUtils.setWeekBean(context,R.string.week_3,wednesday,"3");
+        SetTimeWeekBean thursday = CommonUtils.addAndCreate(weekList,wednesday);
+        CommonUtils.setWeekBean(context,R.string.week_4,thursday,"4");
+        SetTimeWeekBean friday = CommonUtils.addAndCreate(weekList,thursday);
+        CommonUtils.setWeekBean(context,R.string.week_5,friday,"5");
+        SetTimeWeekBean saturday = CommonUtils.addAndCreate(weekList,friday);
+        CommonUtils.setWeekBean(context,R.string.week_6,saturday,"6");
         weekList.add(saturday);
 
         weekAdapter = new WeekAdapter(R.layout.item_push_week, weekList, true);

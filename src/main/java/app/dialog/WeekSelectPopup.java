@@ -10,8 +10,7 @@ import app.adapter.WeekAdapter;
 import b.e.a.a.a.b_2;
 import app.bus.RxBus;
 import ui.popup.BasePopupWindow;
-import edu.ui.util.CommonUtils;
-import helper.CommonHelper;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.SetPowerWeekBean;
@@ -48,19 +47,19 @@ public class WeekSelectPopup extends BasePopupWindow implements View.OnClickList
         // Days are listed Sunday first, but Sunday carries week number "7" and Monday to Saturday
         // carry "1" to "6". List position and week number therefore differ.
         SetTimeWeekBean lastWeek = new SetTimeWeekBean();
-        CommonHelper.bindWeekItem(context, R.string.sunday, lastWeek, "7");
-        lastWeek = CommonHelper.createWeekBean(weekBeans, lastWeek);
-        CommonHelper.bindWeekItem(context, R.string.monday, lastWeek, "1");
-        lastWeek = CommonHelper.createWeekBean(weekBeans, lastWeek);
-        CommonHelper.bindWeekItem(context, R.string.tuesday, lastWeek, "2");
-        lastWeek = CommonHelper.createWeekBean(weekBeans, lastWeek);
-        CommonHelper.bindWeekItem(context, R.string.wednesday, lastWeek, "3");
-        lastWeek = CommonHelper.createWeekBean(weekBeans, lastWeek);
-        CommonHelper.bindWeekItem(context, R.string.thursday, lastWeek, "4");
-        lastWeek = CommonHelper.createWeekBean(weekBeans, lastWeek);
-        CommonHelper.bindWeekItem(context, R.string.friday, lastWeek, "5");
-        lastWeek = CommonHelper.createWeekBean(weekBeans, lastWeek);
-        CommonHelper.bindWeekItem(context, R.string.saturday, lastWeek, "6");
+        CommonUtils.bindWeekItem(context, R.string.sunday, lastWeek, "7");
+        lastWeek = CommonUtils.createWeekBean(weekBeans, lastWeek);
+        CommonUtils.bindWeekItem(context, R.string.monday, lastWeek, "1");
+        lastWeek = CommonUtils.createWeekBean(weekBeans, lastWeek);
+        CommonUtils.bindWeekItem(context, R.string.tuesday, lastWeek, "2");
+        lastWeek = CommonUtils.createWeekBean(weekBeans, lastWeek);
+        CommonUtils.bindWeekItem(context, R.string.wednesday, lastWeek, "3");
+        lastWeek = CommonUtils.createWeekBean(weekBeans, lastWeek);
+        CommonUtils.bindWeekItem(context, R.string.thursday, lastWeek, "4");
+        lastWeek = CommonUtils.createWeekBean(weekBeans, lastWeek);
+        CommonUtils.bindWeekItem(context, R.string.friday, lastWeek, "5");
+        lastWeek = CommonUtils.createWeekBean(weekBeans, lastWeek);
+        CommonUtils.bindWeekItem(context, R.string.saturday, lastWeek, "6");
         // Saturday's bean is added directly rather than through createWeekBean, which completes
         // the seven entries.
         weekBeans.add(lastWeek);

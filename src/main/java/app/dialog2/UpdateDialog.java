@@ -172,27 +172,27 @@ public class UpdateDialog extends OutsideTouchDialog implements View.OnClickList
     }
 
     @Override
-    public void onWait(ITask task) {
+    public void onWait(DownloadTask task) {
 
     }
 
     @Override
-    public void onPre(ITask task) {
+    public void onPre(DownloadTask task) {
 
     }
 
     @Override
-    public void onTaskPre(ITask task) {
+    public void onTaskPre(DownloadTask task) {
 
     }
 
     @Override
-    public void onTaskStart(ITask task) {
+    public void onTaskStart(DownloadTask task) {
 
     }
 
     @Override
-    public void onTaskRunning(ITask task) {
+    public void onTaskRunning(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
         if (downloadTask.getKey().equals(apkModel.getUrl())) {
             //处理进度
@@ -202,22 +202,22 @@ public class UpdateDialog extends OutsideTouchDialog implements View.OnClickList
     }
 
     @Override
-    public void onTaskResume(ITask task) {
+    public void onTaskResume(DownloadTask task) {
 
     }
 
     @Override
-    public void onTaskStop(ITask task) {
+    public void onTaskStop(DownloadTask task) {
 
     }
 
     @Override
-    public void onTaskCancel(ITask task) {
+    public void onTaskCancel(DownloadTask task) {
 
     }
 
     @Override
-    public void onTaskFail(ITask task, Exception e) {
+    public void onTaskFail(DownloadTask task, Exception e) {
         Log.e("download", "onTaskFail = ");
 
         updateFailedView.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class UpdateDialog extends OutsideTouchDialog implements View.OnClickList
     }
 
     @Override
-    public void onTaskComplete(ITask task) {
+    public void onTaskComplete(DownloadTask task) {
         DownloadTask downloadTask = (DownloadTask) task;
         Log.e("download", "onTaskComplete = " + downloadTask.getPercent());
 
@@ -238,7 +238,7 @@ public class UpdateDialog extends OutsideTouchDialog implements View.OnClickList
     }
 
     @Override
-    public void onNoSupportBreakPoint(ITask task) {
+    public void onNoSupportBreakPoint(DownloadTask task) {
 
     }
 }

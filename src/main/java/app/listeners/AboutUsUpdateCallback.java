@@ -13,8 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import net.melsatia.ResponseHandler;
-import base.utils.CommonUtils;
-import helper.UiHelper;
+import app.util.CommonUtils;
 
 /**
  * Shows the update entry only when the server reports a version code above the installed one.
@@ -44,7 +43,7 @@ public class AboutUsUpdateCallback extends ResponseHandler<String> {
 
     public void onSuccess(Response<String> response) {
 
-        Log.e("checkUpdate", UiHelper.builder("BODY = ").append(response.body()).toString());
+        Log.e("checkUpdate", CommonUtils.builder("BODY = ").append(response.body()).toString());
 
         try {
 

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.zenribex.padjiaoxue.activity.AccountCancellationActivity;
 
-import helper.UiHelper;
+import app.util.CommonUtils;
 
 /**
  * Enables the logout button only while the captcha field holds at least one character.
@@ -29,7 +29,7 @@ public class AccountCancellationTextWatcher implements TextWatcher {
 
         // The length comes from captchaInput, not from s, so the result does not depend on which
         // field fired.
-        int captchaLength = UiHelper.textLength(activity.captchaInput);
+        int captchaLength = CommonUtils.textLength(activity.captchaInput);
 
         if (captchaLength > 0) {
 

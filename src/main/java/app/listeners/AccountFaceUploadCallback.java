@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import app.net.ApiClient;
 import app.util.CommonUtils;
 import net.melsatia.ResponseHandler;
-import net.util.ToastUtils;
 
 /**
  * 回调：个人信息页-头像-上传
@@ -35,7 +34,7 @@ public class AccountFaceUploadCallback extends ResponseHandler<String> {
     public void onStart() {
         // uploadStarted is cleared both here and in onError.
         activity.uploadStarted = false;
-        ToastUtils.showToastMessage(activity.context,
+        CommonUtils.showToastMessage(activity.context,
                 activity.context.getResources().getString(R.string.loading_message));
         ApiClient.logout();
     }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import app.net.ApiClient;
 import net.melsatia.ResponseHandler;
-import app.support.MessageHelper;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -21,7 +20,7 @@ public class AskVacationInfoCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        MessageHelper.showMessage(activity.context, R.string.net_connection_error, activity.context);
+        CommonUtils.showMessage(activity.context, R.string.net_connection_error, activity.context);
     }
 
     @Override

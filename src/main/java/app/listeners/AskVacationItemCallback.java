@@ -6,9 +6,9 @@ import com.zenribex.padjiaoxue.activity.AskVacationActivity;
 
 public class AskVacationItemCallback implements AskVacationFragment.SubmitListener {
     /**
-     * Package-private so that PlayerStartRunnable can reach the activity through this callback.
+     * Read by PlayerStartRunnable and by AskVacationFragment after a submit.
      */
-    final AskVacationActivity activity;
+    public final AskVacationActivity activity;
 
     public AskVacationItemCallback(AskVacationActivity activity) {
         this.activity = activity;

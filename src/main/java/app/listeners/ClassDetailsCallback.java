@@ -6,7 +6,6 @@ import android.util.Log;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.utils.UiHelper;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.ClassDetailsActivity;
 import com.zenribex.padjiaoxue.activity.LearningAnalysisActivity;
@@ -31,7 +30,7 @@ public class ClassDetailsCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        UiHelper.showLoading(activity.context,R.string.wait_a_moment,activity.context);
+        CommonUtils.showLoading(activity.context,R.string.wait_a_moment,activity.context);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ClassDetailsLetterListener implements ScreenLetterSideBar.OnLetterT
         if (index != -1) {
             // The scroller is an inner class of the activity, so it is created through the
             // activity instance.
-            RecyclerView.SmoothScroller s = activity.new LetterSmoothScroller(activity.context);
+            RecyclerView.SmoothScroller s = activity.new SnapLinearLayoutManager(activity.context);
             s.setTargetPosition(index);
             activity.layoutManager.startSmoothScroll(s);
         }

@@ -41,8 +41,8 @@ public class ClassLetterListener implements ScreenLetterSideBar.OnLetterTouchLis
         }
         Log.e("字母首次出现的位置", pos+",");                               //输出结果位置
         if (pos != -1) {                                                 //判断pos是否是-1，如果是，则什么都不做，否则让RecyclerView滚动到该位置
-            // LetterScroller is an inner class of the activity, hence the activity.new form.
-            RecyclerView.SmoothScroller smoothScroller = activity.new LetterScroller(activity.context);
+            // SnapSmoothScroller is an inner class of the activity, hence the activity.new form.
+            RecyclerView.SmoothScroller smoothScroller = activity.new SnapSmoothScroller(activity.context);
             smoothScroller.setTargetPosition(pos);
             activity.studentLayoutManager.startSmoothScroll(smoothScroller);
         }

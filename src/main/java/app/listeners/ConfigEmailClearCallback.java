@@ -5,7 +5,7 @@ import com.zenribex.padjiaoxue.activity.ConfigEmailActivity;
 import com.lzy.okgo.model.Response;
 
 import app.http.callback.ApiCallback;
-import base.utils.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * After an unbind succeeds, clears the e-mail and closes the screen.

@@ -5,7 +5,7 @@ import com.zenribex.padjiaoxue.activity.ConfigEmailActivity;
 import com.lzy.okgo.model.Response;
 
 import app.http.callback.ApiCallback;
-import net.util.ToastUtils;
+import app.util.CommonUtils;
 
 /**
  * 回调：配置邮箱账号 发送验证码
@@ -29,7 +29,7 @@ public class ConfigEmailSendCallback implements ApiCallback {
         // validating.
         activity.validating = true;
         activity.submitButton.setEnabled(false);
-        ToastUtils.showToast(activity.context, R.string.captcha_sent);
+        CommonUtils.showToast(activity.context, R.string.captcha_sent);
         activity.inputEnabled = false;
         // 计时器：倒计时60s刷新验证码
         new ConfigEmailCountDownTimer(activity, 60000, 1000).start();

@@ -5,7 +5,7 @@ import com.zenribex.padjiaoxue.activity.ConfigEmailActivity;
 import com.lzy.okgo.model.Response;
 
 import app.http.callback.ApiCallback;
-import base.utils.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Handles a successful bind or change of the account e-mail, then closes the screen.

@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.dialog2.ConfirmDialog;
 import app.net.ApiClient;
-import app.utils.Helpers;
+import app.util.CommonUtils;
 import com.zenribex.padjiaoxue.activity.RecordMachineBasicSetActivity;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class ControlSwitchDialogListener implements ConfirmDialog.Listener {
                 + "&" + "action=" + status;
         // ControlResultCallback reports the result using deviceName.
         ApiClient.postJsonWithToken(activity.context, url, activity.currentUser.getToken(),
-                Helpers.toJson(params), new ControlResultCallback(activity, deviceName));
+                CommonUtils.toJson(params), new ControlResultCallback(activity, deviceName));
     }
 
     @Override public void onKnow() {}

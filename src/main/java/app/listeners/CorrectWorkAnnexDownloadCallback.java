@@ -35,16 +35,16 @@ public class CorrectWorkAnnexDownloadCallback implements ResultListener {
     @Override
     public void onPrepare() {
         // Each call counts one file and records its path under basePath.
-        activity.downloadedAnswerCount++;
-        activity.answerFiles.add(basePath + File.separator + annex.fileName);
+        activity.hasDownload++;
+        activity.answerFilesList.add(basePath + File.separator + annex.fileName);
         // Only the last call moves on: with totalCount 3, the third call starts the correction
         // downloads, or, if there are none, ends loading and refreshes the answers.
-        if (activity.downloadedAnswerCount == totalCount) {
+        if (activity.hasDownload == totalCount) {
             if (annexList.correctList.size() > 0) {
                 activity.downloadCorrectFiles(annexList.correctList);
             } else {
-                activity.loadingDialog.dismiss();
-                activity.answerAdapter.notifyDataSetChanged();
+                activity.mDialog.dismiss();
+                activity.scoreFileAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -56,7 +56,7 @@ public class CorrectWorkAnnexDownloadCallback implements ResultListener {
 
     @Override
     public void onComplete(String absolutePath) {
-        activity.loadingDialog.dismiss();
+        activity.mDialog.dismiss();
         CommonUtils.showToast(activity.context, R.string.str_download_failed);
     }
 }

@@ -19,6 +19,6 @@ public class CorrectWorkFileClickListener implements b_2.c_2 {
 
     @Override
     public void g(b_2 adapter, View view, int position) {
-        MediaFileUtils.openFile(activity.context, activity.answerFiles.get(position));
+        MediaFileUtils.openFile(activity.context, activity.answerFilesList.get(position));
     }
 }

@@ -19,6 +19,6 @@ public class CorrectWorkItemClickListener implements b_2.c_2 {
 
     @Override
     public void g(b_2 adapter, View view, int position) {
-        MediaFileUtils.openFile(activity.context, activity.annexNames.get(position));
+        MediaFileUtils.openFile(activity.context, activity.workAnnex.get(position));
     }
 }

@@ -37,8 +37,8 @@ public class CorrectWorkUploadCallback implements MessageCallback {
 
         // The dialog is dismissed after every event, including success, after commitCorrection has
         // run.
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.mDialog != null) {
+            activity.mDialog.dismiss();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.util.Log;
 import app.config.HttpApi;
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.utils.Helpers;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.CourseDetailsActivity;
 import com.zenribex.padjiaoxue.activity.StudyCourseActivity;
@@ -40,7 +39,7 @@ public class CourseDetailCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        Helpers.showToastResource(activity.context, R.string.upload_failed, activity.context);
+        CommonUtils.showToastResource(activity.context, R.string.upload_failed, activity.context);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class CourseDetailCallback extends ResponseHandler<String> {
             // Only 200 opens the detail screen. 403 goes to token-expiry handling, and any other
             // code shows msg.
             if (code == 200) {
-                activity.courseAdapter.c(position);
+                activity.courseAdapter.incrementVisitorNumber(position);
                 // Built from HttpApi.wxteacherUrl and courseId. For example, courseId 42 gives
                 // wxteacherUrl + "/#/teacher/coursedetail/42".
                 String url = HttpApi.wxteacherUrl + "/#/teacher/coursedetail/" + courseId;

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import net.melsatia.ResultListener;
-import app.support.MessageHelper;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.CourseDetailsActivity;
@@ -20,13 +20,13 @@ public class CourseDownloadCallback implements ResultListener {
     @Override
     public void onPrepare() {
         activity.dismissLoadingDialog();
-        MessageHelper.showMessage(activity.mContext, R.string.download_prepare, activity.mContext);
+        CommonUtils.showMessage(activity.context, R.string.download_prepare, activity.context);
     }
 
     @Override
     public void onComplete(String s) {
         activity.dismissLoadingDialog();
-        MessageHelper.showMessage(activity.mContext, R.string.download_complete, activity.mContext);
+        CommonUtils.showMessage(activity.context, R.string.download_complete, activity.context);
     }
 
     /**

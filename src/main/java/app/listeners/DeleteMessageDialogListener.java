@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.dialog2.ConfirmDialog;
 import app.net.ApiClient;
-import app.utils.Outline;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.activity.InformationDeliveryActivity;
 
@@ -39,7 +39,7 @@ public class DeleteMessageDialogListener implements ConfirmDialog.Listener {
         map.put("ids", new int[]{activity.messages.get(position).getId()});
         // The same position goes to the callback, which removes that entry from the list only when
         // the delete request succeeds.
-        ApiClient.postJson(activity.context, "/edu/message/deleteByid", activity.user.getToken(), Outline.toJson(map), new InformationDeleteCallback(activity, position));
+        ApiClient.postJson(activity.context, "/edu/message/deleteByid", activity.user.getToken(), CommonUtils.toJson(map), new InformationDeleteCallback(activity, position));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.ToastUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.DiscussDetailActivity;
@@ -60,7 +59,7 @@ public class DiscussClearCallback extends ResponseHandler<String> {
             } else if (code == 403) {
                 ApiClient.handleForbidden(activity.context);
             } else {
-                ToastUtils.showToastMessage(activity.context, msg);
+                CommonUtils.showToastMessage(activity.context, msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import app.net.ApiClient;
 import net.melsatia.ResponseHandler;
-import app.support.MessageHelper;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -27,7 +26,7 @@ public class DiscussDetailCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        MessageHelper.showMessage(activity.context, R.string.net_connection_error, activity.context);
+        CommonUtils.showMessage(activity.context, R.string.net_connection_error, activity.context);
     }
 
     @Override

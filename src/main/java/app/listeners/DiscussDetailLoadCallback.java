@@ -10,7 +10,6 @@ import app.adapter.ResourceFileAdapter;
 import app.config.HttpApi;
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.ToastUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.DiscussDetailActivity;
@@ -163,7 +162,7 @@ public class DiscussDetailLoadCallback extends ResponseHandler<String> {
                 ApiClient.handleForbidden(activity.context);
 
             } else {
-                ToastUtils.showToastMessage(activity.context, msg);
+                CommonUtils.showToastMessage(activity.context, msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.ToastUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.DiscussDetailActivity;
@@ -62,7 +61,7 @@ public class DiscussUpdateCallback extends ResponseHandler<String> {
              ApiClient.handleForbidden(activity.context);
             }else{
 
-                ToastUtils.showToastMessage(activity.context,msg);
+                CommonUtils.showToastMessage(activity.context,msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

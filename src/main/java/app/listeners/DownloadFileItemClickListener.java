@@ -23,7 +23,7 @@ public class DownloadFileItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
         // position indexes fileBeans, so the list must match what the adapter shows.
         DownloadFileBean downloadFileBean = activity.fileBeans.get(position);
         // 为全屏播放做准备

@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.download.DownloadTask;
 
 import app.adapter.DownloadTaskAdapter;
-import base.utils.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * A row tap toggles a download between running and paused, then redraws that row's state label.
@@ -75,7 +75,7 @@ public class DownloadListItemClick implements b.e.a.a.a.b_2.c_2 {
 
                 // The label follows the status. LOADING hides it, and PAUSE, ERROR, WAITING and
                 // NONE show it with their own text and colour.
-                int labelStatus = taskAdapter.taskList.get(position).progress.status;
+                int labelStatus = activity.tasks.get(position).progress.status;
 
                 View labelView = null;
 
@@ -106,7 +106,7 @@ public class DownloadListItemClick implements b.e.a.a.a.b_2.c_2 {
 
                         stateLabel.setText(2131755086);
 
-                        stateLabel.setTextColor(taskAdapter.context.getColor(2131099859));
+                        stateLabel.setTextColor(taskAdapter.appContext.getColor(2131099859));
 
                     } else if (labelStatus == Progress.ERROR) {
 
@@ -114,7 +114,7 @@ public class DownloadListItemClick implements b.e.a.a.a.b_2.c_2 {
 
                         stateLabel.setText(2131755234);
 
-                        stateLabel.setTextColor(taskAdapter.context.getColor(2131099767));
+                        stateLabel.setTextColor(taskAdapter.appContext.getColor(2131099767));
                     }
 
                 } else {
@@ -124,7 +124,7 @@ public class DownloadListItemClick implements b.e.a.a.a.b_2.c_2 {
 
                     stateLabel.setText(2131755926);
 
-                    stateLabel.setTextColor(taskAdapter.context.getColor(2131099859));
+                    stateLabel.setTextColor(taskAdapter.appContext.getColor(2131099859));
                 }
 
             } else {

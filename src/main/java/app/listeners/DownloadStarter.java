@@ -21,7 +21,7 @@ public class DownloadStarter implements Runnable {
     public void run() {
         // The delete runs on the shared thread pool executor. The task leaves the list and the
         // view refreshes at once, without waiting for the delete to finish.
-        activity.new DeleteTask(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        activity.new MoveFileTask(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         activity.tasks.remove(task);
         activity.adapter.notifyDataSetChanged();
     }

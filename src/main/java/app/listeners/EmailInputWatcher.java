@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenribex.padjiaoxue.activity.ConfigEmailActivity;
 
-import common.util.AppUtils;
+import app.util.CommonUtils;
 
 public class EmailInputWatcher implements TextWatcher {
     public final ConfigEmailActivity activity;
@@ -22,15 +22,15 @@ public class EmailInputWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The clear icon follows the code field only.
-        if (AppUtils.textLength(this.activity.verCodeInput) > 0) {
+        if (CommonUtils.textLength(this.activity.verCodeInput) > 0) {
             this.activity.clearCodeView.setVisibility(View.VISIBLE);
         } else {
             this.activity.clearCodeView.setVisibility(View.GONE);
         }
         // Both fields must be non-empty and validating true. Both fields are checked here, not
         // just the code field.
-        if (AppUtils.textLength(this.activity.verCodeInput) > 0 &&
-                AppUtils.textLength(this.activity.emailInput) > 0 &&
+        if (CommonUtils.textLength(this.activity.verCodeInput) > 0 &&
+                CommonUtils.textLength(this.activity.emailInput) > 0 &&
                 this.activity.validating) {
             this.activity.bottomActionView.setEnabled(true);
         } else {

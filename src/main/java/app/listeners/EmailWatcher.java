@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenribex.padjiaoxue.activity.ConfigEmailActivity;
 
-import common.util.AppUtils;
+import app.util.CommonUtils;
 
 public class EmailWatcher implements TextWatcher {
     public final ConfigEmailActivity activity;
@@ -23,7 +23,7 @@ public class EmailWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The clear icon shows only while the email field has text. The submit button is refreshed
         // on every change either way.
-        if (AppUtils.textLength(this.activity.emailInput) > 0) {
+        if (CommonUtils.textLength(this.activity.emailInput) > 0) {
             this.activity.clearEmailView.setVisibility(View.VISIBLE);
         } else {
             this.activity.clearEmailView.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.zenribex.padjiaoxue.activity.FeedBackActivity;
 
-import helper.UiHelper;
+import app.util.CommonUtils;
 
 public class FeedBackTextWatcher implements TextWatcher {
 
@@ -28,7 +28,7 @@ public class FeedBackTextWatcher implements TextWatcher {
 
         // Counts the trimmed text, so leading and trailing spaces are not counted. For example, "
         // hi " shows 2.
-        activity.countText.setText(UiHelper.builder("").append(activity.contentInput.getText().toString().trim().length()).toString());
+        activity.countText.setText(CommonUtils.builder("").append(activity.contentInput.getText().toString().trim().length()).toString());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.util.Log;
 
-import app.connect.ConnectCallback;
+import base.device.app.wifi.IWifiConnectListener;
 import app.net.ApiClient;
 import app.util.CommonUtils;
 import com.zenribex.padjiaoxue.R;
@@ -13,7 +13,7 @@ import com.zenribex.padjiaoxue.service.FileTransferService;
 /**
  * Starts FileTransferService once the connection succeeds, and stops it when the connection fails.
  */
-public class FileTransferConnectListener implements ConnectCallback {
+public class FileTransferConnectListener implements IWifiConnectListener {
     public final FileTransferActivity activity;
     public FileTransferConnectListener(FileTransferActivity activity) {
         this.activity = activity;

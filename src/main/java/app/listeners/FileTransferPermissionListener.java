@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.zenribex.padjiaoxue.activity.FileTransferActivity;
 import com.zenribex.padjiaoxue.activity.QRScanActivity;
 
-import app.permission.PermissionCallback;
+import b.i.b.a.c_2;
 
-public class FileTransferPermissionListener implements PermissionCallback {
+public class FileTransferPermissionListener implements c_2 {
     public final FileTransferActivity activity;
 
     public FileTransferPermissionListener(FileTransferActivity activity) {
@@ -15,7 +15,7 @@ public class FileTransferPermissionListener implements PermissionCallback {
     }
 
     @Override
-    public void onGranted(String[] permissions) {
+    public void a(String[] permissions) {
         // The scan result comes back to FileTransferActivity under request code 1001; denial
         // starts nothing.
         Intent ft = new Intent(activity.context, QRScanActivity.class);
@@ -23,6 +23,6 @@ public class FileTransferPermissionListener implements PermissionCallback {
     }
 
     @Override
-    public void onDenied(String[] permissions) {
+    public void b(String[] permissions) {
     }
 }

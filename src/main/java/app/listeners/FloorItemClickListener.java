@@ -23,8 +23,8 @@ public class FloorItemClickListener implements b.e.a.a.a.b_2.c_2 {
     public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
         // Switching floors clears item selections under the old floor's selected layers.
         // selectedLayer becomes -1, which fails the layer listener's > 0 check.
-        if (this.activity.selectedFloor != position && this.activity.selectedFloor > 0) {
-            List<CentralLayerBean> layerList = this.activity.floorList.get(this.activity.selectedFloor).getList();
+        if (this.activity.floorIndex != position && this.activity.floorIndex > 0) {
+            List<CentralLayerBean> layerList = this.activity.floorList.get(this.activity.floorIndex).getList();
             for (int i = 0; i < layerList.size(); i++) {
                 CentralLayerBean layer = layerList.get(i);
                 if (layer.isSel()) {
@@ -32,9 +32,9 @@ public class FloorItemClickListener implements b.e.a.a.a.b_2.c_2 {
                     layer.setSel(false);
                 }
             }
-            this.activity.selectedLayer = -1;
+            this.activity.layerIndex = -1;
         }
-        this.activity.selectedFloor = position;
+        this.activity.floorIndex = position;
         CentralFloorBean floor = this.activity.floorList.get(position);
         // Re-clicking the selected floor keeps the lists as they are. Otherwise floors become
         // single-select and confirm is disabled. The layer list is refilled in place, and the item
@@ -47,11 +47,11 @@ public class FloorItemClickListener implements b.e.a.a.a.b_2.c_2 {
             floor.setSel(true);
             this.activity.floorAdapter.notifyDataSetChanged();
             this.activity.layerList.clear();
-            this.activity.itemList.clear();
+            this.activity.classList.clear();
             this.activity.layerList.addAll(floor.getList());
             this.activity.layerAdapter.notifyDataSetChanged();
-            this.activity.itemAdapter.notifyDataSetChanged();
-            this.activity.layerContainer.setVisibility(View.VISIBLE);
+            this.activity.classAdapter.notifyDataSetChanged();
+            this.activity.floorTitleView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.utils.UiHelper;
+import app.util.CommonUtils;
 import com.zenribex.padjiaoxue.activity.ForgetPasswordActivity;
 
 /**
@@ -24,7 +24,7 @@ public class ForgetPasswordTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The clear icon is visible only while the username has text.
-        if (UiHelper.getTextLength(activity.usernameInput) > 0) {
+        if (CommonUtils.getTextLength(activity.usernameInput) > 0) {
             activity.clearUsernameIcon.setVisibility(View.VISIBLE);
         } else {
             activity.clearUsernameIcon.setVisibility(View.GONE);
@@ -32,7 +32,7 @@ public class ForgetPasswordTextWatcher implements TextWatcher {
         ForgetPasswordActivity.updateNextButton(activity);
         // Get-code needs both a username and resendEnabled, so typing alone never enables it while
         // resendEnabled is false.
-        if (UiHelper.getTextLength(activity.usernameInput) > 0 && activity.resendEnabled) {
+        if (CommonUtils.getTextLength(activity.usernameInput) > 0 && activity.resendEnabled) {
             activity.getCodeButton.setEnabled(true);
         } else {
             activity.getCodeButton.setEnabled(false);

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import app.util.CommonUtils;
-import app.utils.Helpers;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.DiscussDetailActivity;
 import com.zenribex.padjiaoxue.activity.PreviewImageActivity;
@@ -46,7 +45,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
             activity.previewParams[2] = activity.discussName;
             activity.openImagePreview();
         } else {
-            Helpers.showToastResource(activity.context, R.string.image_download_failed, activity.context);
+            CommonUtils.showToastResource(activity.context, R.string.image_download_failed, activity.context);
         }
     }
 }

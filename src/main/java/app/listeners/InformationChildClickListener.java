@@ -30,7 +30,7 @@ public class InformationChildClickListener implements b_2.b_3 {
             confirmDialog.showContentResId(R.string.delete_message_confirm);
             // Deleting the message at position is left to DeleteInformationConfirmListener once
             // the user confirms.
-            confirmDialog.listener = new DeleteInformationConfirmListener(activity, position);
+            confirmDialog.listener = new DeleteMessageDialogListener(activity, position);
         } else {
             Intent intent = new Intent(activity.context, AddInformationActivity.class);
             intent.putExtra("bean", activity.messages.get(position));

@@ -20,13 +20,13 @@ public class InformationItemClickListener implements b_2.c_2 {
 
     @Override
     public void g(b_2 adapter, View view, int position) {
-        CentralControlCardBean dataBean = activity.devices.get(position);
+        CentralControlCardBean dataBean = activity.mlist.get(position);
         dataBean.setSel(!dataBean.isSel());
-        activity.deviceAdapter.notifyItemChanged(position);
+        activity.listAdapter.notifyItemChanged(position);
         // The count is taken after the toggle, so it includes this tap. For example, with 2
         // selected, tapping a third shows 3.
-        activity.selectedCountView.setText(String.format(activity.getString(R.string.message_selected_text), activity.countSelected()));
-        activity.refreshSubmitState();
+        activity.selectedCount.setText(String.format(activity.getString(R.string.message_selected_text), activity.getSelectedCount()));
+        activity.refreshCommitState();
 
     }
 }

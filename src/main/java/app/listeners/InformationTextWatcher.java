@@ -25,9 +25,9 @@ public class InformationTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The length comes from messageInput, not from s. For example, 35 characters shows
         // "35/120".
-        int text = activity.messageInput.getText().toString().length();
+        int text = activity.edit_inform_title.getText().toString().length();
         activity.subtitleView.setText(text + "/120");
-        activity.refreshSubmitState();
+        activity.refreshCommitState();
     }
 
     @Override

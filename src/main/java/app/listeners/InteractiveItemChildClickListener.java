@@ -32,7 +32,7 @@ public class InteractiveItemChildClickListener implements b_2.b_3 {
             HashMap<String, String> map = new HashMap<>();
             map.put("equipmentSn", equipmentSn);
             ApiClient.postWithToken(activity.context, "/edu/operation/getEquipment/details",
-                    activity.userBean.getToken(), CommonUtils.toJson(map), new EquipmentDetailsCallback(activity));
+                    activity.user.getToken(), CommonUtils.toJson(map), new EquipmentInfoCallback(activity));
         } else if (view.getId() == R.id.iv_network_status) {
             // A new dialog is created on each tap.
             InputDialog dialog = new InputDialog(activity.context);

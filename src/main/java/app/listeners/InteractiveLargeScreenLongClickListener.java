@@ -13,7 +13,7 @@ public class InteractiveLargeScreenLongClickListener implements BaseQuickAdapter
         this.activity = activity;
     }
     @Override
-    public void k(BaseQuickAdapter adapter, View view, int position) {
+    public void k(b.e.a.a.a.b_2 adapter, View view, int position) {
 
         // The pressed position is stored first, and only then are the device controls enabled.
         activity.selectedIndex = position;

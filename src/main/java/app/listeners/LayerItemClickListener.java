@@ -17,13 +17,13 @@ public class LayerItemClickListener implements b.e.a.a.a.b_2.c_2 {
     public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
         // Clears item selections under the previously selected layer of the current floor before
         // switching.
-        if (this.activity.selectedLayer != position && this.activity.selectedLayer > 0) {
-            CentralFloorBean centralFloorBean = this.activity.floorList.get(this.activity.selectedFloor);
+        if (this.activity.layerIndex != position && this.activity.layerIndex > 0) {
+            CentralFloorBean centralFloorBean = this.activity.floorList.get(this.activity.floorIndex);
             for (int i = 0; i < centralFloorBean.getList().size(); i++) {
-                this.activity.clearSelection(centralFloorBean.getList().get(this.activity.selectedLayer).getList());
+                this.activity.clearSelection(centralFloorBean.getList().get(this.activity.layerIndex).getList());
             }
         }
-        this.activity.selectedLayer = position;
+        this.activity.layerIndex = position;
         CentralLayerBean centralLayerBean = this.activity.layerList.get(position);
         // Re-clicking the selected layer changes nothing. A new layer becomes the only selected
         // one, confirm is disabled, and the item list is refilled in place.
@@ -34,10 +34,10 @@ public class LayerItemClickListener implements b.e.a.a.a.b_2.c_2 {
             }
             centralLayerBean.setSel(true);
             this.activity.layerAdapter.notifyDataSetChanged();
-            this.activity.itemList.clear();
-            this.activity.itemList.addAll(centralLayerBean.getList());
-            this.activity.itemAdapter.notifyDataSetChanged();
-            this.activity.itemContainer.setVisibility(View.VISIBLE);
+            this.activity.classList.clear();
+            this.activity.classList.addAll(centralLayerBean.getList());
+            this.activity.classAdapter.notifyDataSetChanged();
+            this.activity.layerTitleView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.LessonCourseAdapter;
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.utils.UiHelper;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.LessonDetailActivity;
 import com.zenribex.padjiaoxue.entity.LessonCourseEntity;
@@ -33,7 +32,7 @@ public class LessonCourseCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        UiHelper.showLoading(activity.context,R.string.wait_a_moment,activity.context);
+        CommonUtils.showLoading(activity.context,R.string.wait_a_moment,activity.context);
     }
 
     @Override
@@ -62,8 +61,7 @@ public class LessonCourseCallback extends ResponseHandler<String> {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity.context);
                 activity.lessonListView.setLayoutManager(linearLayoutManager);
                 activity.lessonListView.setAdapter(courseAdapter);
-                courseAdapter.listener = new LessonCourseAdapter.LessonCourseListener() {
-                };
+                courseAdapter.listener = new LessonDetailListener(this, courseAdapter);
             } else if (code == 403) {
                 ApiClient.gotoLogin(activity.context);
             } else {

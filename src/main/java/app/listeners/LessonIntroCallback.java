@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.utils.UiHelper;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.LessonDetailActivity;
 import com.zenribex.padjiaoxue.entity.LessonDetailEntity;
@@ -28,7 +27,7 @@ public class LessonIntroCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        UiHelper.showLoading(activity.context,R.string.wait_a_moment,activity.context);
+        CommonUtils.showLoading(activity.context,R.string.wait_a_moment,activity.context);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenribex.padjiaoxue.activity.ModifyPwdActivity;
 
-import helper.UiHelper;
+import app.util.CommonUtils;
 
 public class ModifyPwdTextWatcher implements TextWatcher {
 
@@ -30,7 +30,7 @@ public class ModifyPwdTextWatcher implements TextWatcher {
 
         // The clear icon and the confirm toggle both follow only the old-password field, whichever
         // field changed.
-        int length = UiHelper.textLength(activity.oldPwdInput);
+        int length = CommonUtils.textLength(activity.oldPwdInput);
 
         if (length > 0) {
 

@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.utils.Outline;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.activity.ModifyPhoneActivity;
 
@@ -27,7 +27,7 @@ public class PhoneInputEnableWatcher implements TextWatcher {
         ModifyPhoneActivity activity = this.activity;
         // The confirm button is enabled only while a phone number is typed and no code has been
         // sent. Once codeSent is true, typing keeps it disabled.
-        if (Outline.textLength(activity.phoneInput) > 0 && !activity.codeSent) {
+        if (CommonUtils.textLength(activity.phoneInput) > 0 && !activity.codeSent) {
             activity.confirmPhoneButton.setEnabled(true);
         } else {
             activity.confirmPhoneButton.setEnabled(false);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.utils.Outline;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.activity.ModifyPhoneActivity;
 
@@ -31,7 +31,7 @@ public class PhoneInputVisibilityWatcher implements TextWatcher {
         ModifyPhoneActivity activity = this.activity;
         // Any non-empty password shows the toggle and clear icons and enables the check button. An
         // empty field hides both icons and disables the button.
-        if (Outline.textLength(activity.passwordInput) > 0) {
+        if (CommonUtils.textLength(activity.passwordInput) > 0) {
             activity.passwordToggle.setVisibility(View.VISIBLE);
             activity.passwordClear.setVisibility(View.VISIBLE);
             activity.checkPasswordButton.setEnabled(true);

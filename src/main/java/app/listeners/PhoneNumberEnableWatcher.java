@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.utils.Outline;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.activity.ModifyPhoneActivity;
 
@@ -27,7 +27,7 @@ public class PhoneNumberEnableWatcher implements TextWatcher {
         ModifyPhoneActivity activity = this.activity;
         // The send-code button is enabled whenever verCodeInput is non-empty and disabled when it
         // is empty.
-        if (Outline.textLength(activity.verCodeInput) > 0) {
+        if (CommonUtils.textLength(activity.verCodeInput) > 0) {
             activity.sendCodeButton.setEnabled(true);
         } else {
             activity.sendCodeButton.setEnabled(false);

@@ -10,7 +10,6 @@ import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.PrepareDetailActivity;
 import com.lzy.okgo.model.Response;
 
-import common.util.AppUtils;
 
 import net.melsatia.ResponseHandler;
 
@@ -29,7 +28,7 @@ public class PrepareClearCallback extends ResponseHandler<String> {
     
     @Override
     public void onStart() {
-        AppUtils.showLoading(activity.context, R.string.common_load, activity.context);
+        CommonUtils.showLoading(activity.context, R.string.common_load, activity.context);
     }
     
     @Override

@@ -7,8 +7,7 @@ import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.PrepareDetailActivity;
 import com.zenribex.padjiaoxue.activity.PreviewImageActivity;
 
-import base.utils.CommonUtils;
-import helper.UiHelper;
+import app.util.CommonUtils;
 
 /**
  * Downloads one image off the main thread, then hands it to the image preview screen.
@@ -64,7 +63,7 @@ public class PrepareDetailBitmapTask extends AsyncTask<Void, Void, Bitmap> {
 
         } else {
 
-            UiHelper.showMessage(activity.context, R.string.image_preview_failed, activity.context);
+            CommonUtils.showMessage(activity.context, R.string.image_preview_failed, activity.context);
         }
 
     }

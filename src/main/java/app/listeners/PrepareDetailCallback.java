@@ -13,7 +13,6 @@ import com.zenribex.padjiaoxue.entity.TeachThinkEntity;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 
-import common.util.AppUtils;
 
 import net.melsatia.ResponseHandler;
 
@@ -32,7 +31,7 @@ public class PrepareDetailCallback extends ResponseHandler<String> {
     
     @Override
     public void onStart() {
-        AppUtils.showLoading(activity.context, R.string.common_load, activity.context);
+        CommonUtils.showLoading(activity.context, R.string.common_load, activity.context);
     }
     
     @Override

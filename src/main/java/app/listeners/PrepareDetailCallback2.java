@@ -5,7 +5,6 @@ import android.util.Log;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.utils.Helpers;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.PrepareDetailActivity;
 import com.lzy.okgo.model.Response;
@@ -28,7 +27,7 @@ public class PrepareDetailCallback2 extends ResponseHandler<String> {
     }
 
     @Override public void onStart() {
-        Helpers.showToastResource(activity.context, R.string.upload_failed, activity.context);
+        CommonUtils.showToastResource(activity.context, R.string.upload_failed, activity.context);
     }
 
     @Override public void onSuccess(Response<String> response) {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.adapter.ResourceFileAdapter;
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.utils.Outline;
 import net.melsatia.ResponseHandler;
 
 import com.zenribex.padjiaoxue.activity.PrepareDetailActivity;
@@ -37,7 +36,7 @@ public class PrepareDetailCallback3 extends ResponseHandler<String> {
     @Override
     public void onStart() {
         // The loading indicator is shown as the request starts. onFinish leaves it untouched.
-        Outline.showLoading(activity.context, 2131755848, activity.context);
+        CommonUtils.showLoading(activity.context, 2131755848, activity.context);
     }
 
     @Override
@@ -101,10 +100,10 @@ public class PrepareDetailCallback3 extends ResponseHandler<String> {
 
                             // A tap opens the preview with the tapped file's url, content, title
                             // and type.
-                            rvAdapter.onFileClickListener = new ResourceFileAdapter.OnFileClickListener() {
+                            rvAdapter.listener = new ResourceFileAdapter.OnFileClickListener() {
                                 @Override
                                 public void onFileClick(int position, String content, String title, String url, String type) {
-                                    Log.i("LessonPrepare", Outline.concat(url, ",,", content, ",,", type));
+                                    Log.i("LessonPrepare", CommonUtils.concat(url, ",,", content, ",,", type));
                                     PrepareDetailActivity.openPreview(activity, url, content, title, type);
                                 }
                             };
@@ -143,10 +142,10 @@ public class PrepareDetailCallback3 extends ResponseHandler<String> {
                             activity.imageRecycler.setLayoutManager(layoutManager);
                             activity.imageRecycler.setAdapter(rvAdapter);
 
-                            rvAdapter.onFileClickListener = new ResourceFileAdapter.OnFileClickListener() {
+                            rvAdapter.listener = new ResourceFileAdapter.OnFileClickListener() {
                                 @Override
                                 public void onFileClick(int position, String content, String title, String url, String type) {
-                                    Log.i("LessonPrepare", Outline.concat(url, ",,", content, ",,", type));
+                                    Log.i("LessonPrepare", CommonUtils.concat(url, ",,", content, ",,", type));
                                     PrepareDetailActivity.openPreview(activity, url, content, title, type);
                                 }
                             };
@@ -186,10 +185,10 @@ public class PrepareDetailCallback3 extends ResponseHandler<String> {
                             activity.audioRecycler.setLayoutManager(layoutManager);
                             activity.audioRecycler.setAdapter(rvAdapter);
 
-                            rvAdapter.onFileClickListener = new ResourceFileAdapter.OnFileClickListener() {
+                            rvAdapter.listener = new ResourceFileAdapter.OnFileClickListener() {
                                 @Override
                                 public void onFileClick(int position, String content, String title, String url, String type) {
-                                    Log.i("LessonPrepare", Outline.concat(url, ",,", content, ",,", type));
+                                    Log.i("LessonPrepare", CommonUtils.concat(url, ",,", content, ",,", type));
                                     PrepareDetailActivity.openPreview(activity, url, content, title, type);
                                 }
                             };

@@ -35,7 +35,7 @@ public class PrepareDetailCallback4 extends ResponseHandler<String> {
     @Override
     public void onStart() {
         Context context = activity.context;
-        app.common.CommonUtils.showDialog(context, R.string.loading_now, context);
+        CommonUtils.showDialog(context, R.string.loading_now, context);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PrepareDetailCallback4 extends ResponseHandler<String> {
                         activity.documentRecycler.setAdapter(mResourceFileAdapter);
                         // The click handler is set as a field after the adapter is attached.
                         // Clicks are passed straight to the activity's preview.
-                        mResourceFileAdapter.onFileClickListener = new ResourceFileAdapter.OnFileClickListener() {
+                        mResourceFileAdapter.listener = new ResourceFileAdapter.OnFileClickListener() {
                             @Override
                             public void onFileClick(int position, String fileId, String resourceId, String fileUrl, String fileName) {
                                 Log.i("getCourseWare", fileUrl + ",," + fileId + ",," + fileName);

@@ -5,7 +5,7 @@ import com.zenribex.padjiaoxue.activity.PreviewImageActivity;
 import com.lzy.okgo.model.Progress;
 
 import net.melsatia.ResultListener;
-import helper.UiHelper;
+import app.util.CommonUtils;
 
 /**
  * Reports the result of saving the previewed image. The loading dialog is dismissed before each
@@ -25,7 +25,7 @@ public class PreviewImageDownloadCallback implements ResultListener {
 
         activity.dismissLoadingDialog();
 
-        UiHelper.showMessage(activity.context, R.string.collect_failed, activity.context);
+        CommonUtils.showMessage(activity.context, R.string.collect_failed, activity.context);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class PreviewImageDownloadCallback implements ResultListener {
         // Called with the saved file path, which is not used here.
         activity.dismissLoadingDialog();
 
-        UiHelper.showMessage(activity.context, R.string.save_success, activity.context);
+        CommonUtils.showMessage(activity.context, R.string.save_success, activity.context);
     }
 
     @Override

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import app.net.ApiClient;
 import app.util.CommonUtils;
 import net.melsatia.ResponseHandler;
-import net.util.ToastUtils;
 
 /**
  * 回调：文件-收藏
@@ -52,7 +51,7 @@ public class PreviewImageUploadCallback extends ResponseHandler<String> {
             } else if (403 == mCode) {
                 ApiClient.handleUnauthorized(activity.context);
             } else {
-                ToastUtils.showToastMessage(activity.context, mErrorMsg);
+                CommonUtils.showToastMessage(activity.context, mErrorMsg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

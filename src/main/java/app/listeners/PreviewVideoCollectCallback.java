@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import common.AppUtils;
 
 /**
  * Handles the reply to collecting the preview video; the outcome follows the body's "code" field.
@@ -30,7 +29,7 @@ public class PreviewVideoCollectCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        AppUtils.showStringToast(activity.context, R.string.str_wait, activity.context);
+        CommonUtils.showStringToast(activity.context, R.string.str_wait, activity.context);
     }
 
     @Override

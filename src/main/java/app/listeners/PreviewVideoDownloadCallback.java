@@ -6,7 +6,7 @@ import com.lzy.okgo.model.Progress;
 
 import net.melsatia.ResultListener;
 
-import common.AppUtils;
+import app.util.CommonUtils;
 
 public class PreviewVideoDownloadCallback implements ResultListener {
     public final PreviewVideoActivity activity;
@@ -21,7 +21,7 @@ public class PreviewVideoDownloadCallback implements ResultListener {
     @Override
     public void onPrepare() {
         activity.dismissLoadingDialog();
-        AppUtils.showStringToast(activity.context, R.string.str_view_video_downloading, activity.context);
+        CommonUtils.showStringToast(activity.context, R.string.str_view_video_downloading, activity.context);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class PreviewVideoDownloadCallback implements ResultListener {
     @Override
     public void onComplete(String absolutePath) {
         activity.dismissLoadingDialog();
-        AppUtils.showStringToast(activity.context, R.string.str_view_video_download_success, activity.context);
+        CommonUtils.showStringToast(activity.context, R.string.str_view_video_download_success, activity.context);
     }
 }

@@ -8,7 +8,7 @@ import com.zenribex.padjiaoxue.activity.PushActivity;
  * Keeps the activity only. No listener method is overridden here.
  */
 public class PushActivityCallback implements TreeListAdapter.OnTreeItemSelectListener {
-    private final PushActivity activity;
+    public final PushActivity activity;
 
     public PushActivityCallback(PushActivity activity) {
         this.activity = activity;

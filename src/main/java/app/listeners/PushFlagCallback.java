@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.ToastUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.PushActivity;
@@ -64,7 +63,7 @@ public class PushFlagCallback extends ResponseHandler<String> {
                 ApiClient.handleForbidden(activity.context);
             } else {
                 PushActivity.dismissLoading(activity);
-                ToastUtils.showToastMessage(activity.context, msg);
+                CommonUtils.showToastMessage(activity.context, msg);
             }
 
         } catch (JSONException e) {

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.ToastUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.PushActivity;
@@ -56,7 +55,7 @@ public class PushLoadCallback extends ResponseHandler<String> {
             }else if (code==403){
                 ApiClient.handleForbidden(activity.context);
             }else{
-                ToastUtils.showToastMessage(activity.context, msg);
+                CommonUtils.showToastMessage(activity.context, msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,8 +9,8 @@ import com.zenribex.padjiaoxue.activity.PushActivity;
  * apply.
  */
 public class PushPresenterCallback implements TreeListAdapter2.ItemActionListener {
-    private final PushActivity activity;
-    private final TreeListAdapter2 presenter;
+    public final PushActivity activity;
+    public final TreeListAdapter2 presenter;
 
     public PushPresenterCallback(PushActivity activity, TreeListAdapter2 presenter) {
         this.activity = activity;

@@ -19,8 +19,7 @@ import org.json.JSONObject;
 import app.adapter.ResearchDiscussAdapter;
 import app.net.ApiClient;
 import net.melsatia.ResponseHandler;
-import base.utils.CommonUtils;
-import helper.UiHelper;
+import app.util.CommonUtils;
 
 /**
  * Fills a research room's discussion list and wires each row to open its detail screen.
@@ -38,7 +37,7 @@ public class ResearchDiscussListCallback extends ResponseHandler<String> {
 
     public void onStart() {
 
-        UiHelper.showMessage(activity.context, R.string.network_error, activity.context);
+        CommonUtils.showMessage(activity.context, R.string.network_error, activity.context);
     }
 
     @Override

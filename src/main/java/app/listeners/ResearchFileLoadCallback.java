@@ -16,7 +16,6 @@ import app.adapter.ResearchFileAdapter;
 import app.net.ApiClient;
 import app.util.CommonUtils;
 import net.melsatia.ResponseHandler;
-import net.util.ToastUtils;
 
 /**
  * 回调：集备室详情页-加载分享资料
@@ -57,16 +56,14 @@ public class ResearchFileLoadCallback extends ResponseHandler<String> {
                         activity.fileList.addAll(fileEntity.getData().getList().get(i).getEduCloudJyClassroomShareDataList());
                     }
                     // Reassigning keeps the adapter on the same list that was just refilled.
-                    activity.fileAdapter.dataList = activity.fileList;
+                    activity.fileAdapter.fileList = activity.fileList;
                     activity.fileAdapter.notifyDataSetChanged();
-                    activity.fileAdapter.fileListener = new ResearchFileAdapter.FileClickListener() {
-
-                    };
+                    activity.fileAdapter.listener = new FileClickHandler(this);
                 }
             } else if (403 == mCode) {
                 ApiClient.handleUnauthorized(activity.context);
             } else {
-                ToastUtils.showToastMessage(activity.context, mErrorMsg);
+                CommonUtils.showToastMessage(activity.context, mErrorMsg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

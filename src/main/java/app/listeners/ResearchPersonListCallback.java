@@ -17,8 +17,7 @@ import org.json.JSONObject;
 import app.adapter.ResearchPersonAdapter;
 import app.net.ApiClient;
 import net.melsatia.ResponseHandler;
-import base.utils.CommonUtils;
-import helper.UiHelper;
+import app.util.CommonUtils;
 
 /**
  * Fills the research-room member grid from the server's JSON reply. It holds the activity for as
@@ -37,7 +36,7 @@ public class ResearchPersonListCallback extends ResponseHandler<String> {
 
     public void onStart() {
 
-        UiHelper.showMessage(activity.context, R.string.network_error, activity.context);
+        CommonUtils.showMessage(activity.context, R.string.network_error, activity.context);
     }
 
     @Override

@@ -20,7 +20,6 @@ import app.adapter.ResearchPrepareAdapter;
 import app.net.ApiClient;
 import app.util.CommonUtils;
 import net.melsatia.ResponseHandler;
-import net.util.ToastUtils;
 
 /**
  * 回调：集备室详情页-加载集备资料
@@ -61,10 +60,10 @@ public class ResearchPrepareCallback extends ResponseHandler<String> {
                     activity.prepareList.clear();
                     activity.prepareList = new ArrayList<>(mResearchPrePareEntityList.getData().getList());
                     activity.prepareTabText.setVisibility(View.VISIBLE);
-                    activity.prepareAdapter.dataList = activity.prepareList;
+                    activity.prepareAdapter.items = activity.prepareList;
                     activity.prepareAdapter.notifyDataSetChanged();
                     // The listener is replaced on every non-empty load.
-                    activity.prepareAdapter.prepareListener = new ResearchPrepareAdapter.PrepareClickListener() {
+                    activity.prepareAdapter.clickListener = new ResearchPrepareAdapter.PrepareClickListener() {
                         @Override
                         public void onPrepareClick(String id, String name, int position, String collectionId, boolean canDownLoad, boolean canCollect, String createName, String createTime) {
                             // The tapped position is recorded before the detail screen starts. The
@@ -86,7 +85,7 @@ public class ResearchPrepareCallback extends ResponseHandler<String> {
             } else if (403 == mCode) {
                 ApiClient.handleUnauthorized(activity.context);
             } else {
-                ToastUtils.showToastMessage(activity.context, mErrorMsg);
+                CommonUtils.showToastMessage(activity.context, mErrorMsg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

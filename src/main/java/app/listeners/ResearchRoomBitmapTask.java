@@ -8,7 +8,6 @@ import com.zenribex.padjiaoxue.activity.PreviewImageActivity;
 import com.zenribex.padjiaoxue.activity.ResearchRoomDetailActivity;
 
 import app.util.CommonUtils;
-import common.AppUtils;
 
 public class ResearchRoomBitmapTask extends AsyncTask<Void, Void, Bitmap> {
     public final ResearchRoomDetailActivity activity;
@@ -49,7 +48,7 @@ public class ResearchRoomBitmapTask extends AsyncTask<Void, Void, Bitmap> {
             activity.previewArgs[4] = tag;
             activity.openPreview();
         } else {
-            AppUtils.showStringToast(activity.context, R.string.str_view_picture_failed, activity.context);
+            CommonUtils.showStringToast(activity.context, R.string.str_view_picture_failed, activity.context);
         }
     }
 };

@@ -10,7 +10,6 @@ import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.ResearchRoomDetailActivity;
 import com.lzy.okgo.model.Response;
 
-import common.util.AppUtils;
 
 import net.melsatia.ResponseHandler;
 
@@ -26,7 +25,7 @@ public class ResearchRoomCallback extends ResponseHandler<String> {
     
     @Override
     public void onStart() {
-        AppUtils.showLoading(activity.context, R.string.common_load, activity.context);
+        CommonUtils.showLoading(activity.context, R.string.common_load, activity.context);
     }
     
     @Override

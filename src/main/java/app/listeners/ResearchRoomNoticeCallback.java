@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import common.AppUtils;
 
 /**
  * Handles the reply to publishing a notice; the outcome follows the body's "code" field.
@@ -26,7 +25,7 @@ public class ResearchRoomNoticeCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        AppUtils.showStringToast(activity.context, R.string.str_wait, activity.context);
+        CommonUtils.showStringToast(activity.context, R.string.str_wait, activity.context);
     }
 
     @Override

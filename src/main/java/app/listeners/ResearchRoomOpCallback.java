@@ -15,7 +15,6 @@ import org.json.JSONObject;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import common.AppUtils;
 
 /**
  * Handles the reply to a research room operation; the outcome follows the body's "code" field, not
@@ -29,7 +28,7 @@ public class ResearchRoomOpCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        AppUtils.showStringToast(activity.context, R.string.str_wait, activity.context);
+        CommonUtils.showStringToast(activity.context, R.string.str_wait, activity.context);
     }
 
     @Override

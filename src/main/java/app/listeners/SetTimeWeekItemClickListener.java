@@ -19,7 +19,7 @@ public class SetTimeWeekItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
         SetTimeWeekBean bean = activity.weekList.get(position);
         // A tap flips the tapped day between selected and unselected.
         bean.setSel(!bean.isSel());

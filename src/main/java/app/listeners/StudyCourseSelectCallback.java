@@ -1,8 +1,8 @@
 package app.listeners;
 
 import app.adapter.CourseListAdapter;
-import app.net.dialog.LoadingCallback;
-import app.net.http.HttpHelper;
+import app.net.callback.StringCallback;
+import app.config.HttpApi;
 
 import com.zenribex.padjiaoxue.activity.StudyCourseActivity;
 
@@ -23,8 +23,8 @@ public class StudyCourseSelectCallback implements CourseListAdapter.OnCourseClic
         map.put("id", new String[]{testId});
         // The detail callback gets pos, testId and iconUrl, so the reply can be matched to the
         // clicked row.
-        HttpHelper.request("/basic/eduCloudStudyCourse/selectById", activity.requestTag, map,
-                new LoadingCallback(activity.context, true,
-                        new StudyCourseDetailCallback(activity, pos, testId, iconUrl)));
+        HttpApi.getWithToken("/basic/eduCloudStudyCourse/selectById", activity.token, map,
+                new StringCallback(activity.context, true,
+                        new CourseDetailCallback(activity, pos, testId, iconUrl)));
     }
 }

@@ -46,7 +46,7 @@ public class StudyFlatDeviceLoadCallback implements ApiCallback {
                 // items, and its numbering starts again at 1.
                 activity.deviceList.add(studyFlatDeviceDetailBean);
             }
-            activity.deviceAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

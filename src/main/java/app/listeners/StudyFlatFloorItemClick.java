@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenribex.padjiaoxue.activity.StudyFlatFloorActivity;
 
 /**
- * Single-choice floor list. A tap selects one floor and enables the confirm button.
+ * Single-choice classroom list. A tap selects one classroom and enables the confirm button.
  */
 public class StudyFlatFloorItemClick implements b.e.a.a.a.b_2.c_2 {
 
@@ -21,20 +21,20 @@ public class StudyFlatFloorItemClick implements b.e.a.a.a.b_2.c_2 {
 
         activity.confirmButton.setEnabled(true);
 
-        activity.selectedFloor = activity.floors.get(position);
+        activity.selectedClass = activity.classList.get(position);
 
         // Tapping the floor that is already selected skips the clear-and-redraw, but confirm is
         // still enabled above.
-        if (!activity.selectedFloor.isSel()) {
+        if (!activity.selectedClass.isSel()) {
 
-            for (int i = 0; i < activity.floors.size(); i++) {
+            for (int i = 0; i < activity.classList.size(); i++) {
 
-                activity.floors.get(i).setSel(false);
+                activity.classList.get(i).setSel(false);
             }
 
-            activity.selectedFloor.setSel(true);
+            activity.selectedClass.setSel(true);
 
-            activity.floorAdapter.notifyDataSetChanged();
+            activity.classAdapter.notifyDataSetChanged();
         }
     }
 }

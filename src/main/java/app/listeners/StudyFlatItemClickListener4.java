@@ -17,7 +17,7 @@ public class StudyFlatItemClickListener4 implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
         Intent intent = new Intent(activity.context, StudyFlatDeviceDetailActivity.class);
         // The tapped item itself is put under "bean", so its type must be Serializable or
         // Parcelable for putExtra to accept it.

@@ -5,7 +5,7 @@ import com.zenribex.padjiaoxue.activity.StudyFlatNetWorkActivity;
 import com.lzy.okgo.model.Response;
 
 import app.http.callback.ApiCallback;
-import base.utils.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Only confirms success with a toast. The reply body is never read.

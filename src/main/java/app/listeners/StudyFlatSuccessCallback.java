@@ -5,7 +5,7 @@ import com.zenribex.padjiaoxue.activity.StudyFlatNetWorkActivity;
 import com.lzy.okgo.model.Response;
 
 import app.http.callback.ApiCallback;
-import net.util.ToastUtils;
+import app.util.CommonUtils;
 
 /**
  * 回调：提交-「学习态管理」-上课模式 & 下课模式
@@ -26,8 +26,8 @@ public class StudyFlatSuccessCallback implements ApiCallback {
     public void onSuccess(Response<String> response) {
         // The message follows switchOn as it is when the response arrives. loadData runs only
         // after the toast.
-        ToastUtils.showToast(activity.context,
-                activity.switchOn ? R.string.update_on : R.string.update_off);
-        activity.loadData();
+        CommonUtils.showToast(activity.context,
+                activity.editMode ? R.string.update_on : R.string.update_off);
+        activity.loadWhiteList();
     }
 }

@@ -54,8 +54,8 @@ public class StudyFlatWhitelistCallback extends ResponseHandler<String> {
                 // A whitelist entry is flagged default when its netAddress equals some default url
                 // exactly (case-sensitive). The search stops at the first match, and unmatched
                 // entries keep their flag.
-                for (int i = 0; i < activity.whitenetList.size(); i++) {
-                    StudyFlatWhitenetBean b = activity.whitenetList.get(i);
+                for (int i = 0; i < activity.whiteNetList.size(); i++) {
+                    StudyFlatWhitenetBean b = activity.whiteNetList.get(i);
                     for (int j = 0; j < activity.defaultWhiteList.size(); j++) {
                         if (activity.defaultWhiteList.get(j).getUrl().equals(b.getNetAddress())) {
                             b.setDefault(true);

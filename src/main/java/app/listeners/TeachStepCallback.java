@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.utils.Outline;
 import net.melsatia.ResponseHandler;
 
 import com.zenribex.padjiaoxue.activity.PrepareDetailActivity;
@@ -31,7 +30,7 @@ public class TeachStepCallback extends ResponseHandler<String> {
     @Override
     public void onStart() {
         // The loading indicator is shown as the request starts. onFinish leaves it untouched.
-        Outline.showLoading(activity.context, 2131755848, activity.context);
+        CommonUtils.showLoading(activity.context, 2131755848, activity.context);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class TestResourceConfirmListener implements ConfirmDialog.Listener {
                 }
             }
             Log.i("deleteTest","" + bucketIds);
-            Map<String, Object> params = new HashMap<>(2);
+            Map<String, String> params = new HashMap<>(2);
             params.put("uid", uid);
             // bucketids is sent as the list's text form: ids 3 and 7 become "[3, 7]".
             params.put("bucketids", "" + bucketIds);

@@ -20,7 +20,7 @@ public class TimingLockToggleListener implements BaseQuickAdapter.b_3 {
 
 
     @Override
-    public void k(BaseQuickAdapter adapter, View view, int position) {
+    public void k(b.e.a.a.a.b_2 adapter, View view, int position) {
         // 在 0 和 1 之间切换状态
         ControlOperationScreenLockBean bean = activity.lockScreenList.get(position);
         // Only 0 becomes 1. Any other status, not just 1, becomes 0.

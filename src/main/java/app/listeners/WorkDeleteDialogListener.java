@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.dialog2.ConfirmDialog;
 import app.net.ApiClient;
-import common.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Confirm handler for two actions; deleteMode decides whether confirm deletes the item or opens
@@ -40,7 +40,7 @@ public class WorkDeleteDialogListener implements ConfirmDialog.Listener {
                 map.put("previewIds", list);
             }
             ApiClient.post(activity.context, activity.workType == 1 ? "/edu/work/delWork" : "/edu/preview/delPreview",
-                    activity.user.getToken(), AppUtils.toJson(map), new WorkDeleteCallback(activity, work));
+                    activity.user.getToken(), CommonUtils.toJson(map), new WorkDeleteCallback(activity, work));
         } else {
             // Without deleteMode, confirm loads the content by the id that matches workType.
             WorkListActivity.loadContent(activity, activity.workType == 1 ? work.getWorkId() : work.getPreviewId());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import net.melsatia.ResponseHandler;
 import app.http.callback.ApiCallback;
-import app.core.util.CommonUtils;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.lzy.okgo.model.Response;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import net.melsatia.ResponseHandler;
-import app.core.util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.StoragePaths;
 import app.transfer.listener.MessageCallback;
 

@@ -58,7 +58,7 @@ public class AnnexUploadTask extends AsyncTask<Void, Void, List<File>> {
         params.put("fileType", "" + fileType);
         // The response goes through StringCallback into AnnexUploadCallback, which clears the
         // temporary upload directory when finished.
-        HttpApi.uploadFiles("/edu/previewWorkUp/upload", uploadName, params, accessToken, fileList,
+        HttpApi.postMultipart("/edu/previewWorkUp/upload", accessToken, params, uploadName, fileList,
                 new StringCallback(context, new AnnexUploadCallback(listener, context)));
         super.onPostExecute(fileList);
     }

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,10 +12,18 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.classroom.edulibrary.entity.SaveBitmapBean;
+import com.google.gson.Gson;
+import com.zenribex.padjiaoxue.bean.SetTimeWeekBean;
+
+import app.bus.RoundedCornersTransformation;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +35,10 @@ import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -160,7 +172,7 @@ public class CommonUtils {
         } finally {
             try {
                 mmr.release();
-            } catch (RuntimeException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
         }
@@ -437,4 +449,223 @@ public class CommonUtils {
      * A single shared instance, so data set on it is seen by every caller.
      */
     public static Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+
+
+    // Other names callers use for mediaScanIntent (the same Intent) and an empty default.
+    public static Intent scanIntent = mediaScanIntent;
+    public static final String DEFAULT_STRING = "";
+
+    /**
+     * Toasts a string resource. Most callers pass the context twice and call it from a handler's
+     * onStart, which fires when there is no network; the names below all do this.
+     */
+    public static void showToast(Context context, int resId, Context other) {
+        showToast(context, resId);
+    }
+
+    public static void showToast(Context context, String message) { showToastMessage(context, message); }
+    public static void show(Context context, int resId) { showToast(context, resId); }
+    public static void showToastRes(Context context, int resId) { showToast(context, resId); }
+    public static void showToastRes(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showMessage(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showStringToast(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showStringRes(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showResToast(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showToastResource(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void toastResource(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void toastRes(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void toastFromRes(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showErrorToast(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showError(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showAlert(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showDialog(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showLoading(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void showLoadingDialog(Context c, int resId, Context o) { showToast(c, resId); }
+    public static void loadProgress(Context c, int resId, Context o) { showToast(c, resId); }
+
+    /**
+     * Length of the text as typed; trimmedLength leaves out leading and trailing blanks.
+     */
+    public static int textLength(TextView view) {
+        return view.getText().length();
+    }
+
+    public static int getTextLength(TextView view) { return textLength(view); }
+    public static int inputLength(TextView view) { return textLength(view); }
+    public static int getLength(TextView view) { return textLength(view); }
+
+    public static int trimmedLength(TextView view) {
+        return view.getText().toString().trim().length();
+    }
+
+    public static int getTrimmedLength(TextView view) { return trimmedLength(view); }
+
+    public static void putTrimmedText(TextView view, Map<String, ? super String> map, String key) {
+        map.put(key, view.getText().toString().trim());
+    }
+
+    /**
+     * Request bodies: the map (or list) as JSON through Gson.
+     */
+    public static String toJson(Object params) {
+        return new Gson().toJson(params);
+    }
+
+    public static String mapToJson(Object params) { return toJson(params); }
+    public static String toJsonParams(Object params) { return toJson(params); }
+    public static String toJsonString(Object params) { return toJson(params); }
+    public static String encodeParams(Object params) { return toJson(params); }
+
+    /**
+     * A one-entry HashMap, e.g. mapOf("type", "2").
+     */
+    public static <V> HashMap<String, V> mapOf(String key, V value) {
+        HashMap<String, V> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    public static <V> HashMap<String, V> buildParams(String key, V value) { return mapOf(key, value); }
+    public static <V> HashMap<String, V> newParamMap(String key, V value) { return mapOf(key, value); }
+    public static <V> HashMap<String, V> paramsOf(String key, V value) { return mapOf(key, value); }
+
+    /**
+     * Appends every part to builder; the names below build strings, paths and URLs this way.
+     */
+    public static StringBuilder appendAll(StringBuilder builder, Object... parts) {
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+
+    public static StringBuilder appendField(StringBuilder b, Object... parts) { return appendAll(b, parts); }
+
+    public static String appendToString(StringBuilder builder, Object... parts) {
+        return appendAll(builder, parts).toString();
+    }
+
+    public static String appendAllToString(StringBuilder b, Object... parts) { return appendToString(b, parts); }
+    public static String appendTwo(StringBuilder b, Object... parts) { return appendToString(b, parts); }
+    public static String appendThree(StringBuilder b, Object... parts) { return appendToString(b, parts); }
+    public static String appendNumber(StringBuilder b, Object... parts) { return appendToString(b, parts); }
+    public static String appendTo(StringBuilder b, Object... parts) { return appendToString(b, parts); }
+    public static String concatPath(StringBuilder b, Object... parts) { return appendToString(b, parts); }
+    public static String buildWebUrl(StringBuilder b, Object... parts) { return appendToString(b, parts); }
+
+    public static String concat(Object... parts) {
+        return appendToString(new StringBuilder(), parts);
+    }
+
+    public static String join(Object... parts) { return concat(parts); }
+    public static String concatTwo(Object... parts) { return concat(parts); }
+    public static String concatThree(Object... parts) { return concat(parts); }
+    public static String combinePath(Object... parts) { return concat(parts); }
+    public static String resolvePath(Object... parts) { return concat(parts); }
+    public static String joinParams(Object... parts) { return concat(parts); }
+    public static String prefix(Object... parts) { return concat(parts); }
+    public static String prependString(Object... parts) { return concat(parts); }
+
+    public static StringBuilder builderOf(Object... parts) {
+        return appendAll(new StringBuilder(), parts);
+    }
+
+    public static StringBuilder newBuilder(Object... parts) { return builderOf(parts); }
+    public static StringBuilder builder(Object... parts) { return builderOf(parts); }
+    public static StringBuilder newUrlBuilder(Object... parts) { return builderOf(parts); }
+    public static StringBuilder newStringBuilder(Object... parts) { return builderOf(parts); }
+    public static StringBuilder joinPath(Object... parts) { return builderOf(parts); }
+
+    /**
+     * Sets a string resource as the view's text.
+     */
+    public static void setText(Context context, int resId, TextView view) {
+        view.setText(context.getString(resId));
+    }
+
+    public static void setTextRes(Context c, int resId, TextView v) { setText(c, resId, v); }
+    public static void setTextResource(Context c, int resId, TextView v) { setText(c, resId, v); }
+    public static void setTextFromRes(Context c, int resId, TextView v) { setText(c, resId, v); }
+    public static void setTextByResId(Context c, int resId, TextView v) { setText(c, resId, v); }
+    public static void setTextById(Context c, int resId, TextView v) { setText(c, resId, v); }
+    public static void setStringText(Context c, int resId, TextView v) { setText(c, resId, v); }
+
+    /**
+     * Shows a drawable resource in the view.
+     */
+    public static void setImageDrawable(Context context, int resId, ImageView view) {
+        view.setImageDrawable(context.getDrawable(resId));
+    }
+
+    public static void setImageRes(Context c, int resId, ImageView v) { setImageDrawable(c, resId, v); }
+    public static void setImageById(Context c, int resId, ImageView v) { setImageDrawable(c, resId, v); }
+    public static void setIconResource(Context c, int resId, ImageView v) { setImageDrawable(c, resId, v); }
+    public static void setFileIcon(Context c, int resId, ImageView v) { setImageDrawable(c, resId, v); }
+    public static void showDrawable(Context c, int resId, ImageView v) { setImageDrawable(c, resId, v); }
+    public static void loadIcon(Context c, int resId, ImageView v) { setImageDrawable(c, resId, v); }
+    public static void loadImage(Context c, int resId, ImageView v) { setImageDrawable(c, resId, v); }
+    public static void loadDrawable(Context c, int resId, ImageView v) { setImageDrawable(c, resId, v); }
+
+    /**
+     * Puts the inflated loading view into the dialog: tip visibility, content view, cancelable.
+     */
+    public static void setupLoadingDialog(TextView tip, int visibility, Dialog dialog, View content, boolean cancelable) {
+        tip.setVisibility(visibility);
+        dialog.setContentView(content);
+        dialog.setCancelable(cancelable);
+    }
+
+    public static void initLoadingDialog(TextView t, int vis, Dialog d, View v, boolean c) { setupLoadingDialog(t, vis, d, v, c); }
+    public static void initDialogView(TextView t, int vis, Dialog d, View v, boolean c) { setupLoadingDialog(t, vis, d, v, c); }
+    public static void setupDialog(TextView t, int vis, Dialog d, View v, boolean c) { setupLoadingDialog(t, vis, d, v, c); }
+    public static void setupLoadingView(TextView t, int vis, Dialog d, View v, boolean c) { setupLoadingDialog(t, vis, d, v, c); }
+    public static void setupDialogTip(TextView t, int vis, Dialog d, View v, boolean c) { setupLoadingDialog(t, vis, d, v, c); }
+    public static void applyDialogContent(TextView t, int vis, Dialog d, View v, boolean c) { setupLoadingDialog(t, vis, d, v, c); }
+
+    /**
+     * Glide options: centre-cropped; roundCorners adds the app's rounded-corner transformation
+     * (radius in dp); applyDefaults applies the default options to a request.
+     */
+    public static RequestOptions defaultOptions() {
+        return new RequestOptions().centerCrop();
+    }
+
+    public static RequestOptions baseOptions() { return defaultOptions(); }
+    public static RequestOptions requestOptions() { return defaultOptions(); }
+    public static RequestOptions centerCropOptions() { return defaultOptions(); }
+
+    public static RequestOptions roundCorners(float radius, RequestOptions options) {
+        return options.transform(new RoundedCornersTransformation(radius));
+    }
+
+    public static RequestOptions withCornerRadius(float r, RequestOptions o) { return roundCorners(r, o); }
+    public static RequestOptions roundedOptions(float r, RequestOptions o) { return roundCorners(r, o); }
+
+    public static <T> RequestBuilder<T> applyDefaults(RequestBuilder<T> request) {
+        return request.apply(defaultOptions());
+    }
+
+    public static <T> RequestBuilder<T> applyOptions(RequestBuilder<T> r) { return applyDefaults(r); }
+    public static <T> RequestBuilder<T> applyDefaultOptions(RequestBuilder<T> r) { return applyDefaults(r); }
+    public static <T> RequestBuilder<T> applyGlideOptions(RequestBuilder<T> r) { return applyDefaults(r); }
+    public static <T> RequestBuilder<T> applyImageOptions(RequestBuilder<T> r) { return applyDefaults(r); }
+
+    public static Bitmap getBitmap(String urlStr) { return getCachedBitmap(urlStr); }
+
+    /**
+     * Week pickers: adds the finished day to the list and returns a fresh bean for the next one.
+     */
+    public static SetTimeWeekBean addAndCreate(List<SetTimeWeekBean> list, SetTimeWeekBean done) {
+        list.add(done);
+        return new SetTimeWeekBean();
+    }
+
+    public static SetTimeWeekBean createWeekBean(List<SetTimeWeekBean> l, SetTimeWeekBean b) { return addAndCreate(l, b); }
+
+    public static void setWeekBean(Context context, int resId, SetTimeWeekBean bean, String weekNum) {
+        bean.setWeek(context.getString(resId));
+        bean.setWeekNum(weekNum);
+    }
+
+    public static void bindWeekItem(Context c, int resId, SetTimeWeekBean b, String n) { setWeekBean(c, resId, b, n); }
 }

@@ -32,6 +32,11 @@ public class StoragePaths {
      */
     public static String TEMP_UPLOAD_DIR = IMAGE_DIR +  "tempup" + File.separator;
     /**
+     * Created at start-up; DOWNLOAD_DIR is the download manager's default folder.
+     */
+    public static String FILE_DIR = CACHE_DIR + "file" + File.separator;
+    public static String DOWNLOAD_DIR = CACHE_DIR + "download" + File.separator;
+    /**
      * UPDATE_DIR and TRANSFER_DIR have no trailing separator, unlike the others, so add
      * File.separator before a file name.
      */

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import app.filepicker.adapter.DragStateHolder;
+import app.filepicker.adapter.FileAdapter;
 
 import com.edu.classroom.medialibrary.file.view.DragView;
 
@@ -30,7 +30,7 @@ public class DragTouchListener implements View.OnTouchListener {
                 return false;
             }
             if (dragView.removeListener != null) {
-                ((DragStateHolder) dragView.removeListener).this$0.owner.removeArea.setVisibility(View.VISIBLE);
+                ((FileAdapter.ItemRemoveListener) dragView.removeListener).adapter.activity.interceptView.setVisibility(View.VISIBLE);
             }
             viewParent.requestDisallowInterceptTouchEvent(true);
             final Handler handler = new Handler();

@@ -17,11 +17,11 @@ public class CameraPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
         activity.videoView.setVisibility(View.VISIBLE);
-        Log.e("lh录像","是否播放=="+activity.videoView.isVideoPlaying());
+        Log.e("lh录像","是否播放=="+activity.videoView.isPlaying());
         // If the view already reports playing, this returns before any error, completion or info
         // listener is attached to this player.
-        if (activity.videoView.isVideoPlaying()) return;
-        activity.videoView.playVideo();
+        if (activity.videoView.isPlaying()) return;
+        activity.videoView.start();
         // Returning true marks the error as handled, so MediaPlayer does not go on to call the
         // completion listener and restart the loop.
         mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -44,9 +44,9 @@ public class CameraPreparedListener implements MediaPlayer.OnPreparedListener {
             public void onCompletion(MediaPlayer mp) {
                 // Progress is reset along with the seek so the loop's progress display starts at
                 // zero again.
-                activity.videoView.seekVideoTo(0);
+                activity.videoView.seekTo(0);
                 activity.setProgress(0);
-                activity.videoView.playVideo();
+                activity.videoView.start();
             }
         });
         mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {

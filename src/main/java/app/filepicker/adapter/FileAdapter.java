@@ -250,8 +250,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (!TextUtils.isEmpty(fileName) && fileName.contains(".")) {
                         String suffix = fileName.substring(fileName.lastIndexOf("."));
                         if (!TextUtils.isEmpty(suffix)) {
-                            for (int j = 0; j < activity.supportedSuffixes.size(); j++) {
-                                if (activity.supportedSuffixes.get(j).equals(suffix)) {
+                            for (int j = 0; j < activity.suffixes.size(); j++) {
+                                if (activity.suffixes.get(j).equals(suffix)) {
                                     isSupport = true;
                                     break;
                                 }
@@ -381,7 +381,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         DataRefreshListener listener = dataRefreshListener;
         if (listener != null) {
-            ActivityCallback callback = (ActivityCallback) listener;
+            CatalogCallback callback = (CatalogCallback) listener;
             callback.activity.updateEmptyView();
             callback.activity.fileRv.setVisibility(View.VISIBLE);
         }
@@ -660,22 +660,21 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         countText.setOnTouchListener(new DragTouchListener(dragView, countText));
                         RelativeLayout parent = (RelativeLayout) countText.getParent();
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) countText.getLayoutParams();
-                        dragView.layoutParams = layoutParams;
+                        dragView.labelLayoutParams = layoutParams;
                         int width = layoutParams.width;
-                        dragView.viewWidth = width;
-                        int height = dragView.viewHeight = layoutParams.height;
+                        dragView.viewSize = width;
+                        int height = dragView.lastSize = layoutParams.height;
                         int halfWidth = width / 2;
-                        int offset = dragView.sizeOffset;
-                        WindowManager.LayoutParams windowParams = dragView.windowParams;
+                        int offset = dragView.strokeOffset;
+                        WindowManager.LayoutParams windowParams = dragView.dragParams;
                         windowParams.gravity = Gravity.TOP | Gravity.LEFT;
-                        dragView.centerX = halfWidth;
+                        dragView.radius = halfWidth;
                         windowParams.width = width - offset;
                         windowParams.height = height - offset;
-                        dragView.bgDrawable = new GradientDrawable();
-                        dragView.bgDrawable.setColor(dragView.bgColor);
-                        dragView.bgDrawable.setCornerRadius(100.0f);
-                        dragView.setOnRemoveListener(new DragView.OnRemoveListener() {
-                        });
+                        dragView.removeBackground = new GradientDrawable();
+                        dragView.removeBackground.setColor(dragView.strokeColor);
+                        dragView.removeBackground.setCornerRadius(100.0f);
+                        dragView.setOnRemoveListener(new ItemRemoveListener(this, folderPath));
                     } else {
                         fileHolder.folderCountText.setVisibility(View.GONE);
                     }
@@ -690,22 +689,22 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             notifyDataSetChanged();
                             DirectoryListener2 l = directoryListener;
                             if (l != null) {
-                                CatalogCallback callback = (CatalogCallback) l;
+                                ActivityCallback callback = (ActivityCallback) l;
                                 // 记录上一级目录的滚动位置
                                 GridLayoutManager layoutManager = (GridLayoutManager) callback.activity.fileRv.getLayoutManager();
                                 View childAt = layoutManager.getChildAt(0);
                                 if (childAt != null) {
                                     int top = childAt.getTop();
-                                    ArrayList<PathCountInfo> pathList = callback.activity.pathList;
+                                    ArrayList<PathCountInfo> pathList = callback.activity.folderStack;
                                     PathCountInfo last = pathList.get(pathList.size() - 1);
-                                    last.scrollTop = top;
-                                    last.scrollPosition = layoutManager.getPosition(childAt);
+                                    last.count = top;
+                                    last.programCount = layoutManager.getPosition(childAt);
                                 }
-                                callback.activity.pathList.add(new PathCountInfo(folderPath, new File(folderPath).getName()));
-                                callback.activity.pathAdapter.notifyDataSetChanged();
+                                callback.activity.folderStack.add(new PathCountInfo(folderPath, new File(folderPath).getName()));
+                                callback.activity.folderIndexAdapter.notifyDataSetChanged();
                                 FileSelectActivity selectActivity = callback.activity;
-                                selectActivity.pathRv.scrollToPosition(selectActivity.pathAdapter.getItemCount() - 1);
-                                callback.activity.onPathChanged();
+                                selectActivity.folderIndexRv.scrollToPosition(selectActivity.folderIndexAdapter.getItemCount() - 1);
+                                callback.activity.updateFolderIndexMargin();
                             }
                         } else {
                             onFileClicked(FileAdapter.this, fileHolder, info);
@@ -744,6 +743,17 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface SelectCountListener {
+    }
+
+    // Dragging a folder's count badge away deselects the files under path
+    public static class ItemRemoveListener implements DragView.OnRemoveListener {
+        public final FileAdapter adapter;
+        public final String path;
+
+        public ItemRemoveListener(FileAdapter adapter, String path) {
+            this.adapter = adapter;
+            this.path = path;
+        }
     }
 
     public class FileHolder extends RecyclerView.ViewHolder {

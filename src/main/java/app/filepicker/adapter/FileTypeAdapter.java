@@ -88,17 +88,17 @@ public class FileTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         FileTypeInfo clickedType = activity.fileTypes.get(position);
                         CatalogInfo catalog = activity.currentCatalog;
                         // Reload the file list only when the type really changes
-                        if (catalog.typeInfo.fileType != clickedType.fileType) {
-                            // typeInfo is assigned before the reload. The updateData call below
-                            // then passes current.typeInfo.fileType, which by then is the clicked
+                        if (catalog.fileType.fileType != clickedType.fileType) {
+                            // fileType is assigned before the reload. The refreshData call below
+                            // then passes current.fileType.fileType, which by then is the clicked
                             // type.
-                            catalog.typeInfo = clickedType;
-                            ArrayList<FileInfo> files = activity.collectFiles();
-                            Log.e(activity.tag, "doClickType == " + activity.currentCatalog.typeInfo + "==" + activity.fileList.size());
+                            catalog.fileType = clickedType;
+                            ArrayList<FileInfo> files = activity.getCurrentFiles();
+                            Log.e(activity.tag, "doClickType == " + activity.currentCatalog.fileType + "==" + files);
                             FileAdapter fileAdapter = activity.fileAdapter;
                             CatalogInfo current = activity.currentCatalog;
-                            fileAdapter.updateData(current.root, files, null, current.typeInfo.fileType);
-                            activity.updateFileViews();
+                            fileAdapter.refreshData(current.position, files, null, current.fileType.fileType);
+                            activity.updateEmptyView();
                         }
                     }
                     // The dropdown closes on every click, even when the type did not change.

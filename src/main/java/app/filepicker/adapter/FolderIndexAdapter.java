@@ -93,27 +93,27 @@ public class FolderIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     FileSelectActivity activity = ((FolderIndexListener) listener).activity;
                     // Folders are matched by path string. When no entry matches, nothing is
                     // trimmed, but the scroll restore below still runs.
-                    for (int i = 0; i < activity.folderPath.size(); i++) {
-                        if (!activity.folderPath.get(i).key.equals(path)) {
+                    for (int i = 0; i < activity.folderStack.size(); i++) {
+                        if (!activity.folderStack.get(i).key.equals(path)) {
                             continue;
                         }
                         // Drop every folder after the clicked one
-                        for (int last = activity.folderPath.size() - 1; last > i; last--) {
-                            activity.folderPath.remove(last);
+                        for (int last = activity.folderStack.size() - 1; last > i; last--) {
+                            activity.folderStack.remove(last);
                         }
                         activity.folderIndexAdapter.notifyDataSetChanged();
                         // Keeps the deepest remaining folder in view.
                         activity.folderIndexRv.scrollToPosition(activity.folderIndexAdapter.getItemCount() - 1);
-                        activity.fileAdapter.setCurrentPath(path);
+                        activity.fileAdapter.loadFiles(path);
                         activity.fileAdapter.notifyDataSetChanged();
-                        activity.onFolderChanged();
+                        activity.updateFolderIndexMargin();
                         break;
                     }
                     // Restore the scroll state saved for the folder now shown
-                    ArrayList<PathCountInfo> folders = activity.folderPath;
-                    // folderPath must not be empty here, or get(-1) throws.
+                    ArrayList<PathCountInfo> folders = activity.folderStack;
+                    // folderStack must not be empty here, or get(-1) throws.
                     PathCountInfo current = folders.get(folders.size() - 1);
-                    ((GridLayoutManager) activity.fileRv.getLayoutManager()).scrollToPositionWithOffset(current.scrollPosition, current.scrollOffset);
+                    ((GridLayoutManager) activity.fileRv.getLayoutManager()).scrollToPositionWithOffset(current.programCount, current.count);
                 }
             }
         });

@@ -9,7 +9,7 @@ import app.filepicker.adapter.FileAdapter;
 /**
  * Keeps the confirm button in step with the adapter's selection count.
  */
-public class SizeChangeListener implements FileAdapter.OnSelectCountListener {
+public class SizeChangeListener implements FileAdapter.SelectCountListener {
 
     public final FileSelectActivity activity;
 

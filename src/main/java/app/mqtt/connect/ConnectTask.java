@@ -8,14 +8,10 @@ import com.zenribex.padjiaoxue.mqtt.entity.MqttMsgProtocol;
 import com.zenribex.padjiaoxue.mqtt.entity.SenderInfo;
 import com.zenribex.padjiaoxue.mqtt.service.MqttService;
 
-import f.c.a.a.a.e_2;
-import f.c.a.a.a.h;
-import f.c.a.a.a.i;
-import f.c.a.a.a.k;
-import f.c.a.a.a.n;
-import f.c.a.a.a.o;
-
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * @ClassName ConnectTask
@@ -38,15 +34,15 @@ public class ConnectTask implements Runnable {
     public void run() {
         if (service.client == null) {
             String host = "tcp://" + MqttService.serverHost + ":1883";
-            i options;
+            MqttConnectOptions options;
             try {
                 service.log("host == " + host);
                 // The current time in milliseconds makes every rebuild use a different client id.
                 // The same id is also stored on the service.
-                String clientId = service.clientId = DeviceUtils.getDeviceId() + "Android_WxTeacher" + System.currentTimeMillis();
-                service.client = new h(host, clientId, new f.c.a.a.a.s.a_2());
-                options = new i();
-                options.f_4 = true;
+                String clientId = service.clientId = DeviceUtils.getMacAddress() + "Android_WxTeacher" + System.currentTimeMillis();
+                service.client = new MqttClient(host, clientId, new MemoryPersistence());
+                options = new MqttConnectOptions();
+                options.setCleanSession(true);
                 // 用户名为设备型号，不允许为空白
                 String userName = Build.MODEL;
                 // Only a non-null but blank model is rejected; a null model is passed on. The
@@ -54,31 +50,21 @@ public class ConnectTask implements Runnable {
                 if (userName != null && userName.trim().equals("")) {
                     throw new IllegalArgumentException();
                 }
-                options.d = userName;
-                options.e = "YOUR_MQTT_PASSWORD".toCharArray();
-                options.i = true;
-                options.g = 10;
-                options.a = 4;
+                options.setUserName(userName);
+                options.setPassword("YOUR_MQTT_PASSWORD".toCharArray());
+                options.setAutomaticReconnect(true);
+                options.setConnectionTimeout(10);
+                options.setKeepAliveInterval(4);
                 // 遗嘱消息：离线状态
                 byte[] payload = new MqttMsgProtocol("status", "off", new SenderInfo(null), null).toJson()
                         .getBytes("UTF-8");
                 if (payload == null) {
                     throw new IllegalArgumentException();
                 }
-                o.b("/edu/dsf/android/status", false);
-                k will = new k(payload);
-                options.b_4 = "/edu/dsf/android/status";
-                options.c = will;
-                will.c(2);
-                k willMessage = options.c;
-                willMessage.a();
-                willMessage.d = true;
-                options.c.a = false;
-                h client = service.client;
+                options.setWill("/edu/dsf/android/status", payload, 2, true);
+                MqttClient client = service.client;
                 MqttEventListener listener = new MqttEventListener(service);
-                e_2 asyncClient = client.a;
-                asyncClient.f_4 = listener;
-                asyncClient.c.f_4.c = listener;
+                client.setCallback(listener);
             } catch (Exception e) {
                 e.printStackTrace();
                 service.log("init e = " + e);
@@ -89,7 +75,7 @@ public class ConnectTask implements Runnable {
             if (options != null) {
                 try {
                     service.log("start connect");
-                    ((n) service.client.a.b(options, null, null)).a.d(-1L);
+                    service.client.connect(options);
                     service.handler.sendEmptyMessage(2);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -97,10 +83,10 @@ public class ConnectTask implements Runnable {
                     service.handler.sendEmptyMessage(3);
                 }
             }
-        } else if (!service.client.a.c.g()) {
+        } else if (!service.client.isConnected()) {
             try {
                 service.log("disconnect mqtt");
-                service.client.a();
+                service.client.disconnect();
 
             } catch (MqttException e) {
                 e.printStackTrace();

@@ -5,16 +5,16 @@ import android.os.Message;
 
 import com.zenribex.padjiaoxue.mqtt.service.MqttService;
 
-import f.c.a.a.a.f_2;
-import f.c.a.a.a.j;
-import f.c.a.a.a.k;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * @ClassName MqttEventListener
  * @Description mqtt连接回调监听
  */
 
-public class MqttEventListener implements f_2 {
+public class MqttEventListener implements MqttCallback {
 
     public final MqttService service;
 
@@ -26,13 +26,13 @@ public class MqttEventListener implements f_2 {
      * A lost connection is reported as what=4; the throwable itself is not forwarded.
      */
     @Override
-    public void b(Throwable throwable) {
+    public void connectionLost(Throwable throwable) {
         service.log("connectionLost");
         service.handler.sendEmptyMessage(4);
     }
 
     @Override
-    public void a(String s, k mqttMessage) {
+    public void messageArrived(String s, MqttMessage mqttMessage) {
         Message msg = service.handler.obtainMessage();
         Bundle bundle = new Bundle();
         bundle.putString("topic", s);
@@ -44,8 +44,8 @@ public class MqttEventListener implements f_2 {
     }
 
     @Override
-    public void c(j iMqttDeliveryToken) {
-        service.log("deliveryComplete token = " + iMqttDeliveryToken.a.a_4);
+    public void deliveryComplete(IMqttDeliveryToken iMqttDeliveryToken) {
+        service.log("deliveryComplete token = " + iMqttDeliveryToken.isComplete());
     }
 
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.dialog2.ThemedDialog;
 import net.melsatia.ResponseHandler;
 import app.util.CommonUtils;
-import app.shared.outline.helper.OutlineHelper;
 
 import com.edu.classroom.edulibrary.R;
 import com.lzy.okgo.callback.Callback;
@@ -63,7 +62,7 @@ public abstract class DialogCallback<T> implements Callback<T> {
         final View factory = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null);
         TextView textView = factory.findViewById(R.id.tipTextView);
         loadingDialog = new ThemedDialog(context, R.style.MyDialogStyle);
-        OutlineHelper.applyDialogContent(textView, 8, loadingDialog, factory, true);
+        CommonUtils.applyDialogContent(textView, 8, loadingDialog, factory, true);
         loadingDialog.setCanceledOnTouchOutside(false);
         this.loadingDialog = loadingDialog;
         // Any cancel, including the cancel() calls in handler, makes the listener null

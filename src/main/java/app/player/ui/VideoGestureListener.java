@@ -104,17 +104,17 @@ public class VideoGestureListener implements View.OnTouchListener {
                 if (callback != null) {
                     // callback must be an ExoVideoView.GestureHandler; any other implementation
                     // throws ClassCastException here.
-                    ExoVideoView videoView = ((ExoVideoView.GestureHandler) callback).this$0;
-                    if (videoView.seekLayout.getVisibility() != View.VISIBLE) {
-                        videoView.seekLayout.setVisibility(View.VISIBLE);
+                    ExoVideoView videoView = ((ExoVideoView.GestureHandler) callback).videoView;
+                    if (videoView.progressLayout.getVisibility() != View.VISIBLE) {
+                        videoView.progressLayout.setVisibility(View.VISIBLE);
                     }
                     videoView.playerView.hideController();
-                    videoView.seekPositionText.setText(
+                    videoView.positionText.setText(
                             Util.getStringForTime(videoView.formatBuilder, videoView.formatter, wantedPosition));
-                    videoView.seekDurationText.setText(Util.getStringForTime(videoView.formatBuilder,
+                    videoView.durationText.setText(Util.getStringForTime(videoView.formatBuilder,
                             videoView.formatter, videoView.player.getDuration()));
                     if (seek) {
-                        videoView.player.seekTo(videoView.windowIndex, wantedPosition);
+                        videoView.player.seekTo(videoView.currentIndex, wantedPosition);
                     }
                 }
             }
@@ -239,17 +239,17 @@ public class VideoGestureListener implements View.OnTouchListener {
                             // track width, 138 px of 300.
                             int percentage = mVolume * 100 / maxVolume;
                             if (callback != null) {
-                                ExoVideoView videoView = ((ExoVideoView.GestureHandler) callback).this$0;
-                                if (videoView.levelLayout.getVisibility() != View.VISIBLE) {
-                                    videoView.levelLayout.setVisibility(View.VISIBLE);
+                                ExoVideoView videoView = ((ExoVideoView.GestureHandler) callback).videoView;
+                                if (videoView.regulatorLayout.getVisibility() != View.VISIBLE) {
+                                    videoView.regulatorLayout.setVisibility(View.VISIBLE);
                                 }
                                 videoView.playerView.hideController();
-                                int width = videoView.levelTrack.getWidth();
+                                int width = videoView.regulatorSeekbarLayout.getWidth();
                                 LinearLayout.LayoutParams layoutParams =
-                                        (LinearLayout.LayoutParams) videoView.levelBar.getLayoutParams();
+                                        (LinearLayout.LayoutParams) videoView.regulatorSeekbar.getLayoutParams();
                                 layoutParams.width = percentage * width / 100;
-                                videoView.levelBar.setLayoutParams(layoutParams);
-                                videoView.levelIcon.setImageResource(R.mipmap.video_icon_volume);
+                                videoView.regulatorSeekbar.setLayoutParams(layoutParams);
+                                videoView.regulatorButton.setImageResource(R.mipmap.video_icon_volume);
                             }
                         }
                     }
@@ -338,17 +338,17 @@ public class VideoGestureListener implements View.OnTouchListener {
                                 // Maps 0.01..1 to 1..100 for the level bar.
                                 int setBrightness = (int)(float)Math.round(lp.screenBrightness * 100.0F);
                                 if (callback != null) {
-                                    ExoVideoView videoView = ((ExoVideoView.GestureHandler) callback).this$0;
-                                    if (videoView.levelLayout.getVisibility() != View.VISIBLE) {
-                                        videoView.levelLayout.setVisibility(View.VISIBLE);
+                                    ExoVideoView videoView = ((ExoVideoView.GestureHandler) callback).videoView;
+                                    if (videoView.regulatorLayout.getVisibility() != View.VISIBLE) {
+                                        videoView.regulatorLayout.setVisibility(View.VISIBLE);
                                     }
                                     videoView.playerView.hideController();
-                                    int width = videoView.levelTrack.getWidth();
+                                    int width = videoView.regulatorSeekbarLayout.getWidth();
                                     LinearLayout.LayoutParams layoutParams =
-                                            (LinearLayout.LayoutParams) videoView.levelBar.getLayoutParams();
+                                            (LinearLayout.LayoutParams) videoView.regulatorSeekbar.getLayoutParams();
                                     layoutParams.width = setBrightness * width / 100;
-                                    videoView.levelBar.setLayoutParams(layoutParams);
-                                    videoView.levelIcon.setImageResource(R.mipmap.video_icon_brightness);
+                                    videoView.regulatorSeekbar.setLayoutParams(layoutParams);
+                                    videoView.regulatorButton.setImageResource(R.mipmap.video_icon_brightness);
                                 }
                             }
                         }
@@ -365,9 +365,9 @@ public class VideoGestureListener implements View.OnTouchListener {
                 }
                 // Overlays are hidden and the controller restored only if a gesture was claimed.
                 if (gestureType != 0 && callback != null) {
-                    ExoVideoView videoView = ((ExoVideoView.GestureHandler) callback).this$0;
-                    videoView.levelLayout.setVisibility(View.GONE);
-                    videoView.seekLayout.setVisibility(View.GONE);
+                    ExoVideoView videoView = ((ExoVideoView.GestureHandler) callback).videoView;
+                    videoView.regulatorLayout.setVisibility(View.GONE);
+                    videoView.progressLayout.setVisibility(View.GONE);
                     videoView.playerView.showController();
                 }
                 // startY is left as is; the next ACTION_DOWN sets it.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.edu.classroom.medialibrary.R;
-import com.edu.classroom.medialibrary.effects.Effectstype;
+import com.edu.classroom.edulibrary.effects.Effectstype;
 import com.edu.classroom.medialibrary.recordvoice.activity.RecordVoiceActivity;
 
 import app.effects.EffectAnimator;
@@ -30,7 +30,9 @@ public class ConfirmDialog extends TouchOutsideDialog implements View.OnClickLis
     public static final int DEFAULT_FLAG = 0;
 
     public interface ConfirmListener {
+        void onConfirm();
 
+        void onCancel();
     }
 
     public ConfirmDialog(Context context) {

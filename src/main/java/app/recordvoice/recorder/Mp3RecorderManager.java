@@ -15,14 +15,15 @@ import java.io.IOException;
 //MP3 录音管理
 public class Mp3RecorderManager implements AudioEncoder.EncoderCallback {
     //控制音频编码，并开线程统计录制时长
-    public boolean recording=false;  //表标录音开始或录音结束
+    public boolean isRecording=false;  //表标录音开始或录音结束
     public int recordedTime = 0;  //ms 已编码的时长
     public File outputFile;
-    public AudioEncoder mp3Encoder;
+    public AudioEncoder encoder;
     public long startTime = 0;
     //录音进度回调
-    public RecordProgressListener callback;
+    public RecordProgressListener progressListener;
     public interface RecordProgressListener {
+        void updateRecordTime(String min, long time);
     }
     public long baseTime = 0;
     /**
@@ -31,7 +32,7 @@ public class Mp3RecorderManager implements AudioEncoder.EncoderCallback {
      */
     public Runnable timerTask = new Runnable() {  //统计已录制的实际时长
         public void run() {
-            while (recording) {
+            while (isRecording) {
                 try {
                     Thread.sleep(100);
 
@@ -46,8 +47,8 @@ public class Mp3RecorderManager implements AudioEncoder.EncoderCallback {
                     Log.d("MP3RecorderManager", "走过的时长 "+ time);
                     // The callback is cast to RecordVoiceActivity, so any other listener type
                     // throws ClassCastException.
-                    if (callback != null) {
-                        ((RecordVoiceActivity) callback).updateRecordTime(formatTimeStr, recordedTime);
+                    if (progressListener != null) {
+                        ((RecordVoiceActivity) progressListener).updateRecordTime(formatTimeStr, recordedTime);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -61,22 +62,22 @@ public class Mp3RecorderManager implements AudioEncoder.EncoderCallback {
     /**
      * A call while already recording returns without creating a second encoder.
      */
-    public void start2(){
-        if (recording) {  //已开始
+    public void start(){
+        if (isRecording) {  //已开始
             return;
         }
-        mp3Encoder=new AudioEncoder(outputFile);
+        encoder=new AudioEncoder(outputFile);
 
-        mp3Encoder.callback=this;  //设置编码回调
+        encoder.callback=this;  //设置编码回调
         try{
-            mp3Encoder.encoding=true;
-            mp3Encoder.start();
+            encoder.encoding=true;
+            encoder.start();
             // Elapsed time counts from after the encoder has started. If start() throws
             // IOException, the timer thread is never started and recording stays false.
             startTime =System.currentTimeMillis();
             new Thread(timerTask).start();
             //标识开始录制
-            recording = true;
+            isRecording = true;
             recordedTime = 0;  //0时长从录制后开始
         }catch (IOException e) {
             e.printStackTrace();

@@ -40,14 +40,13 @@ import com.lzy.okgo.model.Response;
 
 import app.adapter.SelectedPersonAdapter;
 import app.bus.MediaUtils;
-import app.common.AppHelper;
 import app.config.HttpApi;
 import app.dialog2.ThemedDialog;
 import app.media.file.adapter.MediaFileAdapter;
 import app.net.ApiClient;
 import app.net.callback.StringCallback;
-import app.ui.activity.SubmitDelayedRunnable;
-import app.ui.activity.VacationSubmitListener;
+import app.listeners.PlayerStartRunnable;
+import app.listeners.AskVacationItemCallback;
 import app.util.CommonUtils;
 import app.util.SpecialCharFilter;
 import net.melsatia.ResponseHandler;
@@ -139,9 +138,9 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
         /*限制事由输入内容长度*/
         reasonEdit.setFilters(new InputFilter[]{new SpecialCharFilter(), new InputFilter.LengthFilter(120)});
 
-        AppHelper.setTextRes(context, R.string.vacation_type, typeTitle);
-        AppHelper.setTextRes(context, R.string.vacation_start_time, startTitle);
-        AppHelper.setTextRes(context, R.string.vacation_end_time, endTitle);
+        CommonUtils.setTextRes(context, R.string.vacation_type, typeTitle);
+        CommonUtils.setTextRes(context, R.string.vacation_start_time, startTitle);
+        CommonUtils.setTextRes(context, R.string.vacation_end_time, endTitle);
         reasonTitle.setText(context.getResources().getString(R.string.absent_reason));
 
         arrowIcon = t.findViewById(R.id.arrow);//类型箭头
@@ -223,7 +222,7 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
             /*实时限制输入的超过长度截取，反复刷新文本框*/
             if (previousText.length() > 120) {
                 reason = reason.substring(0, 120);
-                AppHelper.toastRes(context, R.string.max_input_length_tx, context);
+                CommonUtils.toastRes(context, R.string.max_input_length_tx, context);
                 s.delete(selectionStart - 1, selectionEnd);
                 int tempSelection = selectionEnd;
                 reasonEdit.setText(s);
@@ -256,7 +255,7 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
                             initializeForm(false, true);
                         } else {
                             typePanel.setVisibility(View.VISIBLE);
-                            AppHelper.setImageRes(context, R.drawable.ic_vacation_arrow_top, arrowIcon);
+                            CommonUtils.setImageRes(context, R.drawable.ic_vacation_arrow_top, arrowIcon);
                         }
                         break;
                     case "startTime":
@@ -566,7 +565,7 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
      */
     public void collapseTypeOptions() {
         typePanel.setVisibility(View.GONE);
-        AppHelper.setImageRes(context, R.drawable.ic_vacation_arrow_bottom, arrowIcon);
+        CommonUtils.setImageRes(context, R.drawable.ic_vacation_arrow_bottom, arrowIcon);
     }
 
     /**
@@ -585,7 +584,7 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
                 List<File> files = (List<File>) bundle.getSerializable("compress_files_key");
                 VacationPictureCallback callback = new VacationPictureCallback(AskVacationFragment.this);
                 Log.e("上传的文件list", files + ",,");
-                HttpApi.postMultipart("/edu/previewWorkUp/uploadInteractive", UserBean.getInstance().getToken(), AppHelper.paramsOf("fileType", "7"), "files", files, new StringCallback(context, callback));
+                HttpApi.postMultipart("/edu/previewWorkUp/uploadInteractive", UserBean.getInstance().getToken(), CommonUtils.paramsOf("fileType", "7"), "files", files, new StringCallback(context, callback));
             }
         }
     };
@@ -601,7 +600,7 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
         }
         View view = LayoutInflater.from(context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
         ThemedDialog d = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
-        AppHelper.setupDialog((TextView) view.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView), 8, d, view, false);
+        CommonUtils.setupDialog((TextView) view.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView), 8, d, view, false);
         // Touching outside does not close the dialog. It is closed in submitLeave's onFinish.
         d.setCanceledOnTouchOutside(false);
         loadingDialog = d;
@@ -679,7 +678,7 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onStart() {
-                AppHelper.toastRes(context, R.string.submiting, context);
+                CommonUtils.toastRes(context, R.string.submiting, context);
             }
 
             @Override
@@ -707,12 +706,12 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
                         resetForm(AskVacationFragment.this);
                         CommonUtils.showToast(context, R.string.success);
                         if (listener != null) {
-                            // listener must be a VacationSubmitListener. After the form resets,
-                            // the pager switches to page 1, and SubmitDelayedRunnable runs 500 ms
+                            // listener must be an AskVacationItemCallback. After the form resets,
+                            // the pager switches to page 1, and PlayerStartRunnable runs 500 ms
                             // later.
-                            VacationSubmitListener submitListener = (VacationSubmitListener) listener;
-                            submitListener.activity.viewPager.setCurrentItem(1);
-                            new Handler().postDelayed(new SubmitDelayedRunnable(submitListener), 500L);
+                            AskVacationItemCallback submitListener = (AskVacationItemCallback) listener;
+                            submitListener.activity.pager.setCurrentItem(1);
+                            new Handler().postDelayed(new PlayerStartRunnable(submitListener), 500L);
                         }
 
                     } else if (code == 403) {
@@ -749,8 +748,7 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
         GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
         personList.setLayoutManager(layoutManager);
         personList.setAdapter(adapter);
-        adapter.removeListener = new SelectedPersonAdapter.PersonRemoveListener() {
-        };
+        adapter.listener = new PersonRemoveCallback(this, adapter);
     }
 
 

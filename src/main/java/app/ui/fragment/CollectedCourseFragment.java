@@ -41,7 +41,6 @@ import app.http.callback.ApiCallback;
 import app.net.ApiClient;
 import app.net.callback.StringCallback;
 import app.util.CommonUtils;
-import app.util.HelperUtils;
 import app.verification.input.GridDividerDecoration;
 import net.melsatia.ResponseHandler;
 
@@ -97,7 +96,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
         HttpApi.getWithToken("/basic/eduCloudStudyCourse/selectById", token, paramsMap, new StringCallback(context, true, new ResponseHandler<String>() {
             @Override
             public void onStart() {
-                HelperUtils.showLoadingDialog(context, R.string.loading, context);
+                CommonUtils.showLoadingDialog(context, R.string.loading, context);
             }
 
             @Override
@@ -115,7 +114,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
                     String msg = jsonObject.optString("msg");
                     if (code == 200) {
                         // The web link is built from the id passed in, not from the response body.
-                        String url = HttpApi.WXTEACHER_URL + "/#/teacher/coursedetail/" + id;
+                        String url = HttpApi.wxteacherUrl + "/#/teacher/coursedetail/" + id;
                         Log.i("课程url", ",," + url);
                         List<String> mUrl = new ArrayList<>();
                         List<String> mTitle = new ArrayList<>();
@@ -164,7 +163,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
         map.put("studyPhaseId", "");
         map.put("subjectId", "");
 
-        ApiClient.postJsonWithToken(context, "/basic/eduCloudJyCollect/getMyStudyCourseList", UserBean.getInstance().getToken(), HelperUtils.mapToJson(map), new ApiCallback() {
+        ApiClient.postJsonWithToken(context, "/basic/eduCloudJyCollect/getMyStudyCourseList", UserBean.getInstance().getToken(), CommonUtils.mapToJson(map), new ApiCallback() {
             @Override
             public void onStart() {
 
@@ -235,7 +234,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
         // px on every screen density, not scaled dp.
         int lineWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 15, resources.getDisplayMetrics());
         int lineHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, resources.getDisplayMetrics());
-        RecyclerView.ItemDecoration divider = new GridDividerDecoration(lineWidth, lineHeight, color, true, null);
+        RecyclerView.ItemDecoration divider = new GridDividerDecoration(lineWidth, lineHeight, color, true);
         recyclerView.addItemDecoration(divider);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);

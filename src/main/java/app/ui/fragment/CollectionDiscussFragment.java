@@ -22,7 +22,6 @@ import app.adapter.CollectionDiscussAdapter2;
 import app.dialog.StringListPopup;
 import app.http.callback.ApiCallback;
 import app.net.ApiClient;
-import app.util.AppHelper;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -86,7 +85,7 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
         params.put("keyName", "");
         params.put("proceedStatus", proceedStatus);
         params.put("sortWay", 1);
-        ApiClient.postJsonWithToken(context, "/basic/eduCloudJyCollect/getResearchSeminarList", UserBean.getInstance().getToken(), AppHelper.toJson(params),
+        ApiClient.postJsonWithToken(context, "/basic/eduCloudJyCollect/getResearchSeminarList", UserBean.getInstance().getToken(), CommonUtils.toJson(params),
                 new ApiCallback() {
 
                     @Override
@@ -140,7 +139,7 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
             filterArrow.setImageResource(R.mipmap.arrow_up);
             StringListPopup popup = new StringListPopup(context, filterOptions, proceedStatus);
             popup.showAtAnchor(filterLayout, 10);
-            popup.onItemSelectedListener = new StringListPopup.OnItemSelectedListener() {
+            popup.listener = new StringListPopup.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int position) {
                     // The popup position is sent unchanged as proceedStatus. The filterOptions

@@ -25,7 +25,6 @@ import app.config.HttpApi;
 import app.dialog2.ThemedDialog;
 import app.http.callback.ApiCallback;
 import app.net.ApiClient;
-import app.util.AppHelper;
 import app.util.CommonUtils;
 import app.util.StoragePaths;
 import app.verification.input.GridDividerDecoration;
@@ -104,7 +103,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
             // A cached bitmap skips the download and opens the preview at once.
             Bitmap bitmap = CommonUtils.getCachedBitmap(fileUrl);
             if (bitmap != null) {
-                PreviewImageActivity.previewBitmap = bitmap;
+                PreviewImageActivity.pendingBitmap = bitmap;
                 previewParams[0] = fileUrl;
                 previewParams[1] = fileName;
                 previewParams[2] = parentDir;
@@ -119,7 +118,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View view0 = inflater.inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
                 ThemedDialog dialog0 = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
-                AppHelper.initLoadingDialog((TextView) view0.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView), 8, dialog0, view0, false);
+                CommonUtils.initLoadingDialog((TextView) view0.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView), 8, dialog0, view0, false);
                 dialog0.setCanceledOnTouchOutside(false);
                 loadingDialog = dialog0;
                 dialog0.show();
@@ -199,7 +198,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
         int columnWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 22.0F, resources.getDisplayMetrics());
         int color = context.getColor(R.color.light_grey_color);
         int columnSpace = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 36.0F, resources.getDisplayMetrics());
-        GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(columnWidth, columnSpace, color, true, null);
+        GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(columnWidth, columnSpace, color, true);
 
         recyclerView.addItemDecoration(gridDividerDecoration);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
@@ -233,7 +232,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
         params.put("keyName", "");
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
-        ApiClient.postJsonWithToken(context, "/basic/eduCloudJyCollect/getShareMaterialListForApp", UserBean.getInstance().getToken(), AppHelper.toJson(params),
+        ApiClient.postJsonWithToken(context, "/basic/eduCloudJyCollect/getShareMaterialListForApp", UserBean.getInstance().getToken(), CommonUtils.toJson(params),
                 new ApiCallback() {
                     @Override
                     public void onStart() {

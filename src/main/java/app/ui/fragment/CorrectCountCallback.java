@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.net.ApiClient;
 import net.melsatia.ResponseHandler;
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Shows the number of entries in the reply's data list on messageView, and hides messageView when
@@ -45,12 +45,12 @@ public class CorrectCountCallback extends ResponseHandler<String> {
                 // The count is the size of the returned list, so 3 entries show "3".
                 int total = e.getData().getList().size();
                 if (total > 0) {
-                    owner.messageView.setVisibility(View.VISIBLE);
+                    owner.tvUnreadNum.setVisibility(View.VISIBLE);
                     // Converted to text, because setText(int) would treat the number as a resource
                     // id.
-                    owner.messageView.setText("" + total);
+                    owner.tvUnreadNum.setText("" + total);
                 } else {
-                    owner.messageView.setVisibility(View.GONE);
+                    owner.tvUnreadNum.setVisibility(View.GONE);
                 }
             } else if (code == 403) {
                 // A 403 goes to the token-expiry path and leaves the badge as it was.

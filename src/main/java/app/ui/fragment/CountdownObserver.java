@@ -6,7 +6,7 @@ import com.zenribex.padjiaoxue.R;
  * Drives the captcha button. Each tick shows the seconds left (42 becomes "42s") and keeps it
  * disabled. On completion, another send is allowed and the reacquire label shows.
  */
-public class CountdownObserver implements c.a.a.b.g_2 {
+public class CountdownObserver implements io.reactivex.rxjava3.core.Observer {
     public final RegisterFragment owner;
 
     public CountdownObserver(RegisterFragment owner) {
@@ -14,7 +14,7 @@ public class CountdownObserver implements c.a.a.b.g_2 {
     }
 
     @Override
-    public void onSubscribe(c.a.a.c.b_2 d) {
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
     }
 
     @Override

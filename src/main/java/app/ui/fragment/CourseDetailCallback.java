@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import app.adapter.CourseListAdapter;
 import app.config.HttpApi;
-import app.helper.Helpers;
 import app.net.ApiClient;
 import app.util.CommonUtils;
 import com.zenribex.padjiaoxue.R;
@@ -44,7 +43,7 @@ public class CourseDetailCallback extends ResponseHandler<String> {
     @Override
     public void onStart() {
         // The network-request alert is shown before the request goes out.
-        Helpers.showAlert(fragment.context, R.string.network_request,
+        CommonUtils.showAlert(fragment.context, R.string.network_request,
                 fragment.context);
     }
 

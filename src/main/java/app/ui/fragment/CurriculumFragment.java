@@ -39,7 +39,6 @@ import app.net.ApiClient;
 import app.net.callback.StringCallback;
 import app.utils.AppUtils;
 import app.util.CommonUtils;
-import app.util.HelperUtils;
 import net.melsatia.ResponseHandler;
 
 /**
@@ -68,12 +67,12 @@ public class CurriculumFragment extends Fragment implements View.OnClickListener
 
         // The body is built by joining strings: page 1 with pageSize 4, so each section lists at
         // most four courses. For type "2" the body ends with ,"type":"2"}.
-        HttpApi.postJson("/basic/eduCloudStudyCourse/hero/selectListByCondition", UserBean.getInstance().getToken(),
-                HelperUtils.joinParams("{\"gradeId\":\"\",\"pageNum\":1,\"pageSize\":4,\"studyPhaseId\":\"\",\"subjectId\":\"\",\"userId\":\"",
+        HttpApi.postJsonWithToken("/basic/eduCloudStudyCourse/hero/selectListByCondition", UserBean.getInstance().getToken(),
+                CommonUtils.joinParams("{\"gradeId\":\"\",\"pageNum\":1,\"pageSize\":4,\"studyPhaseId\":\"\",\"subjectId\":\"\",\"userId\":\"",
                         userid, "\",\"type\":\"", type, "\"}"), new StringCallback(context, showDialog, new ResponseHandler<String>() {
             @Override
             public void onStart() {
-                HelperUtils.showLoadingDialog(context, R.string.loading, context);
+                CommonUtils.showLoadingDialog(context, R.string.loading, context);
             }
 
             @Override
@@ -164,7 +163,7 @@ public class CurriculumFragment extends Fragment implements View.OnClickListener
         // along with a fresh adapter.
         final GridLayoutManager manager = new GridLayoutManager(context, 2);
         CourseListAdapter adapter = new CourseListAdapter(context, list, 1);
-        adapter.courseClickListener = new SectionItemClickListener(this, adapter);
+        adapter.listener = new SectionItemClickListener(this, adapter);
 
         switch (type) {
             case "1":
@@ -254,8 +253,8 @@ public class CurriculumFragment extends Fragment implements View.OnClickListener
         View emptyView = view.findViewById(R.id.empty_layout);
         final ImageView image = emptyView.findViewById(R.id.default_msg_bg);
         TextView hintText = emptyView.findViewById(R.id.default_msg);
-        HelperUtils.setText(context, R.string.default_hint_text, hintText);
-        HelperUtils.loadImage(context, R.drawable.default_comm_icon, image);
+        CommonUtils.setText(context, R.string.default_hint_text, hintText);
+        CommonUtils.loadImage(context, R.drawable.default_comm_icon, image);
 
         refreshLayout.c0 = this;
         // Placeholder adapters keep each RecyclerView attached to an adapter until its request

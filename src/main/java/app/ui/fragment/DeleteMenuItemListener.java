@@ -21,26 +21,26 @@ public class DeleteMenuItemListener implements b.o.a.g_2 {
     @Override
     public void a(b.o.a.j bridge, int adapterPosition) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(this.host.context);
-        confirmDialog.uncheckedIcon = R.drawable.checkbox;
-        confirmDialog.checkedIcon = R.drawable.checkedbox;
-        confirmDialog.contentText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox, 0, 0, 0);
+        confirmDialog.normalDrawable = R.drawable.checkbox;
+        confirmDialog.checkedDrawable = R.drawable.checkedbox;
+        confirmDialog.contentView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox, 0, 0, 0);
         // Tapping the content text toggles the checkbox. Its state at confirm decides whether the
         // file itself is deleted.
-        confirmDialog.contentText.setOnClickListener(confirmDialog);
-        confirmDialog.titleText.setText(R.string.signs);
-        confirmDialog.contentText.setText(R.string.deletefiles);
-        confirmDialog.noText.setText(R.string.cancel);
-        confirmDialog.yesText.setText(R.string.confirm);
+        confirmDialog.contentView.setOnClickListener(confirmDialog);
+        confirmDialog.titleView.setText(R.string.signs);
+        confirmDialog.contentView.setText(R.string.deletefiles);
+        confirmDialog.noButton.setText(R.string.cancel);
+        confirmDialog.yesButton.setText(R.string.confirm);
         confirmDialog.show();
         confirmDialog.listener = new ConfirmDialog.Listener() {
             @Override
             public void onConfirm() {
-                boolean checkBox = confirmDialog.checkBox;
+                boolean checkBox = confirmDialog.toggled;
                 bridge.a();
                 if (checkBox) {
                     // The path is read before the entry is removed below. Reversing the two would
                     // read the next entry's file.
-                    FileUtils2.xmldelete(new File(FileTransferService.finished.get(adapterPosition).getPath()));
+                    FileUtils2.deleteRecursive(new File(FileTransferService.finished.get(adapterPosition).getPath()));
                 }
                 // This notify runs before the list removal, so adapterPosition must still index
                 // finished at this point.
@@ -51,7 +51,7 @@ public class DeleteMenuItemListener implements b.o.a.g_2 {
             }
 
             @Override
-            public void onClose() {
+            public void onKnow() {
             }
 
             @Override

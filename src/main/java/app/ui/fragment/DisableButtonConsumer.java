@@ -3,7 +3,7 @@ package app.ui.fragment;
 /**
  * Disables the send-captcha button as soon as it is called.
  */
-public class DisableButtonConsumer implements c.a.a.d.b_2 {
+public class DisableButtonConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final RegisterFragment owner;
 
     public DisableButtonConsumer(RegisterFragment owner) {

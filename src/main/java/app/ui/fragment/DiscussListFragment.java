@@ -25,7 +25,7 @@ import app.net.ApiClient;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
-import base.util.CommonUtils;
+import app.util.CommonUtils;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.zenribex.padjiaoxue.entity.ResearchDiscussEntity;
@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.util.MiscUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,7 +137,7 @@ b.l.a.a.f.c_2 {
         View innerEmpty = view.findViewById(R.id.empty_view);
         ImageView emptyIcon = innerEmpty.findViewById(R.id.empty_iv);
         TextView emptyTitle = innerEmpty.findViewById(R.id.empty_title_tv);
-        MiscUtils.setTextResource(context, R.string.msg_no_discuss, emptyTitle);
+        CommonUtils.setTextResource(context, R.string.msg_no_discuss, emptyTitle);
         emptyIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_empty_discuss));
 
         arrowIcon = view.findViewById(R.id.iv_arrow);
@@ -181,19 +180,19 @@ b.l.a.a.f.c_2 {
         if (isMyDiscuss) {
             params.put("identity", 2);
         }
-        String jsonString = MiscUtils.toJson(params);
+        String jsonString = CommonUtils.toJson(params);
 
         // Access http
         String path = isMyDiscuss ? "/basic/eduCloudJyDiscuss/myDiscussList" : "/basic/eduCloudJyDiscuss/selectDiscussListLogin";
-        HttpApi.postJson(path, token, jsonString, new StringCallback(context, true, new ResponseHandler<String>() {
+        HttpApi.postJsonWithToken(path, token, jsonString, new StringCallback(context, true, new ResponseHandler<String>() {
             @Override
             public void onError(Response<String> response) {
                 emptyView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onNetworkError() {
-                MiscUtils.toastResource(context, R.string.key_network_error, context);
+            public void onStart() {
+                CommonUtils.toastResource(context, R.string.key_network_error, context);
                 emptyView.setVisibility(View.VISIBLE);
             }
 
@@ -297,7 +296,7 @@ b.l.a.a.f.c_2 {
 
                 // Create filter list popup
                 StringListPopup popup = new StringListPopup(context, filterOptions, proceedStatus);
-                popup.showAt(filterButton, 5);
+                popup.showAtAnchor(filterButton, 5);
 
                 // Bind Listener
                 popup.listener = new StringListPopup.OnItemSelectedListener() {

@@ -3,7 +3,7 @@ package app.ui.fragment;
 /**
  * Drops every error it receives. The fragment argument is not kept.
  */
-public class ErrorIgnoreConsumer implements c.a.a.d.b_2 {
+public class ErrorIgnoreConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public ErrorIgnoreConsumer(TransferFragment fragment) {
     }
 

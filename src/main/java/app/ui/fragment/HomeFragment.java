@@ -32,7 +32,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.config.HttpApi;
-import app.helper.SystemUtils;
 import app.net.ApiClient;
 import app.net.callback.StringCallback;
 import app.util.CommonUtils;
@@ -108,7 +107,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			// "/#/teacher/schedule/s1/".
 			if (user.getDetailBean() != null) {
 				String schoolId = user.getDetailBean().getSchoolId();
-				String parentUrl = HttpApi.webBaseUrl + "/#/teacher/schedule/" + schoolId + "/";
+				String parentUrl = HttpApi.wxteacherUrl + "/#/teacher/schedule/" + schoolId + "/";
 				AppUtils.startActivityWithStringExtra(context, PublicWebActivity.class, "web_url_key", parentUrl);
 			}
 			break;
@@ -133,7 +132,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.tv_config_change:
-            String configUrl = HttpApi.webBaseUrl +
+            String configUrl = HttpApi.wxteacherUrl +
                     "/#/control/devicetype";
             AppUtils.startActivityWithStringExtra(context, PublicWebActivity.class, "web_url_key", configUrl);
                 break;
@@ -143,7 +142,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			break;
 
 		case R.id.patrol_support:               // 巡查支持
-            String tourUrl = HttpApi.webBaseUrl + "/#/tour/types";
+            String tourUrl = HttpApi.wxteacherUrl + "/#/tour/types";
             AppUtils.startActivityWithStringExtra(context, PublicWebActivity.class, "web_url_key", tourUrl);
 			break;
 			case R.id.tv_my_class:                  // 我的班级
@@ -204,7 +203,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-        if (SystemUtils.isNetworkConnected(context)) {
+        if (CommonUtils.isNetworkConnected(context)) {
             user = UserBean.getInstance();
 
             // 校验巡课权限

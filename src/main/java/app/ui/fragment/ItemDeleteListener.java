@@ -42,7 +42,7 @@ public class ItemDeleteListener implements b.o.a.g_2 {
             }
 
             @Override
-            public void onClose() {}
+            public void onKnow() {}
 
             @Override
             public void onCancel() {}

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.PreviewImageActivity;
 
-import app.util.AppHelper;
 import app.util.CommonUtils;
 
 /**
@@ -51,13 +50,13 @@ public class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
         // Same hand-off as the cached path in CollectionMaterialFragment: the static bitmap first,
         // then the preview params.
         if (bitmap != null) {
-            PreviewImageActivity.previewBitmap = bitmap;
+            PreviewImageActivity.pendingBitmap = bitmap;
             fragment.previewParams[0] = imageUrl;
             fragment.previewParams[1] = fileName;
             fragment.previewParams[2] = fragment.parentDir;
             fragment.openImagePreview(collectionId, shareId);
         } else {
-            AppHelper.showToast(fragment.context, R.string.invalid_file_empty, fragment.context);
+            CommonUtils.showToast(fragment.context, R.string.invalid_file_empty, fragment.context);
         }
     }
 }

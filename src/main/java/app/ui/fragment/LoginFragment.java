@@ -40,14 +40,13 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 import app.config.HttpApi;
 import app.login.auth.AuthManager;
 import app.net.ApiClient;
 import app.net.AuthResponseCallback;
 import app.net.callback.StringCallback;
 import app.util.FileUtils2;
-import app.util.ToastUtils;
 
 // 登录入口界面，包含账号登录、机构登录以及环境切换能力
 public class LoginFragment extends Fragment implements View.OnClickListener {
@@ -156,7 +155,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             case R.id.tv_confirm_login:
                if (this.agreementCheckBox.isChecked()) {
                    if (CommonUtils.trimmedLength(this.usernameInput) < 11) {
-                       ToastUtils.showToast(this.context, R.string.user_name_error);
+                       CommonUtils.showToast(this.context, R.string.user_name_error);
                    } else {
                        ApiClient.showLoading(context, context.getResources().getString(R.string.loading));
                        requestMap = new HashMap<>();
@@ -169,7 +168,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                                        new AuthResponseCallback(this.context, new LoginResponseHandler(this))));
                    }
                } else {
-                   ToastUtils.showToast(this.context, R.string.agree_the_agreement);
+                   CommonUtils.showToast(this.context, R.string.agree_the_agreement);
                }
                break;
             case R.id.tv_toggle_password:
@@ -275,7 +274,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", user.getUuid());
         ApiClient.requestWithToken(fragment.context, "/user/edu/cloud/get/account/by/userId", user.getToken(),
-                CommonUtils.mapToJson(params), false, new AccountInfoCallback(fragment, user));
+                CommonUtils.mapToJson(params), false, new UserDetailCallback(fragment, user));
         editor.commit();
     }
 
@@ -311,10 +310,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             }
         } else if (bean.getDetailBean().getRoleLevel().equals("8")) {
             ApiClient.dismissLoading();
-            ToastUtils.showToast(fragment.context, R.string.user_parent);
+            CommonUtils.showToast(fragment.context, R.string.user_parent);
         } else {
             ApiClient.dismissLoading();
-            ToastUtils.showToast(fragment.context, R.string.user_login_fail);
+            CommonUtils.showToast(fragment.context, R.string.user_login_fail);
         }
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.http.callback.ApiCallback;
 import app.net.ApiClient;
-import app.util.ToastUtils;
+import app.util.CommonUtils;
 
 // 账号密码登录 /user/user/login 的回调
 public class LoginResponseHandler implements ApiCallback {
@@ -26,7 +26,7 @@ public class LoginResponseHandler implements ApiCallback {
     @Override
     public void onStart() {
         ApiClient.dismissLoading();
-        ToastUtils.showToast(fragment.context, R.string.logining);
+        CommonUtils.showToast(fragment.context, R.string.logining);
     }
 
     @Override

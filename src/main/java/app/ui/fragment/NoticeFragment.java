@@ -113,7 +113,7 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
 
         titleView.setText(R.string.title_notice);
 
-        RxBus.getInstance().subscribe("notice", String.class, new c.a.a.d.b_2() {
+        RxBus.getInstance().subscribe("notice", String.class, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 String msg = (String) o;
@@ -123,7 +123,7 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
                     noticeAdapter.notifyItemChanged(selectedPosition);
                 }
             }
-        }, new c.a.a.d.b_2() {
+        }, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void accept(Object throwable) {
                 Throwable t = (Throwable) throwable;
@@ -165,9 +165,9 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
                         Log.e("NoticeFragment", "SSID == " + wifiSsid);
                         wifiIp = result.substring(ip + 4, mac);
                         wifiMac = result.substring(mac + 5);
-                        TransferClient transferClient = TransferClient.Holder.instance;
-                        transferClient.bindApp(WxTeacherApplication.instance);
-                        transferClient.connectWifi(context, wifiSsid, wifiPassword, new WifiConnectCallback(this));
+                        TransferClient transferClient = TransferClient.Holder.INSTANCE;
+                        transferClient.init(WxTeacherApplication.instance);
+                        transferClient.connect(context, wifiSsid, wifiPassword, new WifiConnectCallback(this));
                     }
 
                 } else if (result.contains("AppQrId")) {
@@ -373,7 +373,7 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
     }
 
     @Override
-    public void onDisconnected() {
+    public void onRefresh() {
         Log.e("NoticeFragment", "===connectLost===");
         WxTeacherApplication.instance.stopMqtt();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.util.HelperUtils;
+import app.util.CommonUtils;
 
 /**
  * Watches the phone field. It toggles the clear button and enables send-captcha only for exactly
@@ -26,7 +26,7 @@ public class PhoneInputWatcher implements TextWatcher {
             owner.clearPhoneButton.setVisibility(View.GONE);
         }
         // 10 or 12 characters keep the button disabled, as does a pending captcha cooldown.
-        if (!TextUtils.isEmpty(owner.phoneInput.getText()) && HelperUtils.getTextLength(owner.phoneInput) == 11 && owner.canSendCaptcha) {
+        if (!TextUtils.isEmpty(owner.phoneInput.getText()) && CommonUtils.getTextLength(owner.phoneInput) == 11 && owner.canSendCaptcha) {
             owner.sendCaptchaButton.setEnabled(true);
         } else {
             owner.sendCaptchaButton.setEnabled(false);

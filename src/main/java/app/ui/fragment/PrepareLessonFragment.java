@@ -41,7 +41,6 @@ import app.net.ApiClient;
 import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
 import app.util.CommonUtils;
-import app.util.MiscUtils;
 
 public class PrepareLessonFragment extends Fragment implements View.OnClickListener, b.l.a.a.f.b_2, b.l.a.a.f.c_2 {
     public ResearchPrepareAdapter adapter;
@@ -127,7 +126,7 @@ public class PrepareLessonFragment extends Fragment implements View.OnClickListe
         ImageView erv_img = (ImageView) erv.findViewById(R.id.error_img);
         TextView erv_text = (TextView) erv.findViewById(R.id.error_text);
 
-        MiscUtils.setTextByResId(context, R.string.str_no_data_def, erv_text);
+        CommonUtils.setTextByResId(context, R.string.str_no_data_def, erv_text);
         erv_img.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_dlg_weishuju));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -190,7 +189,7 @@ public class PrepareLessonFragment extends Fragment implements View.OnClickListe
             @Override
             public void onStart() {
                 emptyView.setVisibility(View.VISIBLE);
-                MiscUtils.showErrorToast(context, R.string.str_net_error_hint, context);
+                CommonUtils.showErrorToast(context, R.string.str_net_error_hint, context);
 
             }
 

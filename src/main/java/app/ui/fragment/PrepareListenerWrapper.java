@@ -3,10 +3,10 @@ package app.ui.fragment;
 import app.adapter.VacationReceivedAdapter;
 
 public class PrepareListenerWrapper implements VacationReceivedAdapter.OnReceivedClickListener {
-    public final PrepareCallback listener;
+    public final VacationRecordFragment fragment;
 
-    public PrepareListenerWrapper(PrepareCallback callback) {
+    public PrepareListenerWrapper(VacationRecordFragment callback) {
 
-        this.listener = callback;
+        this.fragment = callback;
     }
 }

@@ -35,8 +35,8 @@ public class QuitClassCallback implements ConfirmDialog.Listener {
             fragment.loading = true;
             dialog.cancel();
             String token = UserBean.getInstance().getToken();
-            HttpApi.requestWithToken("/basic/eduCloudJyClassroom/quitJyClassRoom?eduCloudJyClassroomId=" + classroomId,
-                    token, "", new StringCallback(fragment.context, true, new QuitClassroomHandler(fragment, position)));
+            HttpApi.postJsonWithToken("/basic/eduCloudJyClassroom/quitJyClassRoom?eduCloudJyClassroomId=" + classroomId,
+                    token, "", new StringCallback(fragment.context, true, new ResearchIdentityCallback(fragment, position)));
         }
     }
 

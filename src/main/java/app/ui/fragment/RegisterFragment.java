@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.ParamUtils;
 import app.utils.AppUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -161,7 +160,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
             case R.id.id_send_captcha:
                 String phone = phoneInput.getText().toString();
                 // 验证手机号是否有效
-                if (ParamUtils.inputLength(phoneInput) < 11) {
+                if (CommonUtils.inputLength(phoneInput) < 11) {
                     CommonUtils.showToast(context, R.string.text_please_input_correct_phone);
                     return;
                 }
@@ -171,7 +170,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                         .map(new CountdownMapper(this))
                         .observeOn(AndroidSchedulers.mainThread()) // 设置为主线程
-                        .subscribe(new CountdownTickConsumer(this), new CountdownErrorConsumer(this));
+                        .subscribe(new CountdownObserver(this));
 
                 // 发起验证码请求
                 Map<String, Object> params = new HashMap<>();
@@ -179,7 +178,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 params.put("platformId", "301");
 
                 ApiClient.post(context, "/user/edu/cloud/v3/send/register/sms/captcha",
-                        ParamUtils.toJson(params),
+                        CommonUtils.toJson(params),
                         new SmsCodeCallback(this, phone));
                 break;
             case R.id.id_register_button:
@@ -211,7 +210,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 params0.put("captcha", encryptedCaptcha);
                 params0.put("phoneNumber", encryptedPhone);
                 ApiClient.post(context, "/user/edu/cloud/v3/register/user/by/phoneNumber",
-                        ParamUtils.toJson(params0),
+                        CommonUtils.toJson(params0),
                         new LogoutCallback(this));
                 break;
             case R.id.id_user_agreement:

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.adapter.ResearchRoomAdapter;
 import app.net.ApiClient;
 import net.melsatia.ResponseHandler;
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Handles the reply to a request tied to one row. On a 200 reply it drops the row at position from
@@ -28,7 +28,7 @@ public class RemoveItemCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        b.a.a.a.a_2.A(fragment.context, R.string.wait_dialog, fragment.context);
+        CommonUtils.showToast(fragment.context, R.string.wait_dialog, fragment.context);
     }
 
     @Override

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.HelperUtils;
 import net.melsatia.ResponseHandler;
 
 /**
@@ -33,7 +32,7 @@ public class ResearchJoinCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        HelperUtils.showLoadingDialog(owner.context, R.string.loading, owner.context);
+        CommonUtils.showLoadingDialog(owner.context, R.string.loading, owner.context);
     }
 
     @Override

@@ -31,12 +31,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapter.ListenReviewAdapter;
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 import app.config.HttpApi;
 import app.net.ApiClient;
 import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
-import app.util.ToastUtils;
 import app.utils.AppUtils;
 
 // 教研听课列表：按两种类型分别加载并展示，支持下拉刷新
@@ -116,7 +115,7 @@ public class ResearchListenLessonFragment extends Fragment implements View.OnCli
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Toast toast = ToastUtils.toast;
+                        Toast toast = CommonUtils.toast;
                         Log.e("ResearchListenLessonFragment", response.body());
 
                         try {
@@ -133,7 +132,7 @@ public class ResearchListenLessonFragment extends Fragment implements View.OnCli
                                 ApiClient.onTokenExpired(context);
                             } else {
                                 // 其他
-                                ToastUtils.showToastMessage(context, errorMsg);
+                                CommonUtils.showToastMessage(context, errorMsg);
                             }
 
                         } catch (JSONException e) {

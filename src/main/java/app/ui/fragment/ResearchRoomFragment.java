@@ -37,9 +37,9 @@ import org.json.JSONObject;
 import app.adapter.ResearchRoomAdapter;
 import app.net.ApiClient;
 import app.config.HttpApi;
-import common.http.callback.LoadingStringCallback;
+import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Lists research rooms in pages of 20. It also updates a row's look count when a broadcast
@@ -94,7 +94,7 @@ public class ResearchRoomFragment extends Fragment implements View.OnClickListen
         View empty = view.findViewById(R.id.tv_empty);
         ImageView emptyImage = empty.findViewById(R.id.iv_empty);
         TextView emptyTv = empty.findViewById(R.id.tv_empty_message);
-        b.a.a.a.a_2.C(context, R.string.empty_message, emptyTv);
+        CommonUtils.setText(context, R.string.empty_message, emptyTv);
         emptyImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_empty_vacation));
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -179,10 +179,10 @@ public class ResearchRoomFragment extends Fragment implements View.OnClickListen
         params.put("dateSort", 1);
         String body = new JSONObject(params).toString();
         HttpApi.postJsonWithToken("/basic/eduCloudJyClassroom/selectListByConditionLogin", token,
-                body, new LoadingStringCallback(context, true, new ResponseHandler<String>() {
+                body, new StringCallback(context, true, new ResponseHandler<String>() {
                     @Override
                     public void onStart() {
-                        b.a.a.a.a_2.A(context, R.string.wait_dialog, context);
+                        CommonUtils.showToast(context, R.string.wait_dialog, context);
                         // The empty view is shown as each request starts. Only refreshList hides
                         // it, and only once rows exist.
                         emptyView.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package app.ui.fragment;
 /**
  * Drops every error it receives. The fragment argument is not kept.
  */
-public class SilentErrorConsumer implements c.a.a.d.b_2 {
+public class SilentErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public SilentErrorConsumer(UploadTransferFragment fragment) {
     }
 

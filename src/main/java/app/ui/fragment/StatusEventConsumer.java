@@ -6,7 +6,7 @@ import android.util.Log;
  * Reacts to transfer status strings. "complete" refreshes both lists, while "progress" and "add"
  * refresh only the upload list. Any other value is just logged.
  */
-public class StatusEventConsumer implements c.a.a.d.b_2 {
+public class StatusEventConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final TransferFragment host;
 
     public StatusEventConsumer(TransferFragment fragment) {

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import base.util.CommonUtils;
+import app.util.CommonUtils;
 import com.zenribex.padjiaoxue.R;
 
 /**

@@ -18,7 +18,6 @@ import app.adapter.ListenReviewLessonAdapter;
 import app.http.callback.ApiCallback;
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.ParamUtils;
 import app.verification.input.GridDividerDecoration;
 
 import com.zenribex.padjiaoxue.R;
@@ -80,7 +79,7 @@ public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
         int horizontalDivider = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 15, resources.getDisplayMetrics());
         int verticalDivider = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 15, resources.getDisplayMetrics());
         GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(verticalDivider, horizontalDivider,
-                context.getColor(R.color.lineColor), true, null);
+                context.getColor(R.color.lineColor), true);
         themeList.addItemDecoration(gridDividerDecoration);
         themeList.setLayoutManager(new GridLayoutManager(context, 2));
         themeList.setAdapter(themeAdapter);
@@ -110,7 +109,7 @@ public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
         params.put("themeType", themeType);
         params.put("queryType", 1);
         ApiClient.postWithToken(context, "/basic/themeCourse/getThemeListForApp", UserBean.getInstance().getToken(),
-                ParamUtils.toJson(params), new ApiCallback() {
+                CommonUtils.toJson(params), new ApiCallback() {
                     @Override
                     public void onStart() {
 

@@ -34,11 +34,11 @@ public class TourClassCallback extends ResponseHandler<String> {
                 // Only a data value of exactly 1 sets the flag. A missing data field reads as 0.
                 int tourClass = object.optInt("data");
                 owner.user.setTourClass(tourClass == 1);
-                owner.tourEntry.setVisibility(owner.user.isTourClass() ? View.VISIBLE : View.GONE);
+                owner.tvTour.setVisibility(owner.user.isTourClass() ? View.VISIBLE : View.GONE);
             } else {
                 // Any code other than 200 clears the flag and hides the entry.
                 owner.user.setTourClass(false);
-                owner.tourEntry.setVisibility(owner.user.isTourClass() ? View.VISIBLE : View.GONE);
+                owner.tvTour.setVisibility(owner.user.isTourClass() ? View.VISIBLE : View.GONE);
             }
         } catch (JSONException e) {
             // An unparseable body leaves both the flag and the visibility unchanged.

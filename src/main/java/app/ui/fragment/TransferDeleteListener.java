@@ -109,7 +109,7 @@ public class TransferDeleteListener implements b.o.a.g_2 {
             }
 
             @Override
-            public void onClose() {}
+            public void onKnow() {}
 
             @Override
             public void onCancel() {}

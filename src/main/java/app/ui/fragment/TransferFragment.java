@@ -82,7 +82,7 @@ public class TransferFragment extends Fragment {
         downloadList.setSwipeMenuCreator(new DeleteMenuCreator(TransferFragment.this));
         downloadList.setOnItemMenuClickListener(new DeleteMenuItemListener(TransferFragment.this));
 
-        downloadAdapter.actionListener = new ProgressThrottleListener(TransferFragment.this);
+        downloadAdapter.listener = new ProgressThrottleListener(TransferFragment.this);
         downloadList.setAdapter(downloadAdapter);
 
         // 订阅上传和下载的消息更新

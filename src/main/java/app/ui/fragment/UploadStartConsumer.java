@@ -10,7 +10,7 @@ import app.transfer.DirSendThread;
  * Runs the pending upload whose id matches the event's taskId on a new single-thread executor. It
  * then moves the task from pending to running and bumps activeCount.
  */
-public class UploadStartConsumer implements c.a.a.d.b_2 {
+public class UploadStartConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final UploadTransferFragment uploadManager;
 
     public UploadStartConsumer(UploadTransferFragment uploadManager) {

@@ -22,7 +22,6 @@ import app.net.ApiClient;
 import app.transfer.DirSendThread;
 import app.transfer.listener.TransferListener;
 import app.util.CommonUtils;
-import app.widget.DividerDecoration;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
@@ -90,26 +89,26 @@ public class UploadTransferFragment extends Fragment implements View.OnClickList
         finishedContainer.setVisibility(View.GONE);
         uploadAdapter = new TransferProgressAdapter(context, uploadingList);
         LinearLayoutManager uploadLayoutManager = new LinearLayoutManager(context);
-        DividerDecoration lineDecoration = new DividerDecoration(context.getColor(R.color.transfer_divide_line),
+        b.o.a.n.b_2 lineDecoration = new b.o.a.n.b_2(context.getColor(R.color.transfer_divide_line),
                 -1, 10);
         uploadList.addItemDecoration(lineDecoration);
         uploadList.setLayoutManager(uploadLayoutManager);
-        uploadAdapter.itemClickListener = new UploadingItemClickListener(this);
-        uploadList.setSwipeMenuCreator(new UploadingMenuCreator(this));
-        uploadList.setOnItemMenuClickListener(new UploadingMenuClickListener(this));
+        uploadAdapter.listener = new TaskRemoveListener(this);
+        uploadList.setSwipeMenuCreator(new SwipeMenuFactory(this));
+        uploadList.setOnItemMenuClickListener(new TransferDeleteListener(this));
         uploadList.setAdapter(uploadAdapter);
         finishedAdapter = new TransferProgressAdapter(context, completedItems);
         LinearLayoutManager finishedLayoutManager = new LinearLayoutManager(context);
-        DividerDecoration transferredLine = new DividerDecoration(context.getColor(R.color.transfer_divide_line),
+        b.o.a.n.b_2 transferredLine = new b.o.a.n.b_2(context.getColor(R.color.transfer_divide_line),
                 -1, 10);
         finishedList.addItemDecoration(transferredLine);
         finishedList.setLayoutManager(finishedLayoutManager);
-        finishedList.setSwipeMenuCreator(new FinishedMenuCreator(this));
-        finishedList.setOnItemMenuClickListener(new FinishedMenuClickListener(this));
-        finishedAdapter.itemClickListener = new FinishedItemClickListener(this);
+        finishedList.setSwipeMenuCreator(new SwipeDeleteMenuCreator(this));
+        finishedList.setOnItemMenuClickListener(new ItemDeleteListener(this));
+        finishedAdapter.listener = new TransferProgressListener(this);
         finishedList.setAdapter(finishedAdapter);
-        RxBus.getInstance().subscribe("upload", StartUploadEntity.class, new StartUploadConsumer(this),
-                new StartUploadErrorConsumer(this));
+        RxBus.getInstance().subscribe("upload", StartUploadEntity.class, new UploadStartConsumer(this),
+                new SilentErrorConsumer(this));
         return rootView;
     }
 

@@ -37,7 +37,6 @@ import app.net.ApiClient;
 import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
 import app.util.CommonUtils;
-import app.util.MiscUtils;
 
 public class VacationCorrectFragment extends Fragment implements View.OnClickListener, b.l.a.a.f.c_2, b.l.a.a.f.b_2 {
     public VacationCorrectAdapter adapter;
@@ -82,7 +81,7 @@ public class VacationCorrectFragment extends Fragment implements View.OnClickLis
         View erv = view.findViewById(R.id.error_view);
         ImageView erv_img = (ImageView) erv.findViewById(R.id.error_img);
         TextView erv_text = (TextView) erv.findViewById(R.id.error_text);
-        MiscUtils.setTextByResId(context, R.string.str_no_data_def, erv_text);
+        CommonUtils.setTextByResId(context, R.string.str_no_data_def, erv_text);
         erv_img.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_dlg_weishuju));
 
         refreshLayout.s(this);
@@ -143,7 +142,7 @@ public class VacationCorrectFragment extends Fragment implements View.OnClickLis
             paramsPost.put("status", status);
         }
 
-        HttpApi.postJsonWithToken("/basic/edu/cloud/schooloa/system/get/auditLeave/list", token, MiscUtils.toJson(paramsPost), new StringCallback(context, dialog, new ResponseHandler<String>() {
+        HttpApi.postJsonWithToken("/basic/edu/cloud/schooloa/system/get/auditLeave/list", token, CommonUtils.toJson(paramsPost), new StringCallback(context, dialog, new ResponseHandler<String>() {
             @Override
             public void onError(Response<String> response) {
 
@@ -160,7 +159,7 @@ public class VacationCorrectFragment extends Fragment implements View.OnClickLis
             @Override
             public void onStart() {
 
-                MiscUtils.showErrorToast(context, R.string.str_net_error_hint, context);
+                CommonUtils.showErrorToast(context, R.string.str_net_error_hint, context);
 
             }
 

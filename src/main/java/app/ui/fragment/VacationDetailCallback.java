@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.net.ApiClient;
 import app.config.HttpApi;
 import net.melsatia.ResponseHandler;
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 // 标记已读并打开请假详情页
 public class VacationDetailCallback extends ResponseHandler<String> {
@@ -32,7 +32,7 @@ public class VacationDetailCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        b.a.a.a.a_2.A(owner.context, R.string.wait_dialog, owner.context);
+        CommonUtils.showToast(owner.context, R.string.wait_dialog, owner.context);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class VacationDetailCallback extends ResponseHandler<String> {
                 owner.adapter.notifyDataSetChanged();
                 // For a formId of "42", this yields wxteacherUrl + "/#/teacher/leave/42".
                 String url = HttpApi.wxteacherUrl + "/#/teacher/leave/" + formId;
-                a.t.r.O(owner.context, PublicWebActivity.class, "web_url_key", url);
+                app.utils.AppUtils.startActivityWithStringExtra(owner.context, PublicWebActivity.class, "web_url_key", url);
             } else if (code == 403) {
                 ApiClient.handleTokenExpired(owner.context);
             } else {

@@ -155,7 +155,7 @@ public class VacationFormCallback extends ResponseHandler<String> {
                             LinearLayoutManager linearLayoutManager0 = new LinearLayoutManager(host.context);
                             host.imageList.setLayoutManager(linearLayoutManager0);
                             ChooseOptionAdapter recyclerAdapter = new ChooseOptionAdapter(host.context, datas);
-                            recyclerAdapter.onItemClickListener = new ChooseOptionClickListener(host);
+                            recyclerAdapter.listener = new ListenerWrapper(host);
                             host.imageList.setAdapter(recyclerAdapter);
                             if(showHint){
                                 host.typePanel.setVisibility(View.VISIBLE);

@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import app.net.ApiClient;
 import net.melsatia.ResponseHandler;
 import app.util.CommonUtils;
-import app.util.MiscUtils;
 import app.util.StoragePaths;
 
 public class VacationPictureCallback extends ResponseHandler<String> {
@@ -50,7 +49,7 @@ public class VacationPictureCallback extends ResponseHandler<String> {
             fragment.loadingDialog = null;
         }
         Context context = fragment.context;
-        MiscUtils.showErrorToast(context, R.string.str_net_error_hint, context);
+        CommonUtils.showErrorToast(context, R.string.str_net_error_hint, context);
     }
 
     @Override

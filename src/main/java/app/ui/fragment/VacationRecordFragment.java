@@ -33,9 +33,9 @@ import org.json.JSONObject;
 import app.adapter.VacationReceivedAdapter;
 import app.net.ApiClient;
 import app.config.HttpApi;
-import common.http.callback.LoadingStringCallback;
+import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Lists leave records in pages of 20, and shows the empty view when the list has no entries.
@@ -61,7 +61,7 @@ public class VacationRecordFragment extends Fragment implements View.OnClickList
         View empty = view.findViewById(R.id.tv_empty);
         ImageView emptyImage = empty.findViewById(R.id.iv_empty);
         TextView emptyTv = empty.findViewById(R.id.tv_empty_message);
-        b.a.a.a.a_2.C(context, R.string.empty_message, emptyTv);
+        CommonUtils.setText(context, R.string.empty_message, emptyTv);
         emptyImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_empty_vacation));
 
         smartRefreshLayout.s(this);
@@ -94,10 +94,10 @@ public class VacationRecordFragment extends Fragment implements View.OnClickList
         params.put("pageSize", 20);
         String body = new JSONObject(params).toString();
         HttpApi.postJsonWithToken("/basic/edu/cloud/schooloa/system/select/list/leaveCopy",
-                token, body, new LoadingStringCallback(context, true, new ResponseHandler<String>() {
+                token, body, new StringCallback(context, true, new ResponseHandler<String>() {
                     @Override
                     public void onStart() {
-                        b.a.a.a.a_2.A(context, R.string.wait_dialog, context);
+                        CommonUtils.showToast(context, R.string.wait_dialog, context);
                     }
 
                     @Override

@@ -21,9 +21,9 @@ import com.zenribex.padjiaoxue.entity.VacationRecordEntity;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import b.l.a.a.b.i;
+import b.l.a.a.f.b_2;
+import b.l.a.a.f.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,6 @@ import org.json.JSONObject;
 
 import app.adapter.VacationRecordAdapter;
 import app.config.HttpApi;
-import app.helper.SystemUtils;
 import app.net.ApiClient;
 import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
@@ -45,7 +44,7 @@ import app.util.CommonUtils;
  * Paged list of leave records, 20 per page. Refresh reloads page 1. Load more fetches the next
  * page while pageNum is below totalPages.
  */
-public class VacationRecordFragment2 extends Fragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
+public class VacationRecordFragment2 extends Fragment implements View.OnClickListener, c_2, b_2 {
 
     private static final String TAG = "VacationRecordFragment";
     public Context context;
@@ -79,7 +78,7 @@ public class VacationRecordFragment2 extends Fragment implements View.OnClickLis
         rvRecord.setLayoutManager(new LinearLayoutManager(context));
         adapter = new VacationRecordAdapter(context, records);
         rvRecord.setAdapter(adapter);
-        adapter.listener = new VacationRecordClickListener(this);
+        adapter.clickListener = new AdapterListenerWrapper(this);
 
         // The first load fetches page 1 without a dialog and without clearing the list.
         loadRecords(false, false);
@@ -87,7 +86,7 @@ public class VacationRecordFragment2 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void a(i refreshLayout) {
         // Reset before loadRecords, because loadRecords reads pageNum when it builds the request
         // body.
         pageNum = 1;
@@ -96,7 +95,7 @@ public class VacationRecordFragment2 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
+    public void j(i refreshLayout) {
         // Example: with 3 pages, two load-mores starting from page 1 fetch pages 2 and 3. After
         // that the toast shows.
         if (pageNum < totalPages) {
@@ -105,7 +104,7 @@ public class VacationRecordFragment2 extends Fragment implements View.OnClickLis
             loadRecords(false, true);
             ((SmartRefreshLayout) refreshLayout).h();
         } else {
-            SystemUtils.showToast(context, R.string.means_no_more_data);
+            CommonUtils.showToast(context, R.string.means_no_more_data);
             ((SmartRefreshLayout) refreshLayout).h();
         }
     }
@@ -155,7 +154,7 @@ public class VacationRecordFragment2 extends Fragment implements View.OnClickLis
                         // server's msg as a toast.
                         ApiClient.handleForbidden(context);
                     } else {
-                        SystemUtils.showToastMessage(context, msg);
+                        CommonUtils.showToastMessage(context, msg);
                     }
                 } catch (JSONException e) { e.printStackTrace(); }
             }

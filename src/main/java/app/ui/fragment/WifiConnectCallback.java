@@ -8,13 +8,13 @@ import com.zenribex.padjiaoxue.service.FileTransferService;
 
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.wifi.ConnectCallback;
+import base.device.app.wifi.IWifiConnectListener;
 
 /**
  * Reacts to the Wi-Fi join result. On success it starts FileTransferService with the owner's
  * connection fields. On failure it toasts the password error and disconnects.
  */
-public class WifiConnectCallback implements ConnectCallback {
+public class WifiConnectCallback implements IWifiConnectListener {
     public final NoticeFragment owner;
 
     public WifiConnectCallback(NoticeFragment owner) {

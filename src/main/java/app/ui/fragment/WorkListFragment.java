@@ -22,7 +22,7 @@ import app.adapter.WorkAdapter;
 import app.bus.DeviceUtils;
 import app.config.HttpApi;
 import app.dialog2.ConfirmDialog;
-import app.helper.Helpers;
+import app.util.CommonUtils;
 import app.http.callback.ApiCallback;
 import app.net.ApiClient;
 import app.util.FileUtils2;
@@ -122,7 +122,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
         GridLayoutManager glm = new GridLayoutManager(context, 4);
         gridView.setLayoutManager(glm);
         gridView.setAdapter(entranceAdapter);
-        entranceAdapter.onEntranceClickListener = new ResourceItemListener(this, url);
+        entranceAdapter.listener = new ResourceItemListener(this, url);
 
         // This fragment is handed to the refresh layout and the adapter as their listener. The
         // overrides below are what they call back.
@@ -144,7 +144,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
         maps.put("vId", 0);
 
         ApiClient.postWithToken(context, "/edu/work/queryWorkContent",
-                UserBean.getInstance().getToken(), Helpers.toJson(maps), new ApiCallback() {
+                UserBean.getInstance().getToken(), CommonUtils.toJson(maps), new ApiCallback() {
                     @Override
                     public void onStart() {
                     }
@@ -254,7 +254,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
         Map<String, Object> maps = new HashMap<>();
 
         ApiClient.postWithToken(context, "/edu/work/tea/getTodayWork",
-                UserBean.getInstance().getToken(), Helpers.toJson(maps), new ApiCallback() {
+                UserBean.getInstance().getToken(), CommonUtils.toJson(maps), new ApiCallback() {
                     @Override
                     public void onStart() {
                     }
@@ -345,7 +345,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
         }
 
         ConfirmDialog dialog = new ConfirmDialog(context);
-        dialog.contentText.setText(hintTxt);
+        dialog.contentView.setText(hintTxt);
         dialog.show();
         dialog.listener = new ConfirmDialog.Listener() {
             @Override
@@ -358,7 +358,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
                     maps.put("workIds", workIds);
 
                     ApiClient.postWithToken(context, "/edu/work/delWork",
-                            UserBean.getInstance().getToken(), Helpers.toJson(maps),
+                            UserBean.getInstance().getToken(), CommonUtils.toJson(maps),
                             new DeleteWorkCallback(WorkListFragment.this, workBean));
                 } else {
                     // Reassign reuses the attachment load. The caller has already set editMode to
@@ -368,7 +368,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
             }
 
             @Override
-            public void onClose() {
+            public void onKnow() {
             }
 
             @Override

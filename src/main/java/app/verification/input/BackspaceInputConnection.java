@@ -6,7 +6,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.Toast;
 
-import app.verification.util.ToastUtils;
+import app.util.CommonUtils;
 
 import com.edu.classroom.edulibrary.view.VerificationCodeView;
 
@@ -32,7 +32,7 @@ public class BackspaceInputConnection extends InputConnectionWrapper {
         if (backspaceListener != null) {
             // The listener must be a VerificationBackspaceListener, or this cast throws.
             VerificationBackspaceListener vcListener = (VerificationBackspaceListener) backspaceListener;
-            Toast toast = ToastUtils.toast;
+            Toast toast = CommonUtils.toast;
             Log.e("vcvClassNum", "onBackspace");
             VerificationCodeView.handleBackspace(vcListener.view);
             return true;
@@ -45,7 +45,7 @@ public class BackspaceInputConnection extends InputConnectionWrapper {
         // Only the down event counts, so each press deletes once.
         if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && backspaceListener != null) {
             VerificationBackspaceListener vcListener = (VerificationBackspaceListener) backspaceListener;
-            Toast toast = ToastUtils.toast;
+            Toast toast = CommonUtils.toast;
             Log.e("vcvClassNum", "onBackspace");
             VerificationCodeView.handleBackspace(vcListener.view);
             return true;

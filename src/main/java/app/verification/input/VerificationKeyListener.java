@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.verification.util.ToastUtils;
+import app.util.CommonUtils;
 
 import com.edu.classroom.edulibrary.view.VerificationCodeView;
 
@@ -22,7 +22,7 @@ public class VerificationKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        Toast toast = ToastUtils.toast;
+        Toast toast = CommonUtils.toast;
         Log.e("vcvClassNum", "keyCode:"+keyCode+",,getAction:"+event.getAction());
         if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             VerificationCodeView.handleBackspace(view);

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.common.support.helper.ProgressHelper;
+import app.util.CommonUtils;
 import net.melsatia.ResponseHandler;
-import app.media.library.base.util.CommonUtils;
 import app.net.ApiClient;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.webview.PreviewFileWebActivity;
@@ -58,7 +57,7 @@ public class CollectionIdClearCallback extends ResponseHandler<String> {
     @Override
     public void onStart() {
         Context context = activity.context;
-        ProgressHelper.loadProgress(context, R.string.user_donot_cancel, context);
+        CommonUtils.loadProgress(context, R.string.user_donot_cancel, context);
     }
 
     @Override

@@ -3,9 +3,8 @@ package app.web.callback;
 import android.content.Context;
 import android.util.Log;
 
-import app.common.support.helper.ProgressHelper;
+import app.util.CommonUtils;
 import net.melsatia.ResponseHandler;
-import app.media.library.base.util.CommonUtils;
 import app.util.StoragePaths;
 import app.net.ApiClient;
 import com.zenribex.padjiaoxue.R;
@@ -72,7 +71,7 @@ public class UploadBellCallback extends ResponseHandler<String> {
             activity.loadingDialog = null;
         }
         Context context = activity.context;
-        ProgressHelper.loadProgress(context, R.string.user_donot_cancel, context);
+        CommonUtils.loadProgress(context, R.string.user_donot_cancel, context);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.iflytek.oauth.activity.AuthActivity;
+import com.edu.classroom.edulibrary.iflytek.sdk.AuthActivity;
 import com.iflytek.oauth.api.LocalDataSource;
 import com.iflytek.oauth.api.RemoteDataSource;
 import com.iflytek.oauth.config.Constant;

@@ -99,14 +99,14 @@ public class FileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             SelectPictureActivity activity = (SelectPictureActivity) context;
                             Intent intent = new Intent(activity, CameraMediaActivity.class);
                             String fileName = System.currentTimeMillis() + ".jpg";
-                            File dir = new File(ClassroomUtil.imageDir);
+                            File dir = new File(ClassroomUtil.rootDirectory);
                             if (!dir.exists()) {
                                 dir.mkdirs();
                             }
-                            File photoFile = new File(ClassroomUtil.imageDir + fileName);
-                            activity.photoPath = photoFile.getPath();
+                            File photoFile = new File(ClassroomUtil.rootDirectory + fileName);
+                            activity.currentPath = photoFile.getPath();
                             Uri.fromFile(photoFile);
-                            intent.putExtra("deafule_pic_path_key", activity.photoPath);
+                            intent.putExtra("deafule_pic_path_key", activity.currentPath);
                             intent.putExtra("take_type_key", 2);
                             intent.putExtra("screen_type_key", 1);
                             activity.startActivityForResult(intent, 136);
@@ -138,7 +138,7 @@ public class FileGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             SelectPictureActivity activity = (SelectPictureActivity) context;
                             Intent intent = new Intent();
                             intent.setClass(activity, ClipImageActivity.class);
-                            intent.putExtra("type", activity.clipType);
+                            intent.putExtra("type", activity.screenType);
                             intent.setData(Uri.fromFile(new File(filePath)));
                             activity.startActivityForResult(intent, 5000);
                         }

@@ -65,11 +65,11 @@ public class PictureFolderAdapter extends RecyclerView.Adapter<RecyclerView.View
                             activity.userViewInfos.clear();
                             activity.userViewInfos.addAll(data.viewInfos);
                             activity.pictureAdapter.notifyDataSetChanged();
-                            activity.folderTitle.setText(name);
+                            activity.titleText.setText(name);
                             break;
                         }
                     }
-                    activity.folderPopup.dismiss();
+                    activity.popupWindow.dismiss();
                 }
             }
         });

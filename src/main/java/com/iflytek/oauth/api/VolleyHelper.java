@@ -1,6 +1,6 @@
 package com.iflytek.oauth.api;
 
-import app.utils.AppUtils;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Context;
 
@@ -104,7 +104,7 @@ public class VolleyHelper {
                 requestListener.onError(parseVolleyError(error));
             }
         });
-        AppUtils.newRequestQueue(context).add(request);
+        Volley.newRequestQueue(context).add(request);
     }
 
     /**
@@ -179,7 +179,7 @@ public class VolleyHelper {
                 requestListener.onError(parseVolleyError(error));
             }
         });
-        AppUtils.newRequestQueue(context).add(request);
+        Volley.newRequestQueue(context).add(request);
     }
 
     /**
@@ -221,6 +221,6 @@ public class VolleyHelper {
                 requestListener.onError(parseVolleyError(error));
             }
         });
-        AppUtils.newRequestQueue(context).add(request);
+        Volley.newRequestQueue(context).add(request);
     }
 }

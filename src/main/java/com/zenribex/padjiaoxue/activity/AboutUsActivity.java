@@ -9,9 +9,9 @@ import android.widget.TextView;
 import app.dialog2.UpdateDialog;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
-import app.edu.common.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.listeners.AboutUsUpdateCallback;
-import app.teacher.core.listeners.PermissionCallback;
+import app.listeners.PermissionCallback;
 
 import com.zenribex.padjiaoxue.R;
 import com.edu.classroom.edulibrary.entity.ApkModel;
@@ -92,7 +92,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                     //请求储存权限
                     if (PermissionsUtil.b(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         UpdateDialog dialog = new UpdateDialog(context, this.apkInfo, R.layout.dialog_update, false);
-                        dialog.pic.setImageResource(R.mipmap.about_logo);
+                        dialog.appIconView.setImageResource(R.mipmap.about_logo);
                         dialog.show();
                     } else {
                         PermissionsUtil.c(this, new PermissionCallback(this), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

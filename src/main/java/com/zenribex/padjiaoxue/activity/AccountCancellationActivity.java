@@ -1,6 +1,6 @@
 package com.zenribex.padjiaoxue.activity;
 
-import app.utils.r;
+import app.utils.AppUtils;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.http.callback.ApiCallback;
-import app.edu.common.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.listeners.AccountCancelCodeTimer;
 import app.listeners.AccountCancellationTextWatcher;
 import app.net.ApiClient;
@@ -92,7 +92,7 @@ public class AccountCancellationActivity extends BaseActivity implements View.On
 				HashMap<String, String> datas = new HashMap<>();
 				datas.put("phoneNumber", this.phoneNumber);
 				datas.put("platformId", "301");
-				ApiClient.postWithToken(this.context, "/user/edu/cloud/v3/send/logout/sms/captcha", UserBean.getInstance().getToken(), b.a.a.a.a_2.k(datas), new ApiCallback() {
+				ApiClient.postWithToken(this.context, "/user/edu/cloud/v3/send/logout/sms/captcha", UserBean.getInstance().getToken(), CommonUtils.toJson(datas), new ApiCallback() {
 					@Override
 					public void onStart() {
 
@@ -109,12 +109,12 @@ public class AccountCancellationActivity extends BaseActivity implements View.On
 				break;
 			case R.id.account_cancellation_confirm_btn:
 				datas = new HashMap<>();
-				// Captcha and phone number pass through r.m here, while the captcha request above
+				// Captcha and phone number pass through AppUtils.encryptAes here, while the captcha request above
 				// sends the phone number as it is.
-				datas.put("captcha", r.m(captchaInput.getText().toString().trim()));
-				datas.put("phoneNumber", r.m(this.phoneNumber));
+				datas.put("captcha", AppUtils.encryptAes(captchaInput.getText().toString().trim()));
+				datas.put("phoneNumber", AppUtils.encryptAes(this.phoneNumber));
 				datas.put("platformId", "301");
-				ApiClient.postWithToken(this.context, "/user/edu/cloud/v3/logout/user", UserBean.getInstance().getToken(), b.a.a.a.a_2.k(datas), new ApiCallback() {
+				ApiClient.postWithToken(this.context, "/user/edu/cloud/v3/logout/user", UserBean.getInstance().getToken(), CommonUtils.toJson(datas), new ApiCallback() {
 					@Override
 					public void onStart() {
 

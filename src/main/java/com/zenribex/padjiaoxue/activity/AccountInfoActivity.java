@@ -67,7 +67,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         faceCollectLayout.setOnClickListener(this);
         // Subscribed under the key "faceCollectionSuccess" and removed by that key in onDestroy.
         // The handler also requires the payload to equal that string.
-        RxBus.getInstance().subscribe("faceCollectionSuccess", String.class, new c.a.a.d.b_2() {
+        RxBus.getInstance().subscribe("faceCollectionSuccess", String.class, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 if (((String) o).equals("faceCollectionSuccess")) {
@@ -88,7 +88,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }
-        }, new c.a.a.d.b_2() {
+        }, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable throwable = (Throwable) o;

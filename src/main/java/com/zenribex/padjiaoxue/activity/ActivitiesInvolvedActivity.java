@@ -47,7 +47,7 @@ public class ActivitiesInvolvedActivity extends BaseActivity implements TabLayou
         viewPager = findViewById(R.id.activities_involved_view_pager);
         tabLayout = findViewById(R.id.activities_involved_tab_layout);
         tabLayout.addOnTabSelectedListener(this);
-        viewPager.e.a.add(new ActivitiesPageChangeListener(this));
+        viewPager.registerOnPageChangeCallback(new ActivitiesPageChangeListener(this));
         findViewById(R.id.back_btn).setOnClickListener(new ActivitiesBackClickListener(this));
         titleView.setText(R.string.activities_title);
         // The tab position is used directly as the page index, so the order of this list must

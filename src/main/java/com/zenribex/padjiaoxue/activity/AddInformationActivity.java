@@ -21,17 +21,16 @@ import app.listeners.AddInformationCallback;
 import app.listeners.InformationItemClickListener;
 import app.listeners.InformationTextWatcher;
 import app.net.ApiClient;
-import app.params.ParamUtils;
 import app.util.CommonUtils;
 import app.verification.input.GridDividerDecoration;
 
-import picker.builder.TimePickerBuilder;
-import picker.listener.TimePickListener;
-import picker.view.PickerDialog;
+import b.c.a.b.a_2;
+import b.c.a.c.b_2;
+import b.c.a.e.e_2;
 
-import reactive.functions.EventConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import com.iflytek.oauth.R;
+import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CentralClassBean;
 import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
 import com.zenribex.padjiaoxue.bean.CentralControlListCardBean;
@@ -60,6 +59,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
 
     public TextView titleTxt;  //当前Activity标题
     public EditText edit_inform_title;
+    public TextView subtitleView;  //输入字数
 
     public TextView textInformEffectiveTime;   //信息生效时间布局选择内容
     public RadioGroup rgRadioGroup;
@@ -86,7 +86,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
 
     public TextView commitTxt;
 
-    public PickerDialog timePicker;
+    public e_2 timePicker;
 
 
     /**
@@ -144,6 +144,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
         titleTxt = top_layout.findViewById(R.id.title_name_tv);
 
         edit_inform_title = findViewById(R.id.edit_inform_title);
+        subtitleView = findViewById(R.id.tv_word_num);
         findViewById(R.id.btn_finish).setOnClickListener(this);
 
         textInformEffectiveTime = findViewById(R.id.text_inform_effective_time);     //信息生效时间
@@ -190,17 +191,17 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
         int gridDividerWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 30, context.getResources().getDisplayMetrics());
         int gridDividerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 19, context.getResources().getDisplayMetrics());
         GridDividerDecoration dividerDecoration = new GridDividerDecoration(gridDividerWidth, gridDividerHeight, gridDividerColor,
-                true, null);
+                true);
         centralCardClassRoom.addItemDecoration(dividerDecoration);
         centralCardClassRoom.setAdapter(listAdapter);
-        listAdapter.itemClickListener = new InformationItemClickListener(this);       //设备多选点击事件
+        listAdapter.b_4 = new InformationItemClickListener(this);       //设备多选点击事件
 
         // Passing true makes fillForm run after the first device list arrives, so edit mode can
         // mark the stored devices as selected.
         loadDevice(true);
 
         //选择教室后刷新设备列表
-        RxBus.getInstance().subscribe("floorRoom", CentralClassBean.class, new EventConsumer() {
+        RxBus.getInstance().subscribe("floorRoom", CentralClassBean.class, new Consumer() {
             @Override
             public void accept(Object o) {
                 CentralClassBean bean = (CentralClassBean) o;
@@ -211,7 +212,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                 selectedCount.setText(String.format(getString(R.string.n_selected), 0));
                 loadDevice(false);
             }
-        }, new EventConsumer() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) {
                 // Errors from the bus are cast and then dropped.
@@ -330,7 +331,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
             // begintime comes from the begin field in periodic mode and from the single date field
             // otherwise.
             params.put("begintime", (isRop ? beginTimeTxt : singleDateTxt).getText().toString() + ":00");
-            ApiClient.postJson(context, url, user.getToken(), ParamUtils.toJson(params), new AddInformationCallback(this));
+            ApiClient.postJson(context, url, user.getToken(), CommonUtils.toJson(params), new AddInformationCallback(this));
 
         }
 
@@ -392,13 +393,13 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
 
     //接口请求中控设备实体列表
     public final void loadDevice(final boolean fill) {
-        HashMap<String, Object> params = ParamUtils.mapOf("keyName", "");
+        HashMap<String, Object> params = CommonUtils.mapOf("keyName", "");
         params.put("pageNum", 0);
         params.put("pageSize", 0);
         params.put("equipmentType", 1);
         params.put("roomId", this.rid == 0 ? null : this.rid);
         params.put("schoolId", user.getDetailBean().getSchoolId());
-        ApiClient.postJson(context, "/edu/equipment/getDevRecordPageByCondition", user.getToken(), ParamUtils.toJson(params), new ApiCallback() {
+        ApiClient.postJson(context, "/edu/equipment/getDevRecordPageByCondition", user.getToken(), CommonUtils.toJson(params), new ApiCallback() {
             @Override
             public void onStart() {
 
@@ -475,7 +476,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), beginTimeTxt
                 );
-                timePicker.show();
+                timePicker.d();
                 break;
 
             case R.id.end_opush_time_txt:
@@ -483,7 +484,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), endTimeTxt
                 );
-                timePicker.show();
+                timePicker.d();
                 break;
 
             case R.id.select_center_roomName:
@@ -515,7 +516,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), singleDateTxt
                 );
-                timePicker.show();
+                timePicker.d();
                 break;
 
             case R.id.text_commit:
@@ -540,9 +541,9 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
         // clock values.
         endDate.set(2100, 11, 31);
 
-        TimePickListener listener = new TimePickListener() {
+        b_2 listener = new b_2() {
             @Override
-            public void onTimePicked(Date date, View v) {
+            public void a(Date date, View v) {
                 // This is the format that setTime parses and appends ":00" to.
                 tv.setText(DateFormat.format("yyyy-MM-dd HH:mm", date));
                 beginMillis = date.getTime();
@@ -554,33 +555,33 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
         };
 
 
-        TimePickerBuilder builder = new TimePickerBuilder(2);
-        builder.context = this;
-        builder.timeSelectListener = listener;
+        a_2 builder = new a_2(2);
+        builder.o = this;
+        builder.a = listener;
         // Six field flags, with the sixth hidden, matching the minute-resolution text written on a
         // pick.
-        builder.shownFields = new boolean[]{true, true, true, true, true, false};
+        builder.b = new boolean[]{true, true, true, true, true, false};
 
-        builder.yearUnit = getString(R.string.year_unit);
+        builder.g = getString(R.string.year_unit);
 
-        builder.monthUnit = getString(R.string.month_unit);
-        builder.contentTextSize = 15;
-        builder.titleTextSize = 18;
-        builder.subTextSize = 10;
-        builder.subtitleText = "";
-        builder.outSideCancelable = false;
-        builder.cyclic = true;
-        builder.titleColor = getColor(R.color.colorAccent);
-        builder.submitColor = getColor(R.color.color333);
-        builder.cancelColor = getColor(R.color.color333);
-        builder.titleBgColor = getColor(R.color.colorAccent);
-        builder.bgColor = getColor(R.color.colorAccent);
+        builder.h = getString(R.string.month_unit);
+        builder.x = 15;
+        builder.z = 18;
+        builder.y = 10;
+        builder.r = "";
+        builder.B = false;
+        builder.f = true;
+        builder.u = getColor(R.color.colorAccent);
+        builder.s = getColor(R.color.color333);
+        builder.t = getColor(R.color.color333);
+        builder.w = getColor(R.color.colorAccent);
+        builder.v = getColor(R.color.colorAccent);
 
 
         // The shared calendar object itself is passed here.
-        builder.selectedDate = calendar;
-        builder.startDate = startDate;
-        builder.endDate = endDate;
+        builder.c = calendar;
+        builder.d = startDate;
+        builder.e = endDate;
 
         String cancel = getString(R.string.cancel);
         String submit = getString(R.string.btn_submit);
@@ -590,14 +591,13 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
 
         String day_unit = getString(R.string.day_unit);
         String picker_hour = getString(R.string.picker_hour);
-        builder.cancelText = cancel;
-        builder.submitText = submit;
-        builder.titleText = title;
-        builder.resetText = reset;
-        builder.dayUnit = day_unit;
-        builder.hourUnit = picker_hour;
-        builder.centerLabel = false;
-        builder.isDialog = false;
-        timePicker = new PickerDialog(builder);
+        builder.q = cancel;
+        builder.p = submit;
+        builder.r = title;
+        builder.i = day_unit;
+        builder.j = picker_hour;
+        builder.C = false;
+        builder.A = false;
+        timePicker = new e_2(builder);
     }
 }

@@ -10,7 +10,7 @@ import app.listeners.AgreementCloseListener;
 import app.listeners.AgreementWebViewClient;
 
 import com.edu.classroom.medialibrary.activity.BaseActivity;
-import com.iflytek.oauth.R;
+import com.zenribex.padjiaoxue.R;
 
 public class AgreementActivity extends BaseActivity {
     public WebView webView;

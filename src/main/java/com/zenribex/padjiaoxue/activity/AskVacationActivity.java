@@ -25,10 +25,10 @@ import app.ui.fragment.VacationRecordFragment2;
 import app.util.CommonUtils;
 import app.dialog.SelectListPopup;
 
-import com.iflytek.oauth.R;
+import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
-import com.github.dfqin.grantor.PermissionListener;
+import b.i.b.a.c_2;
 import com.github.dfqin.grantor.PermissionsUtil;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
         // it runs.
         HttpApi.getWithToken("/basic/edu/cloud/schooloa/system/audit/isShow",
                 UserBean.getInstance().getToken(),
-                new HashMap<String, Object>(),
+                new HashMap<String, String[]>(),
                 new StringCallback(context, true, new AskVacationInfoCallback(this)));
 
     }
@@ -109,7 +109,6 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
 
         activity.pager = activity.findViewById(R.id.viewPager);
         activity.fragments = new ArrayList<>();
-        activity.prepareViews();
 
         activity.askFragment = new AskVacationFragment();
         Bundle bundle0 = new Bundle();
@@ -183,8 +182,19 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
             // Lists tabTitles with tabIndex preselected. The listener body is empty, so a pick has
             // no effect here.
             SelectListPopup typeOptionsPopup = new SelectListPopup(context, tabTitles, tabIndex);
-            typeOptionsPopup.show(helpIcon, -50);
-            typeOptionsPopup.listener = new SelectListPopup.SelectListener() {};
+            typeOptionsPopup.showAtAnchor(helpIcon, -50);
+            typeOptionsPopup.listener = new FilterSelectListener(this);
+        }
+    }
+
+    /**
+     * Filter pick of the help popup; SelectListPopup reaches the activity through this$0.
+     */
+    public static class FilterSelectListener implements SelectListPopup.SelectListener {
+        public final AskVacationActivity this$0;
+
+        public FilterSelectListener(AskVacationActivity activity) {
+            this$0 = activity;
         }
     }
 
@@ -193,17 +203,17 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         // Asks only if any of the four permissions is missing. Both result callbacks are empty, so
         // granting or denying changes nothing on this screen.
-        if(!PermissionsUtil.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")){
+        if(!PermissionsUtil.b(this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")){
 
-            PermissionsUtil.requestPermission(this,new PermissionListener(){
+            PermissionsUtil.c(this,new c_2(){
 
                 @Override
-                public void permissionGranted(String[] permissions) {
+                public void a(String[] permissions) {
 
                 }
 
                 @Override
-                public void permissionDenied(String[] permissions) {
+                public void b(String[] permissions) {
 
                 }
 

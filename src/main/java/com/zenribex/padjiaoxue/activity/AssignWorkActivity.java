@@ -1,6 +1,6 @@
 package com.zenribex.padjiaoxue.activity;
 
-import app.utils.r;
+import app.utils.AppUtils;
 
 import android.Manifest;
 import android.content.Intent;
@@ -32,7 +32,6 @@ import app.listeners.AssignWorkRemoveListener;
 import app.listeners.AssignWorkUploadCallback;
 import app.listeners.TimeSelectListener;
 import app.net.ApiClient;
-import app.text.TextHelper;
 import app.util.CommonUtils;
 
 import b.c.a.b.a_2;
@@ -204,7 +203,7 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
 
         Map<String, Object> params = new HashMap<>();
         params.put("type", 2);
-        ApiClient.requestJson(context, "/basic/edu/cloud/queryAllByLimit", user.getToken(), TextHelper.toJson(params), false, new AssignWorkClassCallback(this));
+        ApiClient.requestJson(context, "/basic/edu/cloud/queryAllByLimit", user.getToken(), CommonUtils.toJson(params), false, new AssignWorkClassCallback(this));
     }
 
     @Override
@@ -286,8 +285,8 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
                 // allClasses. As a result, setSelect below also changes the entries in allClasses.
                 classDialog.classList.clear();
                 classDialog.classList.addAll(allClasses);
-                classDialog.selectedList.clear();
-                classDialog.selectedList.addAll(selectedClasses);
+                classDialog.selectedClasses.clear();
+                classDialog.selectedClasses.addAll(selectedClasses);
                 //同步已选班级的选中状态
                 for (int i = 0; i < classDialog.classList.size(); i++) {
                     ClassListBean classBean = classDialog.classList.get(i);
@@ -298,8 +297,8 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 }
-                classDialog.adapter.h(classDialog.classList);
-                classDialog.refresh();
+                classDialog.classAdapter.h(classDialog.classList);
+                classDialog.updateConfirmState();
 
                 setWindowAlpha(0.5f);
                 classDialog.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
@@ -309,7 +308,7 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
                         resetWindowAlpha();
                     }
                 });
-                classDialog.selectListener = new ClassSelectDialog.ClassSelectListener() {
+                classDialog.listener = new ClassSelectDialog.ClassSelectListener() {
                     @Override
                     public void onClassSelected(ArrayList<ClassListBean> selectedList) {
                         selectedClasses.clear();
@@ -341,7 +340,7 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
                 } else {
                     assignDialog.typeButtonSecond.setChecked(true);
                 }
-                assignDialog.typeSelectListener = AssignWorkActivity.this;
+                assignDialog.listener = AssignWorkActivity.this;
 
                 // Alpha is 0.5 while the popup is shown; the dismiss listener restores it.
                 setWindowAlpha(0.5f);
@@ -380,7 +379,7 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
                     }
 
                     // Passes 2 for work and 1 for study. Files are in selectedPaths order.
-                    r.a(context, user.getToken(), workType == 1 ? 2 : 1, "files", files, new AssignWorkUploadCallback(this));
+                    AppUtils.uploadFiles(context, user.getToken(), workType == 1 ? 2 : 1, "files", files, new AssignWorkUploadCallback(this));
                 } else {
                     // Without attachments the form is sent directly.
                     submitWork();
@@ -422,8 +421,8 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
         // Does not call super, so back does not close the activity by itself. Leaving is left to
         // the confirm dialog's listener.
         ConfirmDialog exitDialog = new ConfirmDialog(context);
-        exitDialog.setContent(R.string.text_assign_work_exit);
-        exitDialog.confirmListener = new AssignWorkDialogListener(this);
+        exitDialog.showContentResId(R.string.text_assign_work_exit);
+        exitDialog.listener = new AssignWorkDialogListener(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenribex.padjiaoxue.activity;
 
-import app.utils.r;
+import app.utils.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -102,8 +102,8 @@ public class ClassDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.activity_class_details_submit_view://查看学情分析
                 // With classId "42" the page is teacherUrl + "/#/studyanalysis/42". The part after
                 // "#" is a fragment and is not sent to the server.
-                String classUrl = HttpApi.teacherUrl+"/#/studyanalysis/"+classId;
-                r.O(context, PublicWebActivity.class,"web_url_key",classUrl);
+                String classUrl = HttpApi.wxteacherUrl+"/#/studyanalysis/"+classId;
+                AppUtils.startActivityWithStringExtra(context, PublicWebActivity.class,"web_url_key",classUrl);
                 break;
         }
     }

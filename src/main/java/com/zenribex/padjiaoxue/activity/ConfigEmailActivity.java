@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.core.util.CommonUtils;
+import app.util.CommonUtils;
 import app.listeners.ConfigEmailClearCallback;
 import app.listeners.ConfigEmailSendCallback;
 import app.listeners.ConfigEmailSuccessCallback;
@@ -15,7 +15,6 @@ import app.listeners.EmailInputWatcher;
 import app.listeners.EmailWatcher;
 import app.net.ApiClient;
 import app.dialog2.ConfirmDialog;
-import app.widget.ui.kit.util.ToastUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
@@ -69,7 +68,7 @@ public class ConfigEmailActivity extends BaseActivity implements View.OnClickLis
 		case R.id.unbind:
 			
 			ConfirmDialog dialog = new ConfirmDialog(context);
-			dialog.setMessage(R.string.config_email_remind);
+			dialog.showContentResId(R.string.config_email_remind);
 			// Confirming clears the bound address through cancelBind; cancel and the informational
 			// button do nothing.
 			dialog.listener = new ConfirmDialog.Listener() {
@@ -93,7 +92,7 @@ public class ConfigEmailActivity extends BaseActivity implements View.OnClickLis
 
 			//邮箱格式验证
 			if (!Pattern.matches("^([a-zA-Z0-9_\\-\\.]+)([a-zA-Z0-9]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})$", email)) {
-				ToastUtils.show(context, R.string.nameerror);
+				CommonUtils.show(context, R.string.nameerror);
 				return;
 			}
 			// 发送验证码

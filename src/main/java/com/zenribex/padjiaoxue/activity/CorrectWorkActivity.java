@@ -34,14 +34,13 @@ import app.listeners.CorrectWorkUploadCallback;
 import app.adapter.ImageAdapter;
 import app.dialog.MediaListPopup;
 import app.net.ApiClient;
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 import app.util.StoragePaths;
-import app.util.ToastUtils;
 import app.dialog2.ThemedDialog;
 import app.http.callback.ApiCallback;
 import app.config.HttpApi;
 import net.melsatia.ResultListener;
-import app.permission.PermissionCallback;
+import b.i.b.a.c_2;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.AnnexListEntity;
@@ -180,15 +179,15 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         // Asks for storage, camera and microphone access. Neither callback acts on the result.
-        if (!PermissionsUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)) {
-            PermissionsUtil.requestPermission(this, new PermissionCallback() {
+        if (!PermissionsUtil.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)) {
+            PermissionsUtil.c(this, new c_2() {
                 @Override
-                public void onGranted(String[] permissions) {
+                public void a(String[] permissions) {
 
                 }
 
                 @Override
-                public void onDenied(String[] permissions) {
+                public void b(String[] permissions) {
 
                 }
             },Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO);
@@ -255,14 +254,14 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
         manager.setOrientation(RecyclerView.HORIZONTAL);
         rv_work_annex.setLayoutManager(manager);
         rv_work_annex.setAdapter(fileAdapter);
-        fileAdapter.onItemClickListener = new CorrectWorkItemClickListener(this);
+        fileAdapter.b_4 = new CorrectWorkItemClickListener(this);
 
         scoreFileAdapter = new ImageAdapter(R.layout.item_voice_list, answerFilesList, context, false);
         final LinearLayoutManager manager1 = new LinearLayoutManager(context);
         manager1.setOrientation(RecyclerView.HORIZONTAL);
         rv_answer_annex.setLayoutManager(manager1);
         rv_answer_annex.setAdapter(scoreFileAdapter);
-        scoreFileAdapter.onItemClickListener = new CorrectWorkFileClickListener(this);
+        scoreFileAdapter.b_4 = new CorrectWorkFileClickListener(this);
 
 
         // This adapter wraps scoreFiles directly. Every change to scoreFiles must be made in place
@@ -272,8 +271,8 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
         lastlayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(lastlayoutManager);
         recyclerView.setAdapter(correctFileAdapter);
-        correctFileAdapter.onItemClickListener = new CorrectWorkItemClickListener2(this);
-        correctFileAdapter.onItemChildClickListener = new CorrectWorkRemoveListener(this);
+        correctFileAdapter.b_4 = new CorrectWorkItemClickListener2(this);
+        correctFileAdapter.c = new CorrectWorkRemoveListener(this);
 
         // Comments are capped at 1000 characters.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
@@ -312,7 +311,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
         // Reassigning the fields would detach the lists from the adapters.
         answerFilesList.clear();
         correctFilesList.clear();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("workId", workBean.getWorkId());
         map.put("stuId", stuId);
         String finishContent = CommonUtils.mapToJson(map);
@@ -460,7 +459,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             } else {
-                HttpApi.downloadFile(context, HttpApi.BASE_URL + "/resDir/" + workAnnex.filePath, rootDirPath, fileName,
+                HttpApi.downloadFile(context, HttpApi.requestUrl + "/resDir/" + workAnnex.filePath, rootDirPath, fileName,
                         new CorrectWorkAnnexDownloadCallback(this, rootDirPath, workAnnex,totalAnswerCount,annexList));
             }
         }
@@ -498,7 +497,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
                     scoreFileAdapter.notifyDataSetChanged();
                 }
             } else {
-                HttpApi.downloadFile(context, HttpApi.BASE_URL + "/resDir/" + workAnnex.filePath, rootDirPath, fileName, new ResultListener() {
+                HttpApi.downloadFile(context, HttpApi.requestUrl + "/resDir/" + workAnnex.filePath, rootDirPath, fileName, new ResultListener() {
                     @Override
                     public void onPrepare() {
                         // The file is counted as done in onPrepare. onComplete closes the dialog
@@ -521,7 +520,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onComplete(String result) {
                         mDialog.dismiss();
-                        ToastUtils.showToast(context, R.string.download_fail);
+                        CommonUtils.showToast(context, R.string.download_fail);
                     }
                 });
             }
@@ -649,7 +648,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
                         if ((0<= score) && (score<= 150)) {
 
                         } else {
-                            ToastUtils.showToastMessage(context, getString(R.string.txt_correct_input_score_hint));
+                            CommonUtils.showToastMessage(context, getString(R.string.txt_correct_input_score_hint));
                             et_detail.setText("");
                             return;
                         }
@@ -722,10 +721,10 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
                     MediaListPopup popup = new MediaListPopup(context);
                     String str = stuWork.getWorkRemark();
                     List<String> files = correctFilesList;
-                    popup.remarkView.setText(str);
-                    popup.fileList.clear();
-                    popup.fileList.addAll(files);
-                    popup.adapter.setNewData(popup.fileList);
+                    popup.tipTextView.setText(str);
+                    popup.files.clear();
+                    popup.files.addAll(files);
+                    popup.adapter.h(popup.files);
                     popup.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
                     setWindowAlpha(0.5f);
                     popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -780,7 +779,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
 
                     // 总大小不能超过200MB
                     if (totalLength >= 209715200) {
-                        ToastUtils.showToast(context, R.string.homework_file_limit);
+                        CommonUtils.showToast(context, R.string.homework_file_limit);
                         return;
                     }
                     // This only closes the composer. The text and files stay in editText and
@@ -795,7 +794,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_comment_voice:
                 //判断已选择的文件数量
                 if (scoreFiles.size() >= 10) {
-                    ToastUtils.showToast(context, R.string.correct_voice_limit);
+                    CommonUtils.showToast(context, R.string.correct_voice_limit);
                     return;
                 }
 
@@ -823,7 +822,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Response<String> response) {
 
-                ToastUtils.showToast(context, R.string.feedback_success);
+                CommonUtils.showToast(context, R.string.feedback_success);
 
                 correctFilesList.clear();
                 // Copies the submitted files so the remark popup on btn_remind shows them without
@@ -880,7 +879,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
             if ((0<= score) && (score<= 150)) {
 
             } else {
-                ToastUtils.showToastMessage(context, getString(R.string.txt_correct_input_score_hint));
+                CommonUtils.showToastMessage(context, getString(R.string.txt_correct_input_score_hint));
                 et_detail.setText("");
                 return;
             }

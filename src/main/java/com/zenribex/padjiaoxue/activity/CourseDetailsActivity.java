@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.SharedUtils;
 import app.listeners.CourseDetailsCallback;
 import app.listeners.CourseDownloadCallback;
 import app.dialog.ScreenshotDialog;
@@ -136,7 +135,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
 
     @JavascriptInterface
     public void playZhywRes(final String name, final String resourceUrl, final String downloadUrl) {
-        Log.i("playZhywRes", SharedUtils.concat(name, ",,,", resourceUrl, ",,down:", downloadUrl));
+        Log.i("playZhywRes", CommonUtils.concat(name, ",,,", resourceUrl, ",,down:", downloadUrl));
         Intent t = new Intent(context, PreviewFileWebActivity.class);
         t.putExtra("web_url_key", resourceUrl);
         t.putExtra("file_name_key", name);
@@ -161,12 +160,12 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
                 f.mkdirs();
             }
             if (!TextUtils.isEmpty(fatherDir)) {
-                dir = SharedUtils.join(dir, fatherDir, "/");
+                dir = CommonUtils.join(dir, fatherDir, "/");
             }
-            String loadUrl = SharedUtils.join(downloadUrl, ",,", dir);
+            String loadUrl = CommonUtils.join(downloadUrl, ",,", dir);
             Toast toast = CommonUtils.toast;
             Log.e("lh下载地址：", loadUrl);
-            File file = new File(SharedUtils.combinePath(dir, name));
+            File file = new File(CommonUtils.combinePath(dir, name));
             if (!isInsideDir(f, new File(dir)) || !isInsideDir(f, file)) {
                 return;
             }
@@ -175,7 +174,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View loadingView = inflater.inflate(R.layout.loading_dialog, null);
                 ThemedDialog waitDialog = new ThemedDialog(context, R.style.MyDialogStyle);
-                SharedUtils.setupLoadingView(
+                CommonUtils.setupLoadingView(
                         (TextView) loadingView.findViewById(R.id.tipTextView), 8,
                         waitDialog, loadingView, false);
                 waitDialog.setCanceledOnTouchOutside(false);
@@ -238,7 +237,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
                     OkDownload.request(downloadUrl, gr)
                             .register(new DownloadTaskListener2())
                             .register(null).extra1(uuid).extra2(vedioTotal)
-                            .extra3(SharedUtils.concat(courseName, ":", collectionId, ":", imgUrl))
+                            .extra3(CommonUtils.concat(courseName, ":", collectionId, ":", imgUrl))
                             .fileName(vdMageName).priority(0).save().start();
                 }
 
@@ -321,7 +320,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
             LayoutInflater inflater = LayoutInflater.from(this.context);
             View loadingView = inflater.inflate(R.layout.loading_dialog, null);
             ThemedDialog waitDialog = new ThemedDialog(context, R.style.MyDialogStyle);
-            SharedUtils.setupLoadingView(
+            CommonUtils.setupLoadingView(
                     (TextView) loadingView.findViewById(R.id.tipTextView), 8,
                     waitDialog, loadingView, false);
             waitDialog.setCanceledOnTouchOutside(false);
@@ -341,12 +340,12 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
                         PreviewImageActivity.pendingBitmap = result;
                         previewArgs[0] = imageUrl;
                         previewArgs[1] = name;
-                        previewArgs[2] = SharedUtils.appendNumber(new StringBuilder(), can, "");
+                        previewArgs[2] = CommonUtils.appendNumber(new StringBuilder(), can, "");
                         previewArgs[3] = collectionId;
                         openPreviewImage();
                         return;
                     }
-                    SharedUtils.showToastRes(context, R.string.no_image_port, context);
+                    CommonUtils.showToastRes(context, R.string.no_image_port, context);
                 }
             }.execute(new Void[0]);
         }
@@ -378,7 +377,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
 
     @JavascriptInterface
     public void openShareSheet(String text, String url){
-        String qrCodeImgUrl = SharedUtils.appendTo(new StringBuilder(), HttpApi.serverRoot, url);
+        String qrCodeImgUrl = CommonUtils.appendTo(new StringBuilder(), HttpApi.fileBaseUrl, url);
         Log.i("打开分享弹窗", "qrLinkUrl:" + text + ",,qrCodeImgUrl:" + qrCodeImgUrl);
         if (shareDialog != null && shareDialog.isShowing()) {
             return;
@@ -395,7 +394,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
 
     @JavascriptInterface
     public void playIndex(int index) {
-        if (index >= 0 && index < videoView.playList.size()) {
+        if (index >= 0 && index < videoView.urls.size()) {
             // Ask the player to switch to the requested playlist entry
             Message message = videoView.handler.obtainMessage();
             message.what = 1000;

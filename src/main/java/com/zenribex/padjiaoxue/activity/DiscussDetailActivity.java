@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ResourceFileAdapter;
 import app.bus.MediaUtils;
-import app.common.CommonHelper;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
 import app.dialog.DownloadSelectDialog;
@@ -38,7 +37,7 @@ import app.listeners.DiscussDetailLoadCallback;
 import app.listeners.DiscussUpdateCallback;
 import app.listeners.DiscussClearCallback;
 import app.listeners.ImageLoadTask;
-import app.net.UserInfoUtils;
+import app.net.ApiClient;
 import app.net.WindowResizeHelper;
 import app.transfer.listener.SoftKeyboardScrollListener;
 import app.util.CommonUtils;
@@ -95,7 +94,7 @@ public class DiscussDetailActivity extends BaseActivity
             // them.
             Bitmap bm = CommonUtils.getCachedBitmap(url);
             if (bm != null) {
-                PreviewImageActivity.previewBitmap = bm;
+                PreviewImageActivity.pendingBitmap = bm;
                 activity.previewParams[0] = url;
                 activity.previewParams[1] = realName;
                 activity.previewParams[2] = activity.discussName;
@@ -112,7 +111,7 @@ public class DiscussDetailActivity extends BaseActivity
                         .inflate(R.layout.loading_dialog, null);
                 ThemedDialog dialog = new ThemedDialog(activity.context, R.style.MyDialogStyle);
                 TextView loadTextView = loadView.findViewById(R.id.tipTextView);
-                CommonHelper.initDialogView(loadTextView, View.GONE, dialog, loadView, false);
+                CommonUtils.initDialogView(loadTextView, View.GONE, dialog, loadView, false);
                 dialog.setCanceledOnTouchOutside(false);
                 activity.loadingDialog = dialog;
                 dialog.show();
@@ -260,30 +259,30 @@ public class DiscussDetailActivity extends BaseActivity
                 // The dialog opens only if at least one of the three lists has files. Otherwise a
                 // toast is shown.
                 if (documentFiles.size() == 0 && imageFiles.size() == 0 && videoFiles.size() == 0) {
-                    CommonHelper.showToast(context, R.string.file_resource_empty, context);
+                    CommonUtils.showToast(context, R.string.file_resource_empty, context);
                     return;
                 }
                 DownloadSelectDialog downloadSelectDialog = new DownloadSelectDialog(context, 0);
                 downloadSelectDialog.show();
                 downloadSelectDialog.folderName = discussName;
-                downloadSelectDialog.documentFiles = documentFiles;
-                downloadSelectDialog.imageFiles = imageFiles;
-                downloadSelectDialog.videoFiles = videoFiles;
+                downloadSelectDialog.resourceList1 = documentFiles;
+                downloadSelectDialog.resourceList2 = imageFiles;
+                downloadSelectDialog.resourceList3 = videoFiles;
                 // Only categories that have files are made visible and filled.
                 if (documentFiles.size() > 0) {
-                    downloadSelectDialog.documentTitle.setVisibility(View.VISIBLE);
-                    downloadSelectDialog.documentList.setVisibility(View.VISIBLE);
-                    downloadSelectDialog.documentAdapter.setData(downloadSelectDialog.documentFiles);
+                    downloadSelectDialog.resourceTitleView.setVisibility(View.VISIBLE);
+                    downloadSelectDialog.resourceRecycler.setVisibility(View.VISIBLE);
+                    downloadSelectDialog.fileAdapter1.setResources(downloadSelectDialog.resourceList1);
                 }
-                if (downloadSelectDialog.imageFiles.size() > 0) {
-                    downloadSelectDialog.imageTitle.setVisibility(View.VISIBLE);
-                    downloadSelectDialog.imageList.setVisibility(View.VISIBLE);
-                    downloadSelectDialog.imageAdapter.setData(downloadSelectDialog.imageFiles);
+                if (downloadSelectDialog.resourceList2.size() > 0) {
+                    downloadSelectDialog.researchTitleView.setVisibility(View.VISIBLE);
+                    downloadSelectDialog.researchRecycler.setVisibility(View.VISIBLE);
+                    downloadSelectDialog.fileAdapter2.setResources(downloadSelectDialog.resourceList2);
                 }
-                if (downloadSelectDialog.videoFiles.size() > 0) {
-                    downloadSelectDialog.videoTitle.setVisibility(View.VISIBLE);
-                    downloadSelectDialog.videoList.setVisibility(View.VISIBLE);
-                    downloadSelectDialog.videoAdapter.setData(downloadSelectDialog.videoFiles);
+                if (downloadSelectDialog.resourceList3.size() > 0) {
+                    downloadSelectDialog.summaryTitleView.setVisibility(View.VISIBLE);
+                    downloadSelectDialog.summaryRecycler.setVisibility(View.VISIBLE);
+                    downloadSelectDialog.fileAdapter3.setResources(downloadSelectDialog.resourceList3);
                 }
                 break;
             case R.id.collectionIcon:
@@ -335,9 +334,9 @@ public class DiscussDetailActivity extends BaseActivity
         // Null or empty collectionId shows the unchecked icon; any other value shows the checked
         // one.
         if (TextUtils.isEmpty(collectionId)) {
-            CommonHelper.setImageDrawable(context, R.drawable.transfer_collection_uncheck_icon, collectIcon);
+            CommonUtils.setImageDrawable(context, R.drawable.transfer_collection_uncheck_icon, collectIcon);
         } else {
-            CommonHelper.setImageDrawable(context, R.drawable.transfer_collection_check_icon, collectIcon);
+            CommonUtils.setImageDrawable(context, R.drawable.transfer_collection_check_icon, collectIcon);
         }
     }
 
@@ -376,7 +375,7 @@ public class DiscussDetailActivity extends BaseActivity
     private void loadData() {
         String token = UserBean.getInstance().getToken();
         String url = "/basic/eduCloudJyDiscuss/selectOne";
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String[]> params = new HashMap<>();
         // The discussion id is sent as a one-element array under the key "id".
         params.put("id", new String[]{discussId});
         HttpApi.getWithToken(url, token, params, new StringCallback(context, true, new DiscussDetailLoadCallback(this)));
@@ -384,7 +383,7 @@ public class DiscussDetailActivity extends BaseActivity
 
     @JavascriptInterface
     public String getUserData() {
-        return UserInfoUtils.getUserInfo();
+        return ApiClient.getUserInfo();
     }
 
     @JavascriptInterface
@@ -432,7 +431,7 @@ public class DiscussDetailActivity extends BaseActivity
                 tipDialog.knowButton.setText(context.getResources().getString(R.string.confirm_know));
                 tipDialog.show();
                 String tips = context.getResources().getString(R.string.discuss_no_find_app_tips);
-                tipDialog.contentText.setText(tips);
+                tipDialog.contentView.setText(tips);
             }
             if (!tipDialog.isShowing()) {
                 tipDialog.show();

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.config.HttpApi;
-import app.media.core.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.FileUtils2;
 import app.util.StoragePaths;
 import app.adapter.DownloadTaskAdapter;
@@ -53,6 +53,8 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
     public String filterTag = "";
     public ActivityHandler handler;
     public long lastClickTime;
+    // url of the last finished task handled by the adapter
+    public String finishedUrl = "";
     public int timeout = 1000;
     public TextView titleText;
     public TextView startButton;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.media.core.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.listeners.FeedBackLineLimitWatcher;
 import app.listeners.FeedBackStateCallback;
 import app.listeners.FeedBackTextWatcher;

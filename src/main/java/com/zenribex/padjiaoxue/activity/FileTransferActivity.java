@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.media.core.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.adapter.FragmentListAdapter;
 import app.ui.fragment.TransferFragment;
 import app.ui.fragment.UploadTransferFragment;
@@ -24,7 +24,7 @@ import app.listeners.FileTransferLocationSettingsListener;
 import app.listeners.FileTransferPermissionListener;
 import app.listeners.FileTransferToastListener;
 import app.net.ApiClient;
-import app.teacher.core.wifi.TransferClient;
+import app.transfer.TransferClient;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.application.WxTeacherApplication;

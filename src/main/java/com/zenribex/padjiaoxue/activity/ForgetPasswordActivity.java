@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.media.core.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.listeners.CodeInputWatcher;
 import app.listeners.ForgetPasswordCodeCallback;
 import app.listeners.ForgetPasswordSuccessCallback;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.CommonHelper;
 import app.listeners.HotSpotSearchWatcher;
 import app.net.AlphanumericInputFilter;
 import app.net.ApiClient;
@@ -72,7 +71,7 @@ public class HotSpotActivity extends BaseActivity implements CompoundButton.OnCh
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // AlphanumericInputFilter runs first, then the length filter caps the text at 16
         // characters. The confirm check separately accepts lengths from 8 to 18, as measured by
-        // CommonHelper.getTextLength.
+        // CommonUtils.getTextLength.
         InputFilter[] filters = {new AlphanumericInputFilter(), new InputFilter.LengthFilter(16)};
         passwordInput.setFilters(filters);
 
@@ -122,7 +121,7 @@ public class HotSpotActivity extends BaseActivity implements CompoundButton.OnCh
         } else {    //关闭热点
             // Switching off sends the disable command at once, and the screen closes when it
             // succeeds.
-            String url = CommonHelper.newUrlBuilder("/edu/operation/controlWIFI?equipmentSn=").append(controlDetail.getEquipmentSn()).append("&action=disable").toString();
+            String url = CommonUtils.newUrlBuilder("/edu/operation/controlWIFI?equipmentSn=").append(controlDetail.getEquipmentSn()).append("&action=disable").toString();
             controlDetail.setWifiSwitch(2);
             sendWifiCommand(url);
         }
@@ -137,17 +136,17 @@ public class HotSpotActivity extends BaseActivity implements CompoundButton.OnCh
             case R.id.btn_confirm:
                 // An empty password is accepted. Otherwise getTextLength must be between 8 and 18:
                 // for example "abc" (3) and a 19-character entry both show the error.
-                if (passwordInput.getText().toString().length() != 0 && CommonHelper.getTextLength(passwordInput) > 0
-                        && (CommonHelper.getTextLength(passwordInput) > 18 || CommonHelper.getTextLength(passwordInput) < 8)) {
+                if (passwordInput.getText().toString().length() != 0 && CommonUtils.getTextLength(passwordInput) > 0
+                        && (CommonUtils.getTextLength(passwordInput) > 18 || CommonUtils.getTextLength(passwordInput) < 8)) {
                     errorTip.setVisibility(View.VISIBLE);
                     return;
                 }
-                if (CommonHelper.getTextLength(passwordInput) > 0 && !passwordInput.getText().toString().matches("^[0-9a-zA-Z_]{1,}$")) { //不满足“只能是数字，字母，下划线”的规则
+                if (CommonUtils.getTextLength(passwordInput) > 0 && !passwordInput.getText().toString().matches("^[0-9a-zA-Z_]{1,}$")) { //不满足“只能是数字，字母，下划线”的规则
                     errorTip.setVisibility(View.VISIBLE);
                     return;
                 }
                 //为空 也可以修改
-                String url = CommonHelper.newUrlBuilder("/edu/operation/controlWIFI?equipmentSn=").append(controlDetail.getEquipmentSn()).append("&action=enable&password=").append(passwordInput.getText().toString()).append("&isShow=").append(true).toString();
+                String url = CommonUtils.newUrlBuilder("/edu/operation/controlWIFI?equipmentSn=").append(controlDetail.getEquipmentSn()).append("&action=enable&password=").append(passwordInput.getText().toString()).append("&isShow=").append(true).toString();
                 controlDetail.setWifiSwitch(1);//1开，2关
                 controlDetail.setWifiPassword(passwordInput.getText().toString().trim());
                 sendWifiCommand(url);
@@ -180,7 +179,7 @@ public class HotSpotActivity extends BaseActivity implements CompoundButton.OnCh
     public final void sendWifiCommand(String url) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("equipmentSn", controlDetail.getEquipmentSn());
-        ApiClient.post(context, url, user.getToken(), CommonHelper.encodeParams(paramMap),
+        ApiClient.post(context, url, user.getToken(), CommonUtils.encodeParams(paramMap),
                 new ApiCallback() {
                     @Override
                     public void onStart() {

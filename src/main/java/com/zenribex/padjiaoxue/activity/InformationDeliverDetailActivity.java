@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CentralControlCardAdapter2;
-import app.common.CommonHelper;
+import app.util.CommonUtils;
 import app.listeners.CentralControlCallback;
 import app.net.ApiClient;
 import app.verification.input.GridDividerDecoration;
@@ -97,7 +97,7 @@ public class InformationDeliverDetailActivity extends BaseActivity implements Vi
                 context.getResources().getDisplayMetrics());
         int verticalDivider = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 19,
                 context.getResources().getDisplayMetrics());
-        GridDividerDecoration decoration = new GridDividerDecoration(horizontalDivider, verticalDivider, color, true, null);
+        GridDividerDecoration decoration = new GridDividerDecoration(horizontalDivider, verticalDivider, color, true);
         deviceList.addItemDecoration(decoration);
         deviceList.setAdapter(deviceAdapter);
 
@@ -113,12 +113,12 @@ public class InformationDeliverDetailActivity extends BaseActivity implements Vi
         super.onResume();
         // Requests type-1 devices for the delivery's school. The response goes to
         // CentralControlCallback.
-        Map<String, Object> paramMap = CommonHelper.newParamMap("keyName", "");
+        Map<String, Object> paramMap = CommonUtils.newParamMap("keyName", "");
         paramMap.put("pageNum", 0);
         paramMap.put("pageSize", 0);
         paramMap.put("equipmentType", 1);
         paramMap.put("schoolId", deliveryBean.getSchoolid());
-        ApiClient.post(context, "/edu/equipment/getDevRecordPageByCondition", user.getToken(), CommonHelper.encodeParams(paramMap), new CentralControlCallback(this));
+        ApiClient.post(context, "/edu/equipment/getDevRecordPageByCondition", user.getToken(), CommonUtils.encodeParams(paramMap), new CentralControlCallback(this));
     }
 
     /**

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.InformationDeliveryAdapter;
-import app.common.CommonHelper;
 import app.http.callback.ApiCallback;
 import app.listeners.InformationChildClickListener;
 import app.listeners.InformationItemClickListener2;
@@ -146,7 +145,7 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
         // "pageNum".
         paramMap.put("pageSize", 20);
         paramMap.put("messageType", 1);
-        ApiClient.post(context, "/edu/message/messageAllInfo", user.getToken(), CommonHelper.encodeParams(paramMap), new ApiCallback() {
+        ApiClient.post(context, "/edu/message/messageAllInfo", user.getToken(), CommonUtils.encodeParams(paramMap), new ApiCallback() {
             @Override
             public void onStart() {
 

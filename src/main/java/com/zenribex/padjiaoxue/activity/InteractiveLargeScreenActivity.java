@@ -12,7 +12,6 @@ import app.adapter.CentralControlCardAdapter;
 import app.adapter.CentralControlStatusAdapter;
 import app.adapter.CentralFloorAdapter;
 import app.bus.RxBus;
-import app.common.CommonHelper;
 import app.http.callback.ApiCallback;
 import app.listeners.InteractiveCentralFloorCallback;
 import app.listeners.InteractiveItemChildClickListener;
@@ -28,7 +27,7 @@ import app.util.StoragePaths;
 
 import b.l.a.a.b.i;
 
-import c.a.a.d.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
@@ -145,7 +144,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
         floors.add(bean);
         Map<String, Object> params = new HashMap<>();
         params.put("schoolId", user.getDetailBean().getSchoolId());
-        ApiClient.postWithFlag(context, "/edu/bld/getBldClassroomTree", user.getToken(), CommonHelper.encodeParams(params), false, new InteractiveCentralFloorCallback(this));
+        ApiClient.postWithFlag(context, "/edu/bld/getBldClassroomTree", user.getToken(), CommonUtils.encodeParams(params), false, new InteractiveCentralFloorCallback(this));
 
         //注册密码设置的通知
         RxBus.getInstance().subscribe("setPwd", String.class, new Consumer<String>() {
@@ -175,7 +174,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
         paramMap.put("action", "pwd");//固定
         paramMap.put("password", password);
         String url = "/edu/operation/controlLock?equipmentSn=" + devices.get(selectedIndex).getEquipmentSn() + "&action=pwd&password=" + password;
-        ApiClient.post(context, url, user.getToken(), CommonHelper.encodeParams(paramMap),
+        ApiClient.post(context, url, user.getToken(), CommonUtils.encodeParams(paramMap),
                 new PasswordSetCallback(this, password));
     }
 
@@ -224,7 +223,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
     }
 
     public final void loadDevices() {
-        Map<String, Object> paramMap = CommonHelper.newParamMap("keyName", "");
+        Map<String, Object> paramMap = CommonUtils.newParamMap("keyName", "");
         paramMap.put("pageNum", currentPage);
         String rootDir = StoragePaths.ROOT_DIR;
         paramMap.put("pageSize", 20);
@@ -235,7 +234,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
         if (!allFloors) {
             paramMap.put("bldId", floors.get(selectedFloor).getId());
         }
-        ApiClient.post(context, "/edu/equipment/getDevRecordPageByCondition", user.getToken(), CommonHelper.encodeParams(paramMap), new ApiCallback() {
+        ApiClient.post(context, "/edu/equipment/getDevRecordPageByCondition", user.getToken(), CommonUtils.encodeParams(paramMap), new ApiCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -299,7 +298,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
             paramMap.put("status", 2);
         }
         paramMap.put("eduIdList", eduIdList);
-        ApiClient.post(activity.context, "/edu/operation/setEquipmentEnable", activity.user.getToken(), CommonHelper.encodeParams(paramMap),
+        ApiClient.post(activity.context, "/edu/operation/setEquipmentEnable", activity.user.getToken(), CommonUtils.encodeParams(paramMap),
                 new StatusUpdateCallback(activity, isEnable));
     }
 }

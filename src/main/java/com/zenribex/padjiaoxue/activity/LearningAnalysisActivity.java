@@ -12,27 +12,26 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.config.HttpApi;
-import app.media.core.common.http.callback.StringCallback;
+import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
-import app.media.core.common.util.ToastUtils;
 import app.adapter.ClassListAdapter;
 import app.adapter.EmptyAdapter;
 import app.listeners.ClassDetailsCallback;
 import app.listeners.LearningAnalysisListener;
 import app.net.ApiClient;
 
-import com.iflytek.oauth.R;
+import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.zenribex.padjiaoxue.entity.ClassListEntity;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import b.l.a.a.b.i;
+import b.l.a.a.f.b_2;
+import b.l.a.a.f.c_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -46,7 +45,7 @@ import org.json.JSONObject;
  * details directly, and two or more are shown as a list with pull-to-refresh and load-more.
  */
 public class LearningAnalysisActivity extends BaseActivity
-        implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
+        implements View.OnClickListener, b_2, c_2 {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -115,8 +114,8 @@ public class LearningAnalysisActivity extends BaseActivity
             @Override
             public void onSuccess(Response<String> response) {
                 int position = DEFAULT_POSITION;
-                Toast toast = ToastUtils.toast;
-                Log.e(TAG, response.body());
+                Toast toast = CommonUtils.toast;
+                Log.e(tag, response.body());
                 String body = response.body();
                 try {
                     JSONObject jSONObject = new JSONObject(body);
@@ -151,7 +150,7 @@ public class LearningAnalysisActivity extends BaseActivity
                     } else if (optInt == 403) {
                         ApiClient.onTokenExpired(LearningAnalysisActivity.this.context);
                     } else {
-                        ToastUtils.showToastMessage(LearningAnalysisActivity.this.context, optString);
+                        CommonUtils.showToastMessage(LearningAnalysisActivity.this.context, optString);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -168,7 +167,7 @@ public class LearningAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void a(i refreshLayout) {
         // Resets the restore point and page before reloading, so the refreshed list starts from
         // the top.
         scrollPosition = DEFAULT_POSITION;
@@ -178,7 +177,7 @@ public class LearningAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
+    public void j(i refreshLayout) {
         int i = this.currentPage;
         // Asks for another page only while currentPage < totalPages. Either path ends the
         // load-more state.
@@ -191,7 +190,7 @@ public class LearningAnalysisActivity extends BaseActivity
             ((SmartRefreshLayout) refreshLayout).h();
             return;
         }
-        ToastUtils.showToast(this.context, (int) R.string.status_no_more);
+        CommonUtils.showToast(this.context, (int) R.string.status_no_more);
         ((SmartRefreshLayout) refreshLayout).h();
     }
 

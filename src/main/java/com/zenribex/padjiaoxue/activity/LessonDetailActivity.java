@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.config.HttpApi;
-import app.media.core.common.http.callback.StringCallback;
+import app.net.callback.StringCallback;
 import app.listeners.LessonCourseCallback;
 import app.listeners.LessonCourseCallback2;
 import app.listeners.LessonIntroCallback;
 
-import com.iflytek.oauth.R;
+import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
 

@@ -13,26 +13,24 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.config.HttpApi;
-import app.media.core.common.http.callback.StringCallback;
+import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
-import app.media.core.common.util.Constants;
-import app.media.core.common.util.ToastUtils;
 import app.adapter.ListenReviewAdapter;
 import app.listeners.ListenLessonThemeCallback;
 import app.net.ApiClient;
 
-import com.iflytek.oauth.R;
+import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.zenribex.padjiaoxue.entity.ListenReviewLessonEntity;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import b.l.a.a.b.i;
+import b.l.a.a.f.b_2;
+import b.l.a.a.f.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +43,7 @@ import org.json.JSONObject;
  * Two-column grid of lessons, filtered by the radio group's selectMode and loaded 20 per page.
  */
 public class ListenLessonActivity extends BaseActivity
-        implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, OnLoadMoreListener, OnRefreshListener {
+        implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, b_2, c_2 {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -70,7 +68,7 @@ public class ListenLessonActivity extends BaseActivity
         params.put("selectMode", selectMode);
         params.put("queryType", 1);
         params.put("pageNum", currentPage);
-        String defaultString = Constants.DEFAULT_STRING;
+        String defaultString = CommonUtils.DEFAULT_STRING;
         params.put("pageSize", 20);
         String jsonBody = new JSONObject(params).toString();
         String url = "/basic/themeCourse/getAttendanceHallList";
@@ -91,8 +89,8 @@ public class ListenLessonActivity extends BaseActivity
             @Override
             public void onSuccess(Response<String> response) {
                 int position = DEFAULT_POSITION;
-                Toast toast = ToastUtils.toast;
-                Log.e(TAG, response.body());
+                Toast toast = CommonUtils.toast;
+                Log.e(tag, response.body());
                 String body = response.body();
                 try {
                     JSONObject jSONObject = new JSONObject(body);
@@ -126,7 +124,7 @@ public class ListenLessonActivity extends BaseActivity
                         ApiClient.onTokenExpired(ListenLessonActivity.this.context);
                         return;
                     } else {
-                        ToastUtils.showToastMessage(ListenLessonActivity.this.context, errorMsg);
+                        CommonUtils.showToastMessage(ListenLessonActivity.this.context, errorMsg);
                         return;
                     }
                 } catch (JSONException e) {
@@ -148,7 +146,7 @@ public class ListenLessonActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void a(i refreshLayout) {
         // Back to page 1 with clearing, so the list holds only the first page again.
         currentPage = 1;
         loadLessonList(true);
@@ -156,7 +154,7 @@ public class ListenLessonActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
+    public void j(i refreshLayout) {
         int i = this.currentPage;
         // Fetches the next page only while below totalPages. Either path ends the load-more state.
         if (i < this.totalPages) {
@@ -165,7 +163,7 @@ public class ListenLessonActivity extends BaseActivity
             ((SmartRefreshLayout) refreshLayout).h();
             return;
         }
-        ToastUtils.showToast(this.context, (int) R.string.status_no_more);
+        CommonUtils.showToast(this.context, (int) R.string.status_no_more);
         ((SmartRefreshLayout) refreshLayout).h();
     }
 

@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.bus.ActivityStack;
 import app.config.HttpApi;
-import app.media.core.common.http.callback.StringCallback;
-import app.media.core.common.util.ToastUtils;
+import app.net.callback.StringCallback;
+import app.util.CommonUtils;
 import app.adapter.FragmentListAdapter;
 import app.ui.fragment.LoginFragment;
 import app.ui.fragment.RegisterFragment;
@@ -23,7 +23,7 @@ import app.listeners.LoginPageListener;
 import com.zenribex.padjiaoxue.application.WxTeacherApplication;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.iflytek.oauth.R;
+import com.zenribex.padjiaoxue.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
         FragmentListAdapter fragmentListAdapter = new FragmentListAdapter(this, this.fragments);
         this.pagerAdapter = fragmentListAdapter;
         this.viewPager.setAdapter(fragmentListAdapter);
-        this.viewPager.e.a.add(new LoginPageListener(this));
+        this.viewPager.registerOnPageChangeCallback(new LoginPageListener(this));
         this.tabLayout.addOnTabSelectedListener(this);
         // Usage data is reported only on launch from the welcome screen, with retries until it is
         // saved.
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
         // from running.
         if (i == 4 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - this.lastBackPressTime > 2000) {
-                ToastUtils.showToast(this.context, (int) R.string.exit_app_tips);
+                CommonUtils.showToast(this.context, (int) R.string.exit_app_tips);
                 this.lastBackPressTime = System.currentTimeMillis();
             } else {
                 int size = ActivityStack.getInstance().activities.size();

@@ -3,7 +3,7 @@ package com.zenribex.padjiaoxue.activity;
 import android.os.Handler;
 import android.util.Log;
 
-import app.base.common.util.CommonUtils;
+import app.util.CommonUtils;
 import net.melsatia.ResponseHandler;
 
 import com.lzy.okgo.model.Response;

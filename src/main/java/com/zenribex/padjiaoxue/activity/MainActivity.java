@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
-import app.base.lib.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.bus.ActivityStack;
 import app.adapter.FragmentListAdapter;
 import app.ui.fragment.CurriculumFragment;
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		fragments.add(fragment4);
 		pagerAdapter = new FragmentListAdapter(this, fragments);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.e.a.add(new MainPageChangeListener(this));
+		viewPager.registerOnPageChangeCallback(new MainPageChangeListener(this));
 
 		Intent intent = getIntent();
 		// The two payloads differ only in the type code. Which one is sent depends on the

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import app.dialog2.ConfirmDialog;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
-import app.base.lib.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.listeners.ModifyPhoneSuccessCallback;
 import app.listeners.PhoneCodeCallback;
 import app.listeners.PhoneInputEnableWatcher;

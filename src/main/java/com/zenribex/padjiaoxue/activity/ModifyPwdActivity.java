@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.lib.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.listeners.ModifyPwdCallback;
 import app.listeners.ModifyPwdFirstWatcher;
 import app.listeners.ModifyPwdSecondWatcher;

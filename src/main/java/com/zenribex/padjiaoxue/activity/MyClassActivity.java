@@ -1,6 +1,6 @@
 package com.zenribex.padjiaoxue.activity;
 
-import app.utils.r;
+import app.utils.AppUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.http.callback.ApiCallback;
 import app.config.HttpApi;
-import app.base.lib.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.StoragePaths;
 import app.adapter.ClassListAdapter3;
 import app.listeners.MyClassBackClickListener;
@@ -177,6 +177,6 @@ public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2,
         // The schedule URL is wxteacherUrl plus a hash route ending in schoolId/classId.
         String url = HttpApi.wxteacherUrl + "/#/teacher/schedule/"+classList.get(position).getSchoolId()+"/" + classList.get(position).getClassId();
         Log.e("url","url == "+url);
-        r.O(context, PublicWebActivity.class, "web_url_key", url);
+        AppUtils.startActivityWithStringExtra(context, PublicWebActivity.class, "web_url_key", url);
     }
 }

@@ -21,7 +21,7 @@ import app.listeners.StudentItemClickListener;
 import app.net.ApiClient;
 import app.verification.input.GridDividerDecoration;
 import app.dialog2.ConfirmDialog;
-import app.support.base.util.ParamUtils;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.ClassListBean;
@@ -126,7 +126,7 @@ public class MyClassDetailActivity extends BaseActivity implements View.OnClickL
 		int verticalSpace = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 10.0F,
 				resources.getDisplayMetrics());
 		GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(horizontalSpace,
-				verticalSpace, lineColor, true, null);
+				verticalSpace, lineColor, true);
 		rvTeachers.addItemDecoration(gridDividerDecoration);
 		rvTeachers.setLayoutManager(gridLayoutManager);
 		rvTeachers.setAdapter(teacherAdapter);
@@ -138,7 +138,7 @@ public class MyClassDetailActivity extends BaseActivity implements View.OnClickL
 		studentLayoutManager = new LinearLayoutManager(context);
 		rvStudents.setLayoutManager(studentLayoutManager);
 		rvStudents.setAdapter(studentAdapter);
-		studentAdapter.setOnItemClickListener(new StudentItemClickListener(MyClassDetailActivity.this));
+		studentAdapter.b_4 = new StudentItemClickListener(MyClassDetailActivity.this);
 
 		// Both lists are emptied before the request so that bindClassDetail appends to empty
 		// lists.
@@ -147,9 +147,9 @@ public class MyClassDetailActivity extends BaseActivity implements View.OnClickL
 
 		// The class is identified only by the "classId" intent extra, and the response goes to
 		// ClassListCallback.
-		HashMap param = ParamUtils.mapOf("classId", getIntent().getStringExtra("classId"));
+		HashMap param = CommonUtils.mapOf("classId", getIntent().getStringExtra("classId"));
 		ApiClient.request(context, "/basic/edu/cloud/query/class/details", UserBean.getInstance().getToken(),
-				ParamUtils.toJson(param), new ClassListCallback(MyClassDetailActivity.this));
+				CommonUtils.toJson(param), new ClassListCallback(MyClassDetailActivity.this));
 
 	}
 
@@ -234,7 +234,7 @@ public class MyClassDetailActivity extends BaseActivity implements View.OnClickL
 				dialog.titleView.setText(R.string.string_warning_delete_student);
 				dialog.titleView.setTextColor(2131099912);
 				dialog.showContentResId(R.string.string_can_not_undo_delete_all);
-				dialog.callBack = new ConfirmDialog.Listener() {
+				dialog.listener = new ConfirmDialog.Listener() {
 							@Override
 							public void onConfirm() {
 								// Ids are collected when the user confirms, not when the dialog is
@@ -245,7 +245,7 @@ public class MyClassDetailActivity extends BaseActivity implements View.OnClickL
 								param.put("ids", ids.toArray());
 								ApiClient.request(context,
 										"/user/edu/cloud/ret/password", UserBean.getInstance().getToken(),
-										ParamUtils.toJson(param), new MyClassDetailCallback(MyClassDetailActivity.this));
+										CommonUtils.toJson(param), new MyClassDetailCallback(MyClassDetailActivity.this));
 							}
 
 							@Override

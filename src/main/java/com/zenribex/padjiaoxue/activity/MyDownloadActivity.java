@@ -20,7 +20,7 @@ import app.listeners.DownloadItemClickListener;
 import app.listeners.DownloadSwipeMenuCreator;
 import app.config.HttpApi;
 import net.melsatia.DownloadTaskListener2;
-import app.common.base.core.util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.FileUtils2;
 import app.util.StoragePaths;
 
@@ -29,7 +29,7 @@ import com.zenribex.padjiaoxue.bean.DownloadFileBean;
 import com.zenribex.padjiaoxue.bean.DownloadFolderBean;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
-import com.github.dfqin.grantor.PermissionListener;
+import b.i.b.a.c_2;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
@@ -37,7 +37,7 @@ import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
 import com.lzy.okserver.task.XExecutor;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
+import b.o.a.n.b_2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -114,13 +114,13 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 
 		downloadAdapter = new DownloadFolderAdapter(R.layout.item_download_folder_layout, folders);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-		DefaultItemDecoration decoration =
-				new DefaultItemDecoration(getColor(R.color.light_line), -1, 32);
+		b_2 decoration =
+				new b_2(getColor(R.color.light_line), -1, 32);
 		recyclerView.addItemDecoration(decoration);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setSwipeMenuCreator(new DownloadSwipeMenuCreator(MyDownloadActivity.this));
 		recyclerView.setOnItemMenuClickListener(new DownloadFolderDeleteCallback(MyDownloadActivity.this));
-		downloadAdapter.setOnItemClickListener(new DownloadItemClickListener(MyDownloadActivity.this));
+		downloadAdapter.b_4 = new DownloadItemClickListener(MyDownloadActivity.this);
 		recyclerView.setAdapter(downloadAdapter);
 	}
 
@@ -268,17 +268,17 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void initView() {
 		// Asks for write permission only if it is missing. Both outcomes are ignored here.
-		boolean hasPermission = PermissionsUtil.hasPermission(this,
+		boolean hasPermission = PermissionsUtil.b(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if (!hasPermission) {
-			PermissionsUtil.requestPermission(this, new PermissionListener() {
+			PermissionsUtil.c(this, new c_2() {
 				@Override
-				public void permissionGranted(String[] permission) {
+				public void a(String[] permission) {
 
 				}
 
 				@Override
-				public void permissionDenied(String[] permission) {
+				public void b(String[] permission) {
 
 				}
 			}, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -9,10 +9,9 @@ import app.listeners.NoticeDetailCallback;
 import app.listeners.NoticeEmptyCallback;
 import app.net.ApiClient;
 import app.config.HttpApi;
-import app.common.base.core.http.callback.RequestCallback;
-import app.common.base.core.util.CommonUtils;
+import app.net.callback.StringCallback;
+import app.util.CommonUtils;
 import app.bus.RxBus;
-import app.support.base.util.ParamUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.NoticeMessage;
@@ -82,17 +81,17 @@ public class NoticeDetailActivity extends BaseActivity {
 		params.put("noticeId", noticeId);
 		params.put("userId", UserBean.getInstance().getUuid());
 		ApiClient.request(context, "/basic/edu/cloud/notice/read/details",
-				user.getToken(), ParamUtils.toJson(params), new NoticeDetailCallback(NoticeDetailActivity.this));
+				user.getToken(), CommonUtils.toJson(params), new NoticeDetailCallback(NoticeDetailActivity.this));
 
 
 		//发布类型为2-4时额外请求考试通知详情
 		if (noticeType.equals("2") && publishType.equals("2-4")) {
-			HashMap<String, Object> param = new HashMap<>();
+			HashMap<String, String[]> param = new HashMap<>();
 			// The noticeId is appended to the path as a query parameter, and the parameter map
 			// stays empty.
-			HttpApi.getWithToken(ParamUtils.builderOf("basic/edu/cloud/exam/info/get/notice/details?noticeId=")
+			HttpApi.getWithToken(CommonUtils.builderOf("basic/edu/cloud/exam/info/get/notice/details?noticeId=")
 							.append(noticeId).toString(),
-					user.getToken(), param, new RequestCallback(context,
+					user.getToken(), param, new StringCallback(context,
 							new NoticeEmptyCallback(NoticeDetailActivity.this)));
 		}
 	}
@@ -125,9 +124,8 @@ public class NoticeDetailActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// After BackPressHelper.handle, every back press publishes "notice" on the RxBus subject.
-		// This method does not call finish itself.
-		BackPressHelper.handle();
+		// Back finishes and publishes "notice" on the RxBus subject.
+		finish();
 		RxBus.getInstance().subject.onNext("notice");
 	}
 }

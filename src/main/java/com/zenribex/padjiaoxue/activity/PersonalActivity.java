@@ -22,14 +22,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.listeners.AvatarUploadCallback;
 import app.dialog.SubjectSelectDialog;
 import app.net.ApiClient;
-import app.core.support.util.CommonUtils;
+import app.util.CommonUtils;
 import app.http.callback.ApiCallback;
 import app.config.HttpApi;
-import app.lib.base.common.http.callback.DialogStringCallback;
-import app.lib.base.common.util.AppUtils;
+import app.net.callback.StringCallback;
 import app.util.StoragePaths;
 import app.bus.RxBus;
-import c.a.a.d.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
@@ -103,7 +102,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         // The subject dialog reports its choice over the bus key "UserSubject". The id and name
         // are stored before the request because onSuccess writes them into UserBean. The error
         // consumer ignores failures.
-        RxBus.getInstance().subscribe("UserSubject", UserSubjectListBean.class, new b_2() {
+        RxBus.getInstance().subscribe("UserSubject", UserSubjectListBean.class, new Consumer() {
                     @Override
                     public void accept(Object o) {
                         UserSubjectListBean bean = (UserSubjectListBean) o;
@@ -112,7 +111,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                         submitSubjectId();
                     }
                 }
-                , new b_2() {
+                , new Consumer() {
                     @Override
                     public void accept(Object throwable) {
                     }
@@ -200,7 +199,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     popupShowing = true;
                     windowParams.alpha = 0.5f;
                     getWindow().setAttributes(windowParams);
-                    popupWindow.showAtLocation(findViewById(R.id.root_layout), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.root_layout), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.female_text:
@@ -234,7 +233,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     }
                     // The dialog is already showing here, so the adapter must be refreshed after
                     // the list is filled.
-                    subjectSelectDialog.adapter.setItems(subjectSelectDialog.subjects);
+                    subjectSelectDialog.subjectAdapter.h(subjectSelectDialog.subjects);
                     setWindowAlpha(0.5f);
                     subjectSelectDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
@@ -284,17 +283,17 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     String imagePath = paths.get(i);
                     if (!TextUtils.isEmpty(imagePath)) {
                         Bitmap mBitmap = BitmapFactory.decodeFile(imagePath);
-                        Toast compressToast = AppUtils.toast;
+                        Toast compressToast = CommonUtils.toast;
                         String copyImagePath=compressImage(imagePath);
                         File file = new File(copyImagePath);
                         // The callback gets both the uploaded copy and the original path.
-                        DialogStringCallback stringCallback = new DialogStringCallback(context, true, new AvatarUploadCallback(this,copyImagePath,imagePath));
+                        StringCallback stringCallback = new StringCallback(context, true, new AvatarUploadCallback(this,copyImagePath,imagePath));
                         OkGo.<String>post(HttpApi.requestUrl + "/basic/upload/hero/file")
                                 .isMultipart(true).headers("device_type", HttpApi.deviceType)
                                 .params("file", file, file.getName(), HttpUtils.guessMimeType(file.getName()))
                                 .tag("/basic/upload/hero/file").execute(stringCallback);
                         String fileMsg = file.getName() + "\n" + HttpUtils.guessMimeType(file.getName());
-                        Toast uploadToast = AppUtils.toast;
+                        Toast uploadToast = CommonUtils.toast;
                         Log.e("文件名称", fileMsg);
                     }
                 }
@@ -324,7 +323,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         }
         int quality;
         try {
-            long fileSize = AppUtils.getFileSize(new File(imagePath));
+            long fileSize = CommonUtils.getFileSize(new File(imagePath));
             Log.e("options", "fileSize = " + fileSize);
             // Files up to 100 KB are uploaded unchanged
             if (fileSize <= 102400) {
@@ -375,16 +374,16 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             bitmap.recycle();
         }
         // A fresh timestamp directory per call means the target name normally does not exist yet.
-        String dirPath = StoragePaths.imageDir + "/" + System.currentTimeMillis() + "/";
+        String dirPath = StoragePaths.IMAGE_DIR + "/" + System.currentTimeMillis() + "/";
         File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File targetFile = new File(dirPath + AppUtils.getFileName(imagePath));
+        File targetFile = new File(dirPath + CommonUtils.getFileName(imagePath));
         while (targetFile.exists()) {
             fileIndex++;
             String currentPath = targetFile.getPath();
-            String fileName = AppUtils.getFileName(currentPath);
+            String fileName = CommonUtils.getFileName(currentPath);
             int lastIndexOf = fileName.lastIndexOf(".");
             if (lastIndexOf >= 0) {
                 fileName.replace(fileName.substring(lastIndexOf, fileName.length()), "");

@@ -13,22 +13,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ui.listener.CoursePrepareCallback;
-import app.main.ui.listener.CoursewareCallback;
-import app.main.ui.listener.IntrospectionCallback;
-import app.main.ui.listener.LookNumCallback;
+import app.listeners.PrepareDetailCallback3;
+import app.listeners.PrepareDetailCallback4;
+import app.listeners.PrepareDetailCallback;
+import app.listeners.PrepareDetailCallback2;
 import app.listeners.PrepareClearCallback;
 import app.listeners.PrepareDetailBitmapTask;
 import app.listeners.PrepareSaveCallback;
 import app.listeners.TeachStepCallback;
 import app.dialog.DownloadSelectDialog;
-import app.media.lib.common.net.callback.StringCallback;
-import app.media.lib.common.util.CommonUtils;
+import app.net.callback.StringCallback;
+import app.util.CommonUtils;
 import app.util.StoragePaths;
 import app.bus.MediaUtils;
 import app.dialog2.ThemedDialog;
 import app.config.HttpApi;
-import app.outline.support.code.ViewHelper;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
@@ -146,7 +145,7 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
         // recreated.
         String token = UserBean.getInstance().getToken();
         String url = "/basic/eduCloudJyPrepareLessons/hero/addLookNum?id=" + prepareId;
-        HttpApi.postJsonWithToken(url, token, "", new StringCallback(context, new LookNumCallback(this)));
+        HttpApi.postJsonWithToken(url, token, "", new StringCallback(context, new PrepareDetailCallback2(this)));
 
         // The icon follows collectionId as passed in. Empty or null shows the clear icon.
         refreshCollectIcon();
@@ -159,21 +158,21 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void refreshCollectIcon() {
         if (TextUtils.isEmpty(collectionId)) {
-            ViewHelper.setImageDrawable(context, R.drawable.icon_collect_clear, collectView);
+            CommonUtils.setImageDrawable(context, R.drawable.icon_collect_clear, collectView);
         } else {
-            ViewHelper.setImageDrawable(context, R.drawable.icon_collect_fill, collectView);
+            CommonUtils.setImageDrawable(context, R.drawable.icon_collect_fill, collectView);
         }
     }
 
     private void requestPrepareInfo() {
         requestDetailTask("/basic/eduCloudJyPrepareLessons/prepare/getCoursePrepare",
-                new StringCallback(context, true, new CoursePrepareCallback(PrepareDetailActivity.this)));
+                new StringCallback(context, true, new PrepareDetailCallback3(PrepareDetailActivity.this)));
         requestDetailTask("/basic/eduCloudJyPrepareLessons/prepare/getTeachingStep",
                 new StringCallback(context, new TeachStepCallback(PrepareDetailActivity.this)));
         requestDetailTask("/basic/eduCloudJyPrepareLessons/prepare/getCourseware",
-                new StringCallback(context, new CoursewareCallback(PrepareDetailActivity.this)));
+                new StringCallback(context, new PrepareDetailCallback4(PrepareDetailActivity.this)));
         requestDetailTask("/basic/eduCloudJyPrepareLessons/prepare/getTeachingIntrospection",
-                new StringCallback(context, new IntrospectionCallback(PrepareDetailActivity.this)));
+                new StringCallback(context, new PrepareDetailCallback(PrepareDetailActivity.this)));
     }
 
     // Loads one section of the prepared lesson (type 3).
@@ -199,37 +198,37 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
                 // The lists start empty, so tapping download before the section responses fill
                 // them shows no_resource.
                 if (videoList.size() == 0 && imageList.size() == 0 && audioList.size() == 0 && documentList.size() == 0) {
-                    ViewHelper.showToast(context, R.string.no_resource, context);
+                    CommonUtils.showToast(context, R.string.no_resource, context);
                 } else {
                     DownloadSelectDialog downloadSelectDialog = new DownloadSelectDialog(context, 1);
                     downloadSelectDialog.show();
                     // The lists are assigned by reference, so the dialog works on the same list
                     // objects as this activity.
-                    downloadSelectDialog.fatherDir = prepareName;
-                    downloadSelectDialog.videoList = videoList;
-                    downloadSelectDialog.imageList = imageList;
-                    downloadSelectDialog.audioList = audioList;
-                    downloadSelectDialog.documentList = documentList;
+                    downloadSelectDialog.folderName = prepareName;
+                    downloadSelectDialog.resourceList4 = videoList;
+                    downloadSelectDialog.resourceList5 = imageList;
+                    downloadSelectDialog.resourceList6 = audioList;
+                    downloadSelectDialog.resourceList7 = documentList;
                     // Each section's title and list are shown only when that list has entries.
                     if (videoList.size() > 0) {
-                        downloadSelectDialog.videoTitleView.setVisibility(View.VISIBLE);
-                        downloadSelectDialog.videoRecycler.setVisibility(View.VISIBLE);
-                        downloadSelectDialog.videoAdapter.setData(downloadSelectDialog.videoList);
+                        downloadSelectDialog.goalTitleView.setVisibility(View.VISIBLE);
+                        downloadSelectDialog.goalRecycler.setVisibility(View.VISIBLE);
+                        downloadSelectDialog.fileAdapter4.setResources(downloadSelectDialog.resourceList4);
                     }
-                    if (downloadSelectDialog.imageList.size() > 0) {
-                        downloadSelectDialog.imageTitleView.setVisibility(View.VISIBLE);
-                        downloadSelectDialog.imageRecycler.setVisibility(View.VISIBLE);
-                        downloadSelectDialog.imageAdapter.setData(downloadSelectDialog.imageList);
+                    if (downloadSelectDialog.resourceList5.size() > 0) {
+                        downloadSelectDialog.keyPointTitleView.setVisibility(View.VISIBLE);
+                        downloadSelectDialog.keyPointRecycler.setVisibility(View.VISIBLE);
+                        downloadSelectDialog.fileAdapter5.setResources(downloadSelectDialog.resourceList5);
                     }
-                    if (downloadSelectDialog.audioList.size() > 0) {
-                        downloadSelectDialog.audioTitleView.setVisibility(View.VISIBLE);
-                        downloadSelectDialog.audioRecycler.setVisibility(View.VISIBLE);
-                        downloadSelectDialog.audioAdapter.setData(downloadSelectDialog.audioList);
+                    if (downloadSelectDialog.resourceList6.size() > 0) {
+                        downloadSelectDialog.teachingResourceTitleView.setVisibility(View.VISIBLE);
+                        downloadSelectDialog.teachingResourceRecycler.setVisibility(View.VISIBLE);
+                        downloadSelectDialog.fileAdapter6.setResources(downloadSelectDialog.resourceList6);
                     }
-                    if (downloadSelectDialog.documentList.size() > 0) {
-                        downloadSelectDialog.documentTitleView.setVisibility(View.VISIBLE);
-                        downloadSelectDialog.documentRecycler.setVisibility(View.VISIBLE);
-                        downloadSelectDialog.documentAdapter.setData(downloadSelectDialog.documentList);
+                    if (downloadSelectDialog.resourceList7.size() > 0) {
+                        downloadSelectDialog.coursewareTitleView.setVisibility(View.VISIBLE);
+                        downloadSelectDialog.coursewareRecycler.setVisibility(View.VISIBLE);
+                        downloadSelectDialog.fileAdapter7.setResources(downloadSelectDialog.resourceList7);
                     }
                 }
                 break;
@@ -270,7 +269,7 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
                 View tipView = LayoutInflater.from(activity.context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
                 ThemedDialog tipDialog = new ThemedDialog(activity.context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
                 TextView tv = tipView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
-                ViewHelper.initLoadingDialog(tv, 8, tipDialog, tipView, false);
+                CommonUtils.initLoadingDialog(tv, 8, tipDialog, tipView, false);
                 tipDialog.setCanceledOnTouchOutside(false);
                 activity.loadingDialog = tipDialog;
                 tipDialog.show();
@@ -302,7 +301,7 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("isNeedDownload", activity.canDownload);
             intent.putExtra("is_show_collection_key", true);
             intent.putExtra("father_dir_key", activity.prepareName);
-            intent.putExtra("download_root_dir_key", StoragePaths.PREPARE_ROOT_DIR);
+            intent.putExtra("download_root_dir_key", StoragePaths.COLLABORATIVE_PREP_DIR);
             activity.startActivity(intent);
         } else if (MediaUtils.isDocumentExtension(extension)) {
             Intent intent = new Intent(activity.context, PreviewFileWebActivity.class);
@@ -312,7 +311,7 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("can_download_key", activity.canDownload);
             intent.putExtra("download_url_key", url);
             intent.putExtra("father_dir_key", activity.prepareName);
-            intent.putExtra("download_root_dir_key", StoragePaths.PREPARE_ROOT_DIR);
+            intent.putExtra("download_root_dir_key", StoragePaths.COLLABORATIVE_PREP_DIR);
             activity.startActivity(intent);
         } else if (MediaUtils.isAudioExtension(extension)) {
             // The audio player route takes the download flag as a 1 or 0 path segment.
@@ -325,11 +324,11 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
             String encodedPath = URLEncoder.encode(netPath);
             // For example, webBaseUrl + "/#/audioplayer/a%2Fb.mp3/Title/Lesson/1", where the last
             // segment is 1 when downloading is allowed and 0 otherwise.
-            String audioUrl = HttpApi.webBaseUrl + "/#/audioplayer/" + encodedPath + "/" + imgTitle + "/" + activity.prepareName + "/" + canDS;
+            String audioUrl = HttpApi.teacherWebUrl + "/#/audioplayer/" + encodedPath + "/" + imgTitle + "/" + activity.prepareName + "/" + canDS;
             Log.i("previewMp3", audioUrl);
             Intent intent = new Intent(activity.context, PreviewFileWebActivity.class);
             intent.putExtra("web_url_key", audioUrl);
-            intent.putExtra("download_root_dir_key", StoragePaths.PREPARE_ROOT_DIR);
+            intent.putExtra("download_root_dir_key", StoragePaths.COLLABORATIVE_PREP_DIR);
             activity.startActivity(intent);
         }
     }
@@ -345,7 +344,7 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("file_name_key", previewPaths[1]);
         intent.putExtra("father_dir_key", previewPaths[2]);
         intent.putExtra("can_download_key", canDownload);
-        intent.putExtra("download_root_dir_key", StoragePaths.PREPARE_ROOT_DIR);
+        intent.putExtra("download_root_dir_key", StoragePaths.COLLABORATIVE_PREP_DIR);
         startActivity(intent);
     }
 }

@@ -14,12 +14,11 @@ import android.widget.Toast;
 import app.listeners.PreviewImageDownloadCallback;
 import app.listeners.PreviewImageUploadCallback;
 import app.listeners.PreviewImageDeleteCallback;
-import app.media.lib.common.net.callback.StringCallback;
-import app.media.lib.common.util.CommonUtils;
+import app.net.callback.StringCallback;
+import app.util.CommonUtils;
 import app.util.StoragePaths;
 import app.config.HttpApi;
 import app.dialog2.ThemedDialog;
-import app.outline.support.code.ViewHelper;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
@@ -109,9 +108,9 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void updateCollectIcon() {
         if (TextUtils.isEmpty(collectionId)) {
-            ViewHelper.setImageDrawable(context, R.drawable.icon_collect_empty, collectView);
+            CommonUtils.setImageDrawable(context, R.drawable.icon_collect_empty, collectView);
         } else {
-            ViewHelper.setImageDrawable(context, R.drawable.icon_collect_fill, collectView);
+            CommonUtils.setImageDrawable(context, R.drawable.icon_collect_fill, collectView);
         }
     }
 
@@ -155,7 +154,7 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
                     View tipView = LayoutInflater.from(context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
                     ThemedDialog tipDialog = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
                     TextView tv = tipView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
-                    ViewHelper.initLoadingDialog(tv, 8, tipDialog, tipView, false);
+                    CommonUtils.initLoadingDialog(tv, 8, tipDialog, tipView, false);
                     tipDialog.setCanceledOnTouchOutside(false);
                     loadingDialog = tipDialog;
                     loadingDialog.show();

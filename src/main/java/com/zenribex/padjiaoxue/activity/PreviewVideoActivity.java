@@ -12,12 +12,11 @@ import android.widget.Toast;
 import app.listeners.PreviewVideoDownloadCallback;
 import app.listeners.PreviewVideoCollectCallback;
 import app.listeners.PreviewCollectCallback;
-import app.media.lib.common.net.callback.StringCallback;
-import app.media.lib.common.util.CommonUtils;
+import app.net.callback.StringCallback;
+import app.util.CommonUtils;
 import app.util.StoragePaths;
 import app.config.HttpApi;
 import app.dialog2.ThemedDialog;
-import app.outline.support.code.ViewHelper;
 
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.edu.classroom.medialibrary.video.activity.ExoPlayerFullScreenActivity;
@@ -94,7 +93,7 @@ public class PreviewVideoActivity extends ExoPlayerFullScreenActivity {
             View tipView = LayoutInflater.from(context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
             ThemedDialog tipDialog = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
             TextView tv = tipView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
-            ViewHelper.initLoadingDialog(tv, 8, tipDialog, tipView, false);
+            CommonUtils.initLoadingDialog(tv, 8, tipDialog, tipView, false);
             tipDialog.setCanceledOnTouchOutside(false);
             loadingDialog = tipDialog;
             loadingDialog.show();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import app.config.HttpApi;
-import app.media.lib.base.http.callback.StringCallback;
+import app.net.callback.StringCallback;
 import app.util.StoragePaths;
 import app.listeners.PrivatizationSaveCallback;
 import app.listeners.PrivatizationTextWatcher;
@@ -132,7 +132,7 @@ public class PrivatizationSettingActivity extends BaseActivity implements View.O
                 // to PrivatizationSaveCallback.
                 if (privatizationEnabled) {
                     HttpApi.setBaseUrl(addressEdit.getText().toString());
-                    HashMap<String, Object> map = new HashMap<>();
+                    HashMap<String, String[]> map = new HashMap<>();
                     String url = StoragePaths.TEST_SERVER_PATH;
                     HttpApi.get(url, map, new StringCallback(context,
                             new PrivatizationSaveCallback(this)));

@@ -37,8 +37,7 @@ import app.dialog2.ThemedDialog;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
-import app.media.common.base.util.ToastUtil;
-import app.shared.common.helper.CommonUtils;
+import app.util.CommonUtils;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 import com.beloo.widget.chipslayoutmanager.anchor.AnchorViewState;
@@ -416,7 +415,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
                                     }
                                     treeAdapter = new TreeAdapter(context, treeItems, new ArrayList<>());
                                     Log.i("lhPushMan", "" + treeItems);
-                                    treeAdapter.onSelectionChangedListener = new TreeAdapter.OnSelectionChangedListener() {
+                                    treeAdapter.listener = new TreeAdapter.OnSelectionChangedListener() {
                                         @Override
                                         public void onSelectionChanged(ArrayList<BaseTreeBean> selected) {
                                             selectedItems = selected;
@@ -432,7 +431,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
                         // A 403 response code means the login has expired.
                         ApiClient.handleLoginExpired(context);
                     } else {
-                        ToastUtil.showToastMessage(context, message);
+                        CommonUtils.showToastMessage(context, message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -13,11 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.support.util.CommonUtils;
+import app.util.CommonUtils;
 import app.config.HttpApi;
-import app.media.lib.base.http.callback.StringCallback;
+import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
-import app.media.lib.base.util.ToastUtils;
 import app.adapter.PushRecordAdapter;
 import app.net.ApiClient;
 
@@ -154,7 +153,7 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
             }
             ((SmartRefreshLayout) refreshLayout).h();
         } else {
-            ToastUtils.showToast(context, R.string.text_have_no_data);
+            CommonUtils.showToast(context, R.string.text_have_no_data);
             ((SmartRefreshLayout) refreshLayout).h();
         }
     }
@@ -172,7 +171,7 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
         String pushUrl = "/classroom/v1/bucket/teacherpushlist";
         HttpApi.getUnauthenticated(pushUrl, formValues, new StringCallback(context, true, new ResponseHandler<String>() {
             @Override
-            public void onFailure() {
+            public void onError(Response<String> response) {
                 CommonUtils.showMessage(context, R.string.text_unknow_error, context);
             }
 
@@ -206,13 +205,13 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyLayout.setVisibility(View.GONE);
-                            recordAdapter.testRecords = testRecords;
+                            recordAdapter.testList = testRecords;
                             recordAdapter.notifyDataSetChanged();
                         }
                     } else if (code == 403) {
                         ApiClient.handleInvalidToken(context);
                     } else {
-                        ToastUtils.showToastMessage(context, errorMsg);
+                        CommonUtils.showToastMessage(context, errorMsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -220,7 +219,7 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(Response<String> response) {
+            public void onStart() {
             }
 
             @Override
@@ -246,7 +245,7 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
         HttpApi.postJsonWithToken(pushUrl, token, bodyJson, new StringCallback(context, true,
                 new ResponseHandler<String>() {
                     @Override
-                    public void onFailure() {
+                    public void onError(Response<String> response) {
                         CommonUtils.showMessage(context, R.string.text_unknow_error, context);
                     }
 
@@ -273,13 +272,13 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
                                     emptyLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     emptyLayout.setVisibility(View.GONE);
-                                    recordAdapter.resourceRecords = resourceRecords;
+                                    recordAdapter.resourceList = resourceRecords;
                                     recordAdapter.notifyDataSetChanged();
                                 }
                             } else if (code == 403) {
                                 ApiClient.handleInvalidToken(context);
                             } else {
-                                ToastUtils.showToastMessage(context, errorMsg);
+                                CommonUtils.showToastMessage(context, errorMsg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -287,7 +286,7 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onError(Response<String> response) {
+                    public void onStart() {
                     }
 
                     @Override

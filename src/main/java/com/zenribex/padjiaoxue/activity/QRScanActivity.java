@@ -1,6 +1,6 @@
 package com.zenribex.padjiaoxue.activity;
 
-import a.l.a.h;
+import androidx.fragment.app.*;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -72,10 +72,10 @@ public class QRScanActivity extends BaseActivity implements View.OnClickListener
         bundle.putInt("layout_id", R.layout.fragment_scan);
         scanFragment.setArguments(bundle);
         scanFragment.l = scanCallback;
-        h fm = (h) p();
-        a.l.a.a_2 transaction = new a.l.a.a_2(fm);
-        transaction.h(R.id.layout_scan, scanFragment);
-        transaction.c();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.layout_scan, scanFragment);
+        transaction.commit();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.common.support.util.CommonUtils;
+import app.util.CommonUtils;
 import app.dialog2.ConfirmDialog;
 import app.listeners.ControlSwitchDialogListener;
 import app.listeners.RecordMachineFinishCallback;

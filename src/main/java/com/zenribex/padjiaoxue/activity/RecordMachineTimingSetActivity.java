@@ -16,7 +16,7 @@ import android.widget.TimePicker;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.dialog2.ConfirmDialog;
 import app.bus.RxBus;
 import app.listeners.RecordMachineTimingLoadCallback;
@@ -25,7 +25,7 @@ import app.dialog.WeekSelectPopup;
 import app.net.ApiClient;
 import app.net.DateUtils2;
 
-import c.a.a.d.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
@@ -225,7 +225,7 @@ public class RecordMachineTimingSetActivity extends BaseActivity implements View
                 new RecordMachineTimingLoadCallback(this)
         );
         //设置周期，关机时间
-        RxBus.getInstance().subscribe("SelCycle", SetPowerWeekBean.class, new b_2() {
+        RxBus.getInstance().subscribe("SelCycle", SetPowerWeekBean.class, new Consumer() {
             @Override
             public void accept(Object o) {
                 SetPowerWeekBean value = (SetPowerWeekBean) o;
@@ -241,7 +241,7 @@ public class RecordMachineTimingSetActivity extends BaseActivity implements View
                 weekText.setText(sb);
                 updateSaveButton();
             }
-        }, new b_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) {
             }
@@ -313,14 +313,14 @@ public class RecordMachineTimingSetActivity extends BaseActivity implements View
             weekLayout.setVisibility(View.VISIBLE);
             timeLayout.setVisibility(View.VISIBLE);
             ConfirmDialog dialog = new ConfirmDialog(context);
-            dialog.contentText.setText(String.format(getString(R.string.record_machine_timing_set_power_open_format), getString(R.string.machine_11)));
+            dialog.contentView.setText(String.format(getString(R.string.record_machine_timing_set_power_open_format), getString(R.string.machine_11)));
             dialog.showKnowOnly(2);
             dialog.showKnowText(R.string.record_machine_timing_set_i_know);
         } else {
             weekLayout.setVisibility(View.GONE);
             timeLayout.setVisibility(View.GONE);
             ConfirmDialog dialog = new ConfirmDialog(context);
-            dialog.contentText.setText(String.format(getString(R.string.record_machine_timing_set_power_close_format), getString(R.string.machine_11)));
+            dialog.contentView.setText(String.format(getString(R.string.record_machine_timing_set_power_close_format), getString(R.string.machine_11)));
             dialog.showKnowOnly(2);
             dialog.showKnowText(R.string.record_machine_timing_set_i_know);
         }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.listeners.ReportTextWatcher;
 import app.listeners.ReportTextWatcher2;
 

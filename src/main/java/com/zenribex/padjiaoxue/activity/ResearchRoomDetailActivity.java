@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.dialog2.ThemedDialog;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
@@ -230,7 +230,7 @@ public class ResearchRoomDetailActivity extends BaseActivity implements View.OnC
         // Every list request below sends this same empty keyName.
         String keyName = "";
         token = UserBean.getInstance().getToken();
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String[]> params = new HashMap<>();
         // This GET takes each value wrapped in a String array, unlike the JSON POST bodies below.
         params.put("eduCloudJyClassroomId", new String[]{researchId});
         params.put("keyName", new String[]{keyName});

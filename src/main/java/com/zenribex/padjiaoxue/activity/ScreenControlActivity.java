@@ -12,12 +12,10 @@ import app.listeners.ScreenControlFinishCallback;
 import app.listeners.ScreenControlNameCallback;
 import app.listeners.ScreenControlStatusCallback;
 import app.listeners.ScreenControlToastCallback;
-import app.listeners.ScreenControlToastCallback2;
 import app.net.ApiClient;
 import app.dialog2.ConfirmDialog;
 import app.http.callback.ApiCallback;
-import app.media.core.base.util.CommonUtils;
-import app.common.core.base.RequestHelper;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
@@ -107,8 +105,8 @@ public class ScreenControlActivity extends BaseActivity implements View.OnClickL
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("equipmentSn", cardBean.getEquipmentSn());
-        String url = RequestHelper.builderOf("/edu/operation/getTimingTask?equipmentSn=").append(cardBean.getEquipmentSn()).toString();
-        ApiClient.get(context, url, user.getToken(), RequestHelper.toJsonParams(map), loadSwitch, new ApiCallback() {
+        String url = CommonUtils.builderOf("/edu/operation/getTimingTask?equipmentSn=").append(cardBean.getEquipmentSn()).toString();
+        ApiClient.get(context, url, user.getToken(), CommonUtils.toJsonParams(map), loadSwitch, new ApiCallback() {
             @Override
             public void onStart() {
 
@@ -186,7 +184,7 @@ public class ScreenControlActivity extends BaseActivity implements View.OnClickL
         map.put("typeId", 1);
         map.put("action", action);
         String url = "/edu/operation/controlONOFF?equipmentSns=" + map.get("equipmentSns") + "&typeId=1&action=" + action;
-        ApiClient.post(context, url, user.getToken(), RequestHelper.toJsonParams(map), new ScreenControlNameCallback(this, deviceName));
+        ApiClient.post(context, url, user.getToken(), CommonUtils.toJsonParams(map), new ScreenControlNameCallback(this, deviceName));
     }
 
     @Override
@@ -217,7 +215,7 @@ public class ScreenControlActivity extends BaseActivity implements View.OnClickL
                             map.put("eduIdList", list);
                             map.put("status", 2);
                             String url = "/edu/operation/setEquipmentEnable";
-                            ApiClient.post(context, url, user.getToken(), RequestHelper.toJsonParams(map), new ScreenControlFinishCallback(ScreenControlActivity.this));
+                            ApiClient.post(context, url, user.getToken(), CommonUtils.toJsonParams(map), new ScreenControlFinishCallback(ScreenControlActivity.this));
                         }
 
                         @Override
@@ -234,7 +232,7 @@ public class ScreenControlActivity extends BaseActivity implements View.OnClickL
                 map.put("equipmentSn", detailBean.getEquipmentSn());
                 map.put("action", isChecked ? "enable" : "disable");
                 url = "/edu/operation/controlUSB?equipmentSn=" + map.get("equipmentSn") + "&action=" + map.get("action");
-                ApiClient.post(context, url, user.getToken(), RequestHelper.toJsonParams(map), new ScreenControlStatusCallback(this, isChecked));
+                ApiClient.post(context, url, user.getToken(), CommonUtils.toJsonParams(map), new ScreenControlStatusCallback(this, isChecked));
                 break;
             }
             case R.id.dormancy_switch: {
@@ -243,7 +241,7 @@ public class ScreenControlActivity extends BaseActivity implements View.OnClickL
                 map.put("action", isChecked ? "enable" : "disable");
                 String url2 = "/edu/operation/controlDormancy?equipmentSn=" + map.get("equipmentSn") + "&action=" + map.get("action");
 
-                ApiClient.post(context, url2, user.getToken(), RequestHelper.toJsonParams(map), new ScreenControlToastCallback(this));
+                ApiClient.post(context, url2, user.getToken(), CommonUtils.toJsonParams(map), new ScreenControlToastCallback(this));
                 break;
             }
             case R.id.lock_switch: {
@@ -257,7 +255,7 @@ public class ScreenControlActivity extends BaseActivity implements View.OnClickL
                     map.put("equipmentSn", detailBean.getEquipmentSn());
                     map.put("action", isChecked ? "lock" : "unlock");
                     String url2 = "/edu/operation/controlLock?equipmentSn=" + detailBean.getEquipmentSn() + "&action=" + map.get("action");
-                    ApiClient.post(context, url2, user.getToken(), RequestHelper.toJsonParams(map), new ScreenControlToastCallback2(this, isChecked));
+                    ApiClient.post(context, url2, user.getToken(), CommonUtils.toJsonParams(map), new ScreenControlStatusCallback(this, isChecked));
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import app.listeners.SetUnlockPwdCallback;
 import app.listeners.UnlockPwdInputWatcher;
 import app.net.AlphanumericInputFilter;
 import app.net.ApiClient;
-import app.common.core.base.RequestHelper;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CentralControlDetailBean;
@@ -119,7 +119,7 @@ public class SetUnlockPwdActivity extends BaseActivity implements View.OnClickLi
                 // goes in the query and the body, e.g.
                 // "...controlLock?equipmentSn=SN&action=pwd&password=abc123".
                 String url = "/edu/operation/controlLock?equipmentSn=" + detailBean.getEquipmentSn() + "&action=pwd&password=" + password;
-                ApiClient.post(context, url, user.getToken(), RequestHelper.toJsonParams(map), new SetUnlockPwdCallback(this, password));
+                ApiClient.post(context, url, user.getToken(), CommonUtils.toJsonParams(map), new SetUnlockPwdCallback(this, password));
                 break;
             }
             default:

@@ -23,7 +23,6 @@ import app.listeners.StudyCourseScrollListener;
 import app.listeners.StudyCourseSelectCallback;
 import app.net.ApiClient;
 import app.screen.ScreenListAdapter;
-import app.ui.ToastUtils;
 import app.util.CommonUtils;
 import b.l.a.a.b.i;
 import b.l.a.a.f.b_2;
@@ -259,13 +258,13 @@ public class StudyCourseActivity extends BaseActivity implements c_2, b_2, View.
                             }
                             // courseList is now a new instance, so the adapter must be pointed at
                             // it. Without this line the grid keeps showing the old list.
-                            courseAdapter.dataList = courseList;
+                            courseAdapter.items = courseList;
                             courseAdapter.notifyDataSetChanged();
                         }
                     } else if (code == 403) {// 只有鉴权错误才做此判断
                         ApiClient.handleForbidden(context);
                     } else {
-                        ToastUtils.showToastMessage(context, msg);
+                        CommonUtils.showToastMessage(context, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -358,7 +357,7 @@ public class StudyCourseActivity extends BaseActivity implements c_2, b_2, View.
                     } else if (code == 403) {// 只有鉴权错误才做此判断
                         ApiClient.handleForbidden(context);
                     } else {
-                        ToastUtils.showToastMessage(context, msg);
+                        CommonUtils.showToastMessage(context, msg);
                     }
 
                 } catch (JSONException e) {
@@ -449,7 +448,7 @@ public class StudyCourseActivity extends BaseActivity implements c_2, b_2, View.
                     } else if (code == 403) {// 只有鉴权错误才做此判断
                         ApiClient.handleForbidden(context);
                     } else {
-                        ToastUtils.showToastMessage(context, msg);
+                        CommonUtils.showToastMessage(context, msg);
                     }
 
                 } catch (JSONException e) {

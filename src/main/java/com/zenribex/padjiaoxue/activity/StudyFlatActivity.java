@@ -18,7 +18,7 @@ import app.net.ApiClient;
 import app.util.CommonUtils;
 import b.l.a.a.b.i;
 import b.l.a.a.f.c_2;
-import c.a.a.d.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CentralClassBean;
@@ -100,7 +100,7 @@ public class StudyFlatActivity extends BaseActivity implements View.OnClickListe
         loadFlatList();
 
         // 按楼层筛选后刷新列表
-        RxBus.getInstance().subscribe("floorRoom", CentralClassBean.class, new b_2() {
+        RxBus.getInstance().subscribe("floorRoom", CentralClassBean.class, new Consumer() {
             @Override
             public void accept(Object event) {
                 // Events on this key must be CentralClassBean, or the cast throws.
@@ -109,7 +109,7 @@ public class StudyFlatActivity extends BaseActivity implements View.OnClickListe
                 loadFlatList();
             }
 
-        }, new b_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object throwable) {
                 // 忽略错误

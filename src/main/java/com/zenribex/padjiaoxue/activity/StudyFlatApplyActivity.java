@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import app.http.callback.ApiCallback;
 import app.net.ApiClient;
-import app.ui.ToastUtils;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -96,7 +95,7 @@ public class StudyFlatApplyActivity extends BaseActivity implements CompoundButt
 
             @Override
             public void onSuccess(Response<String> response) {
-                ToastUtils.showToast(context,R.string.setting_success);
+                CommonUtils.showToast(context,R.string.setting_success);
             }
         });
     }

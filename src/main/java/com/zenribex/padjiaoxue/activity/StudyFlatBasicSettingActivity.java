@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import app.net.ApiClient;
 import app.http.callback.ApiCallback;
-import app.common.lib.base.util.CommonUtils;
-import app.data.json.util.JsonUtils;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.StudyFlatPadSettingBean;
@@ -96,7 +95,7 @@ public class StudyFlatBasicSettingActivity extends BaseActivity implements View.
         map.put("setData", settingBean.getDataSet());
 
         ApiClient.postJson(context, "/edu/operationpad/set/pad/basesetting",
-                user.getToken(), JsonUtils.toJson(map), new ApiCallback() {
+                user.getToken(), CommonUtils.toJson(map), new ApiCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // Only success gives feedback. The bean was already changed before the

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.StudyFlatDeviceAdapter;
 import app.listeners.StudyFlatDeviceLoadCallback;
 import app.net.ApiClient;
-import app.data.json.util.JsonUtils;
-import app.ui.widget.decoration.DividerDecoration;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.StudyFlatDeviceDetailBean;
@@ -53,7 +52,7 @@ public class StudyFlatDeviceDetailActivity extends BaseActivity implements View.
         adapter = new StudyFlatDeviceAdapter(R.layout.study_flat_device_item_layout, deviceList);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DividerDecoration decoration = new DividerDecoration(getColor(R.color.colorGrayDivider), Color.WHITE, 2);
+        b.o.a.n.b_2 decoration = new b.o.a.n.b_2(getColor(R.color.colorGrayDivider), Color.WHITE, 2);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
 
@@ -78,7 +77,7 @@ public class StudyFlatDeviceDetailActivity extends BaseActivity implements View.
         map.put("classId", studyFlatItemBean.getClassId());
 
         ApiClient.postJson(context, "/edu/operationpad/sel/classpad/list",
-                user.getToken(), JsonUtils.toJson(map), new StudyFlatDeviceLoadCallback(this));
+                user.getToken(), CommonUtils.toJson(map), new StudyFlatDeviceLoadCallback(this));
 
     }
 

@@ -19,7 +19,7 @@ import app.listeners.StudyFlatFloorItemClick;
 import app.net.ApiClient;
 import app.verification.input.GridDividerDecoration;
 import app.bus.RxBus;
-import app.data.json.util.JsonUtils;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CentralClassBean;
@@ -85,26 +85,26 @@ public class StudyFlatFloorActivity extends BaseActivity implements View.OnClick
         // therefore 26 px both ways on every screen density.
         GridDividerDecoration dividerDecoration = new GridDividerDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 26, context.getResources().getDisplayMetrics()),
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 26, context.getResources().getDisplayMetrics()),
-                ContextCompat.getColor(context, R.color.colorTransparent), true, null);
+                ContextCompat.getColor(context, R.color.colorTransparent), true);
         // This one decoration instance is shared by all three grids.
         floorRecycler.addItemDecoration(dividerDecoration);
         floorRecycler.setAdapter(floorAdapter);
 
-        floorAdapter.clickListener = new FloorItemClickListener(this);
+        floorAdapter.b_4 = new FloorItemClickListener(this);
 
         layerAdapter = new CentralLayerAdapter(R.layout.central_floor_item_layout, layerList, context);
         layerRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         layerRecycler.addItemDecoration(dividerDecoration);
         layerRecycler.setAdapter(layerAdapter);
 
-        layerAdapter.clickListener = new LayerItemClickListener(this);
+        layerAdapter.b_4 = new LayerItemClickListener(this);
 
         classAdapter = new CentralClassAdapter(R.layout.central_floor_item_layout, classList, context);
         classRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         classRecycler.addItemDecoration(dividerDecoration);
         classRecycler.setAdapter(classAdapter);
 
-        classAdapter.clickListener = new StudyFlatFloorItemClick(this);
+        classAdapter.b_4 = new StudyFlatFloorItemClick(this);
 
         user = UserBean.getInstance();
         // Clearing before the request keeps the floor grid limited to what the tree response
@@ -114,7 +114,7 @@ public class StudyFlatFloorActivity extends BaseActivity implements View.OnClick
         // The user's detail bean must already be loaded, because its school id scopes the tree.
         map.put("schoolId", user.getDetailBean().getSchoolId());
         ApiClient.requestJson(context, "/edu/bld/getBldClassroomTree", user.getToken(),
-                JsonUtils.toJson(map), false, new StudyFlatFloorCallback(this));
+                CommonUtils.toJson(map), false, new StudyFlatFloorCallback(this));
     }
 
     @Override

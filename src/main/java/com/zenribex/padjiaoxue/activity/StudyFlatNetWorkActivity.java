@@ -23,8 +23,7 @@ import app.dialog2.ConfirmDialog;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
 import app.bus.RxBus;
-import app.data.json.util.JsonUtils;
-import app.ui.widget.decoration.DividerDecoration;
+import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.DefaultWhiteListBean;
@@ -109,16 +108,16 @@ public class StudyFlatNetWorkActivity extends BaseActivity implements CompoundBu
         adapter = new NetworkListAdapter(R.layout.network_item_layout, whiteNetList, context);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        DividerDecoration decoration = new DividerDecoration(getColor(R.color.colorGrayDivider), Color.WHITE, 2);
+        b.o.a.n.b_2 decoration = new b.o.a.n.b_2(getColor(R.color.colorGrayDivider), Color.WHITE, 2);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
-        adapter.clickListener = new StudyFlatItemClickListener(this);
+        adapter.c = new StudyFlatItemClickListener(this);
 
         loadWhiteList();
 
         // Dialog results arrive on the "whiteAddress" topic, and the subscription ends in
         // onDestroy. The second handler ignores whatever it receives.
-        RxBus.getInstance().subscribe("whiteAddress", StudyFlatWhitenetBean.class, new c.a.a.d.b_2() {
+        RxBus.getInstance().subscribe("whiteAddress", StudyFlatWhitenetBean.class, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void accept(Object o) {
                 StudyFlatWhitenetBean studyFlatWhitenetBean = (StudyFlatWhitenetBean) o;
@@ -133,9 +132,9 @@ public class StudyFlatNetWorkActivity extends BaseActivity implements CompoundBu
                 map.put("netAddress", studyFlatWhitenetBean.getNetAddress());
                 map.put("netName", studyFlatWhitenetBean.getNetName());
                 ApiClient.postJson(context, editMode?"/edu/operationpad/modify/pad/whitenet":"/edu/operationpad/add/pad/whitenet",
-                        user.getToken(), JsonUtils.toJson(map), new StudyFlatSuccessCallback(StudyFlatNetWorkActivity.this));
+                        user.getToken(), CommonUtils.toJson(map), new StudyFlatSuccessCallback(StudyFlatNetWorkActivity.this));
             }
-        }, new c.a.a.d.b_2() {
+        }, new io.reactivex.rxjava3.functions.Consumer() {
             @Override
             public void accept(Object o) {
 
@@ -160,7 +159,7 @@ public class StudyFlatNetWorkActivity extends BaseActivity implements CompoundBu
         Map<String, Object> map = new HashMap<>();
         map.put("classId", settingBean.getClassId());
         ApiClient.postJson(context, "/edu/operationpad/sel/pad/whitenet",
-                user.getToken(), JsonUtils.toJson(map), new ApiCallback() {
+                user.getToken(), CommonUtils.toJson(map), new ApiCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -174,7 +173,7 @@ public class StudyFlatNetWorkActivity extends BaseActivity implements CompoundBu
                             // The default whitelist is requested only after the class's own
                             // entries parse. A JSONException skips that request.
                             defaultWhiteList.clear();
-                            Map<String, Object> map = new HashMap<>();
+                            Map<String, String[]> map = new HashMap<>();
                             HttpApi.getWithToken("/basic/edu/cloud/whiteList/urlWhiteList/hero/getDefaultUrlWhiteList", user.getToken(),
                                     map, new StringCallback(context, new StudyFlatWhitelistCallback(StudyFlatNetWorkActivity.this)));
                         } catch (JSONException e) {
@@ -235,7 +234,7 @@ public class StudyFlatNetWorkActivity extends BaseActivity implements CompoundBu
                 map.put("wifiUse", settingBean.getWifiUse());
 
                 ApiClient.postJson(context, "/edu/operationpad/set/pad/wifi",
-                        user.getToken(), JsonUtils.toJson(map), new StudyFlatSuccessCallback2(StudyFlatNetWorkActivity.this));
+                        user.getToken(), CommonUtils.toJson(map), new StudyFlatSuccessCallback2(StudyFlatNetWorkActivity.this));
                 break;
         }
     }
@@ -255,7 +254,7 @@ public class StudyFlatNetWorkActivity extends BaseActivity implements CompoundBu
                 map.put("whiteNet", whiteNet);
 
                 ApiClient.postJson(context, "/edu/operationpad/set/pad/whitenet",
-                        user.getToken(), JsonUtils.toJson(map),
+                        user.getToken(), CommonUtils.toJson(map),
                         new StudyFlatNetWorkCallback(StudyFlatNetWorkActivity.this));
                 break;
             case R.id.add:

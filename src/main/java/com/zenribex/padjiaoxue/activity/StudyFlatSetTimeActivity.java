@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.support.util.CommonUtils;
+import app.util.CommonUtils;
 import app.verification.input.GridDividerDecoration;
 import app.dialog2.ConfirmDialog;
 import app.adapter.CheckStateAdapter;
@@ -90,10 +90,10 @@ public class StudyFlatSetTimeActivity extends BaseActivity implements View.OnCli
         int dividerH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 2, context.getResources().getDisplayMetrics());
         int dividerW = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 2, context.getResources().getDisplayMetrics());
         int dividerColor = getColor(R.color.gray_color);
-        GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(dividerH, dividerW, dividerColor, false, null);
+        GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(dividerH, dividerW, dividerColor, false);
         timeRecyclerView.addItemDecoration(gridDividerDecoration);
         timeRecyclerView.setAdapter(timeAdapter);
-        timeAdapter.itemClickListener = new StudyFlatItemClickListener2(StudyFlatSetTimeActivity.this);
+        timeAdapter.b_4 = new StudyFlatItemClickListener2(StudyFlatSetTimeActivity.this);
 
         weekDayNames.add("");
         weekDayNames.add(getString(R.string.monday));
@@ -217,7 +217,7 @@ public class StudyFlatSetTimeActivity extends BaseActivity implements View.OnCli
                 confirmDialog.showTitleResId(R.string.hint);
                 confirmDialog.listener = new ConfirmDialog.Listener() {
                     @Override
-                    public void onDismiss() {
+                    public void onKnow() {
                     }
 
                     @Override

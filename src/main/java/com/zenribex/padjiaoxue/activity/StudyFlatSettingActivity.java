@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.common.support.util.CommonUtils;
+import app.util.CommonUtils;
 import app.listeners.StudySettingLoadCallback;
 import app.listeners.StudySettingSavedCallback;
 import app.net.ApiClient;

@@ -1,6 +1,6 @@
 package com.zenribex.padjiaoxue.activity;
 
-import app.utils.r;
+import app.utils.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -17,12 +17,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.support.util.CommonUtils;
+import app.util.CommonUtils;
 import app.dialog2.ConfirmDialog;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
-import app.media.library.base.util.ToastUtils;
 import app.adapter.SelectableListAdapter;
 import app.listeners.ResourceListCallback;
 import app.listeners.TestResourceCancelListener;
@@ -131,7 +130,7 @@ public class TestResourceActivity extends BaseActivity implements View.OnClickLi
         }
 
         mListRv.setAdapter(resourceAdapter);
-        resourceAdapter.itemClickListener = new TestResourceListener(TestResourceActivity.this);
+        resourceAdapter.listener = new TestResourceListener(TestResourceActivity.this);
     }
 
     @Override
@@ -142,7 +141,7 @@ public class TestResourceActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.push_record_tv:
-                r.N(context, PushRecordActivity.class, "work_type_key", workType);
+                AppUtils.startActivityWithIntExtra(context, PushRecordActivity.class, "work_type_key", workType);
                 break;
             case R.id.push_resource_tv:
                 ArrayList<String> arr = new ArrayList<>();
@@ -234,7 +233,7 @@ public class TestResourceActivity extends BaseActivity implements View.OnClickLi
                             ApiClient.handleUnauthorized(context);//处理认证失败
                             break;
                         default:
-                            ToastUtils.showToastMessage(context, message);
+                            CommonUtils.showToastMessage(context, message);
                             break;
                     }
                 } catch (JSONException e) {
@@ -278,7 +277,7 @@ public class TestResourceActivity extends BaseActivity implements View.OnClickLi
                 SelectableListAdapter adapter = activity.resourceAdapter;
                 int position = activity.selectedItems.get(i).getPosition();
                 adapter.selectList.remove(position);
-                switch (adapter.workType){
+                switch (adapter.mode){
                     case 1:
                         adapter.testList.remove(position);
                         adapter.notifyItemRemoved(position);
@@ -429,7 +428,7 @@ public class TestResourceActivity extends BaseActivity implements View.OnClickLi
             loadClassList(false);
             ((SmartRefreshLayout) reFreshLayout).h();
         } else {
-            ToastUtils.showToast(context, R.string.no_more_data);
+            CommonUtils.showToast(context, R.string.no_more_data);
             ((SmartRefreshLayout) reFreshLayout).h();
         }
     }

@@ -21,7 +21,6 @@ import app.net.ApiClient;
 import app.net.DateUtils2;
 import app.dialog2.ConfirmDialog;
 import app.util.CommonUtils;
-import app.toast.ToastUtils;
 import app.http.callback.ApiCallback;
 import app.bus.RxBus;
 
@@ -127,7 +126,7 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
         // saved state does not open the on/off dialog in onCheckedChanged.
         timingSwitch.setOnCheckedChangeListener(this);
 //频率改变监听
-        RxBus.getInstance().subscribe("clearCycle", Integer.class, new c.a.a.d.b_2<Integer>() {
+        RxBus.getInstance().subscribe("clearCycle", Integer.class, new io.reactivex.rxjava3.functions.Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 //弹框选择周期后的回调
@@ -152,14 +151,14 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
                 refreshBtnEnable();
 
             }
-        }, new c.a.a.d.b_2<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
 
             }
         });
 //周监听
-        RxBus.getInstance().subscribe("clearWeek", SetTimeWeekBean.class, new c.a.a.d.b_2<SetTimeWeekBean>() {
+        RxBus.getInstance().subscribe("clearWeek", SetTimeWeekBean.class, new io.reactivex.rxjava3.functions.Consumer<SetTimeWeekBean>() {
             // Stores the picked weekday code in detailBean, because the week URL reads it from
             // there. weekNum must parse as an int, or parseInt throws inside this callback.
             @Override
@@ -174,14 +173,14 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
                 refreshBtnEnable();
 
             }
-        }, new c.a.a.d.b_2<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
 
             }
         });
         //月份监听
-        RxBus.getInstance().subscribe("clearMonth", TimingClearMonthBean.class, new c.a.a.d.b_2<TimingClearMonthBean>() {
+        RxBus.getInstance().subscribe("clearMonth", TimingClearMonthBean.class, new io.reactivex.rxjava3.functions.Consumer<TimingClearMonthBean>() {
             // Stores the picked day of the month in detailBean for the month URL. The same number
             // plus the day suffix is shown, e.g. 15 becomes "15" followed by R.string.day.
             @Override
@@ -197,7 +196,7 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
                 refreshBtnEnable();
 
             }
-        }, new c.a.a.d.b_2<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
 
@@ -404,12 +403,12 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
                 // highlights mSortbyTime. The choice comes back on the "clearCycle" bus key.
                 optionDialog.sortType = clearCycle;
                 if (clearCycle == 0) {
-                    optionDialog.highlightOption(optionDialog.mSortbyDefault);
+                    optionDialog.highlightOption(optionDialog.sortByDefaultView);
                 } else if (clearCycle == 1) {
-                    optionDialog.highlightOption(optionDialog.mSortbyName);
+                    optionDialog.highlightOption(optionDialog.sortByNameView);
                 } else {
 
-                    optionDialog.highlightOption(optionDialog.mSortbyTime);
+                    optionDialog.highlightOption(optionDialog.sortByTimeView);
                 }
                 optionDialog.showAtLocation(layoutHome, Gravity.BOTTOM, 0, 0);
                 setWindowAlpha(0.5f);
@@ -504,7 +503,7 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        ToastUtils.showToast(context, R.string.edu_success);
+                        CommonUtils.showToast(context, R.string.edu_success);
 
                         // The activity closes only after a successful response.
                         finish();
@@ -530,8 +529,8 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
             clearDateLayout.setVisibility(View.VISIBLE);
             ConfirmDialog dialog = new ConfirmDialog(context);
             String confTip = String.format(getString(R.string.edu_open_timing_clear), getString(R.string.edu_cur_screen));
-            dialog.contentText.setText(confTip);
-            int mode = ConfirmDialog.mode;
+            dialog.contentView.setText(confTip);
+            int mode = ConfirmDialog.DEFAULT_VALUE;
             dialog.showKnowOnly(2);
             dialog.showKnowText(R.string.confirm);
 
@@ -541,8 +540,8 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
             clearDateLayout.setVisibility(View.GONE);
             ConfirmDialog dialog = new ConfirmDialog(context);
             String confTip = String.format(getString(R.string.edu_close_timing_clear), getString(R.string.edu_cur_screen));
-            dialog.contentText.setText(confTip);
-            int mode = ConfirmDialog.mode;
+            dialog.contentView.setText(confTip);
+            int mode = ConfirmDialog.DEFAULT_VALUE;
             dialog.showKnowOnly(2);
             dialog.showKnowText(R.string.confirm);
         }

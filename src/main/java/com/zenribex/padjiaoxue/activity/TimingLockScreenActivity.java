@@ -13,7 +13,7 @@ import app.listeners.ActionMenuCreator;
 import app.listeners.TimingLockScreenSwipeListener;
 import app.listeners.TimingLockToggleListener;
 import app.net.ApiClient;
-import app.toast.ToastUtils;
+import app.util.CommonUtils;
 import app.http.callback.ApiCallback;
 import app.bus.RxBus;
 
@@ -88,7 +88,7 @@ public class TimingLockScreenActivity extends BaseActivity implements View.OnCli
 
         // Schedules posted on "setTime" are tagged with this device's serial and appended locally.
         // They are sent only with the next sendLockTime.
-        RxBus.getInstance().subscribe("setTime", ControlOperationScreenLockBean.class, new c.a.a.d.b_2<ControlOperationScreenLockBean>() {
+        RxBus.getInstance().subscribe("setTime", ControlOperationScreenLockBean.class, new io.reactivex.rxjava3.functions.Consumer<ControlOperationScreenLockBean>() {
             @Override
             public void accept(ControlOperationScreenLockBean bean) {
 
@@ -96,7 +96,7 @@ public class TimingLockScreenActivity extends BaseActivity implements View.OnCli
                 lockScreenList.add(bean);
                 adapter.notifyDataSetChanged();
             }
-        }, new c.a.a.d.b_2<Throwable>() {
+        }, new io.reactivex.rxjava3.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
             }
@@ -187,7 +187,7 @@ public class TimingLockScreenActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        ToastUtils.showToast(context, R.string.edu_success);
+                        CommonUtils.showToast(context, R.string.edu_success);
                         finish();
                     }
                 });

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bus.RxBus;
 import app.adapter.WeekSelectAdapter;
 import app.listeners.SetTimeWeekItemClickListener;
-import app.media.lib.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.verification.input.GridDividerDecoration;
-import app.base.support.util.SharedUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.ControlOperationScreenLockBean;
@@ -82,22 +81,22 @@ public class TimingLockSetTimeActivity extends BaseActivity implements View.OnCl
         SetTimeWeekBean bean_0 = new SetTimeWeekBean();
         bean_0.setWeek(getString(R.string.title_set_time_monday));
 
-        SetTimeWeekBean bean_1 = SharedUtils.addAndCreate(weekList, bean_0);
+        SetTimeWeekBean bean_1 = CommonUtils.addAndCreate(weekList, bean_0);
         bean_1.setWeek(getString(R.string.title_set_time_tuesday));
 
-        SetTimeWeekBean bean_2 = SharedUtils.addAndCreate(weekList, bean_1);
+        SetTimeWeekBean bean_2 = CommonUtils.addAndCreate(weekList, bean_1);
         bean_2.setWeek(getString(R.string.title_set_time_wednesday));
 
-        SetTimeWeekBean bean_3 = SharedUtils.addAndCreate(weekList, bean_2);
+        SetTimeWeekBean bean_3 = CommonUtils.addAndCreate(weekList, bean_2);
         bean_3.setWeek(getString(R.string.title_set_time_thursday));
 
-        SetTimeWeekBean bean_4 = SharedUtils.addAndCreate(weekList, bean_3);
+        SetTimeWeekBean bean_4 = CommonUtils.addAndCreate(weekList, bean_3);
         bean_4.setWeek(getString(R.string.title_set_time_friday));
 
-        SetTimeWeekBean bean_5 = SharedUtils.addAndCreate(weekList, bean_4);
+        SetTimeWeekBean bean_5 = CommonUtils.addAndCreate(weekList, bean_4);
         bean_5.setWeek(getString(R.string.title_set_time_saturday));
 
-        SetTimeWeekBean bean_6 = SharedUtils.addAndCreate(weekList, bean_5);
+        SetTimeWeekBean bean_6 = CommonUtils.addAndCreate(weekList, bean_5);
         bean_6.setWeek(getString(R.string.title_set_time_sunday));
         weekList.add(bean_6);
         adapter =  new WeekSelectAdapter(R.layout.item_week, weekList);
@@ -108,11 +107,11 @@ public class TimingLockSetTimeActivity extends BaseActivity implements View.OnCl
         GridDividerDecoration itemDecoration = new GridDividerDecoration(
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 24, context.getResources().getDisplayMetrics()),
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 25, context.getResources().getDisplayMetrics()),
-                context.getColor(R.color.white), true, null);
+                context.getColor(R.color.white), true);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.onItemClickListener = new SetTimeWeekItemClickListener(this);
+        adapter.b_4 = new SetTimeWeekItemClickListener(this);
     }
 
     // Saving is only possible once both the start and end time are chosen

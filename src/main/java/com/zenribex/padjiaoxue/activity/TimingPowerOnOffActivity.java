@@ -17,10 +17,9 @@ import app.bus.RxBus;
 import app.dialog.WeekSelectPopup;
 import app.listeners.TimingPowerOnOffCallback;
 import app.net.ApiClient;
-import app.media.lib.common.util.CommonUtils;
-import app.base.support.util.SharedUtils;
+import app.util.CommonUtils;
 
-import c.a.a.d.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CentralControlDetailBean;
@@ -181,7 +180,7 @@ public class TimingPowerOnOffActivity extends BaseActivity implements View.OnCli
         powerSwitch.setOnCheckedChangeListener(this);
         // Day names shown after a popup selection come from the beans in the event. The key must
         // match the one removed in onDestroy.
-        RxBus.getInstance().subscribe("SelCycle", SetPowerWeekBean.class, new b_2() {
+        RxBus.getInstance().subscribe("SelCycle", SetPowerWeekBean.class, new Consumer() {
             @Override
             public void accept(Object o) {
                 SetPowerWeekBean bean = (SetPowerWeekBean) o;
@@ -196,7 +195,7 @@ public class TimingPowerOnOffActivity extends BaseActivity implements View.OnCli
                 cycleTextView.setText(stringCycle);
                 refreshSaveButton();
             }
-        }, new b_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) {
                 // errors from the bus are ignored
@@ -290,7 +289,7 @@ public class TimingPowerOnOffActivity extends BaseActivity implements View.OnCli
                 map.put("equipmentSns", detailBean.getEquipmentSn());
                 map.put("typeId", 1);
                 // No finish() follows, so this screen stays open while the request runs.
-                ApiClient.request(context, url, UserBean.getInstance().getToken(), SharedUtils.toJson(map), new TimingPowerOnOffCallback(TimingPowerOnOffActivity.this));
+                ApiClient.request(context, url, UserBean.getInstance().getToken(), CommonUtils.toJson(map), new TimingPowerOnOffCallback(TimingPowerOnOffActivity.this));
                 break;
             case R.id.start_time_layout:
                 hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -299,8 +298,8 @@ public class TimingPowerOnOffActivity extends BaseActivity implements View.OnCli
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                String hourStr = hourOfDay < 10 ? SharedUtils.concat("0", hourOfDay) : String.valueOf(hourOfDay);
-                                String minuteStr = minute < 10 ? SharedUtils.concat("0", minute) : String.valueOf(minute);
+                                String hourStr = hourOfDay < 10 ? CommonUtils.concat("0", hourOfDay) : String.valueOf(hourOfDay);
+                                String minuteStr = minute < 10 ? CommonUtils.concat("0", minute) : String.valueOf(minute);
                                 startTimeView.setText(hourStr + ":" + minuteStr);
                                 // Parsing the padded text gives back the picker values, so "09"
                                 // becomes 9.
@@ -322,8 +321,8 @@ public class TimingPowerOnOffActivity extends BaseActivity implements View.OnCli
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                String hourStr = hourOfDay < 10 ? SharedUtils.concat("0", hourOfDay) : String.valueOf(hourOfDay);
-                                String minuteStr = minute < 10 ? SharedUtils.concat("0", minute) : String.valueOf(minute);
+                                String hourStr = hourOfDay < 10 ? CommonUtils.concat("0", hourOfDay) : String.valueOf(hourOfDay);
+                                String minuteStr = minute < 10 ? CommonUtils.concat("0", minute) : String.valueOf(minute);
                                 endTimeView.setText(hourStr + ":" + minuteStr);
                                 endHour = Integer.valueOf(hourStr);
                                 endMinute = Integer.valueOf(minuteStr);

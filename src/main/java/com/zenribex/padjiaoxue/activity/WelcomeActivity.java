@@ -113,6 +113,32 @@ public class WelcomeActivity extends BaseActivity {
             }
             privacyDialog.show();
             privacyDialog.listener = new UserAgreementDialog.Listener() {
+                @Override
+                public void onAgree() {
+                    sp.edit().putBoolean("isShowAgree", false).apply();
+                    initAndNavigate();
+                }
+
+                @Override
+                public void onNoAgree() {
+                    privacyDialog.dismiss();
+                    finish();
+                }
+
+                @Override
+                public void onLinkClick() {
+                    Intent intent = new Intent(context, AgreementActivity.class);
+                    intent.putExtra("url", "https://portal.example/pad-nested/#/h5_ManScentedClassroom");
+                    startActivity(intent);
+                }
+
+                @Override
+                public void onAgreementClick() {
+                    Intent intent = new Intent(context, AgreementActivity.class);
+                    intent.putExtra("url", "https://portal.example/pad-nested/#/h5_useragreement");
+                    intent.putExtra("type", "1");
+                    startActivity(intent);
+                }
             };
         } else {
             initAndNavigate();
@@ -144,12 +170,12 @@ public class WelcomeActivity extends BaseActivity {
         FileUtils2.createDir(StoragePaths.FILE_DIR);
         FileUtils2.createDir(StoragePaths.DOWNLOAD_DIR);
         String downloadFolder = StoragePaths.DOWNLOAD_DIR;
-        OkDownload download = HttpApi.okDownload;
+        OkDownload download = HttpApi.downloadManager;
         // An existing OkDownload is kept unless it is unset or points at another folder. Only in
         // that case are the folder and the 3 core threads set.
         if (download == null || !downloadFolder.equals(download.getFolder())) {
-            (HttpApi.okDownload = OkDownload.getInstance()).setFolder(downloadFolder);
-            HttpApi.okDownload.getThreadPool().setCorePoolSize(3);
+            (HttpApi.downloadManager = OkDownload.getInstance()).setFolder(downloadFolder);
+            HttpApi.downloadManager.getThreadPool().setCorePoolSize(3);
         }
         Aria.init(this);
         // 2000 ms in total with a 1000 ms tick. onTick does nothing, so this is simply a 2-second
@@ -242,18 +268,18 @@ public class WelcomeActivity extends BaseActivity {
             //一般来说这个height就是状态栏
             int statusBarHeight = outRect1.top;
 
-            DeviceUtils.screenHeight = mRealSizeWidth;
+            DeviceUtils.screenHeight = metrics.heightPixels;
             DeviceUtils.statusBarHeight = statusBarHeight;
             counter = metrics.densityDpi;
 
             String height = "height = " + DeviceUtils.statusBarHeight;
-            Log.e(TAG, height);
+            Log.e(tag, height);
         }
     }
 
     @Override
     public int getLayoutId() {
-        return com.iflytek.oauth.R.layout.activity_welcome;
+        return com.zenribex.padjiaoxue.R.layout.activity_welcome;
     }
 
 

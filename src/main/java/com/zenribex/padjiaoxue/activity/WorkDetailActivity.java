@@ -19,10 +19,10 @@ import app.adapter.StuWorkAdapter;
 import app.dialog.StringListPopup;
 import app.net.ApiClient;
 import app.http.callback.ApiCallback;
-import app.common.CommonUtils;
-import app.permission.PermissionCallback;
+import app.util.CommonUtils;
+import b.i.b.a.c_2;
 
-import com.iflytek.oauth.R;
+import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.StuWorkBean;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.zenribex.padjiaoxue.bean.WorkBean;
@@ -72,13 +72,13 @@ public class WorkDetailActivity extends BaseActivity implements View.OnClickList
         if (!PermissionsUtil.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Both callbacks are empty. Nothing on this screen depends on the outcome.
             PermissionsUtil.c(this,
-                    new PermissionCallback() {
+                    new c_2() {
                         @Override
-                        public void onGranted(String[] permissions) {
+                        public void a(String[] permissions) {
                         }
 
                         @Override
-                        public void onDenied(String[] permissions) {
+                        public void b(String[] permissions) {
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -166,7 +166,7 @@ public class WorkDetailActivity extends BaseActivity implements View.OnClickList
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         annexList.setLayoutManager(layoutManager);
         annexList.setAdapter(annexAdapter);
-        annexAdapter.clickListener = new WorkFileClickListener(this);
+        annexAdapter.b_4 = new WorkFileClickListener(this);
 
         //所有的班级信息
         classIds.clear();
@@ -186,7 +186,7 @@ public class WorkDetailActivity extends BaseActivity implements View.OnClickList
         finishedAdapter = new StuWorkAdapter(R.layout.stu_work_item, finishedStudents, context, true, appraiseForm);
         finishedList.setLayoutManager(new LinearLayoutManager(context));
         finishedList.setAdapter(finishedAdapter);
-        finishedAdapter.clickListener = new WorkItemClickListener(this);
+        finishedAdapter.b_4 = new WorkItemClickListener(this);
 
         unfinishedAdapter = new StuWorkAdapter(R.layout.stu_work_item, unfinishedStudents, context, false, appraiseForm);
         unfinishedList.setLayoutManager(new LinearLayoutManager(context));

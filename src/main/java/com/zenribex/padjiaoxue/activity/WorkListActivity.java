@@ -13,12 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.text.CommonUtils;
+import app.util.CommonUtils;
 import app.http.callback.ApiCallback;
 import app.config.HttpApi;
 import app.dialog2.ConfirmDialog;
 import app.util.StoragePaths;
-import app.media.core.base.util.ToastUtils;
 import app.bus.RxBus;
 import app.adapter.WorkAdapter;
 import app.listeners.WorkDeleteDialogListener;
@@ -31,7 +30,7 @@ import app.net.ApiClient;
 import b.i.b.a.c_2;
 import b.l.a.a.b.i;
 
-import c.a.a.d.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
@@ -113,7 +112,7 @@ public class WorkListActivity extends BaseActivity implements
         adapter.c = new WorkListChildClick(this);
 
         loadPage(pageIndex);
-		RxBus.getInstance().subscribe(getString(R.string.txt_work_list_update), String.class, new b_2() {
+		RxBus.getInstance().subscribe(getString(R.string.txt_work_list_update), String.class, new Consumer() {
 				@Override
 				public void accept(Object o) {
 					if (((String) o).equals(getString(R.string.txt_work_list_update))){
@@ -121,7 +120,7 @@ public class WorkListActivity extends BaseActivity implements
 						loadPage(pageIndex);
 					}
 				}
-			}, new b_2() {
+			}, new Consumer() {
 				@Override
 				public void accept(Object o) {
 				}
@@ -261,7 +260,7 @@ public class WorkListActivity extends BaseActivity implements
             ++pageIndex;
             loadPage(pageIndex);
         }else {
-            ToastUtils.showToast(context,R.string.txt_loaded_all);
+            CommonUtils.showToast(context,R.string.txt_loaded_all);
 			((SmartRefreshLayout) refreshLayout).h();
         }
     }
@@ -302,7 +301,7 @@ public class WorkListActivity extends BaseActivity implements
 		ConfirmDialog confirmDialog = new ConfirmDialog(activity.context);
 		confirmDialog.contentView.setText(content);
 		confirmDialog.show();
-		confirmDialog.dialogListener = new WorkDeleteDialogListener(activity,isReleaseOrDelete,bean);
+		confirmDialog.listener = new WorkDeleteDialogListener(activity,isReleaseOrDelete,bean);
 	}
 
     public static void downloadAnnexes(WorkListActivity activity, List fileBeanList){

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.common.util.text.CommonUtils;
+import app.util.CommonUtils;
 import app.login.auth.AuthManager;
 import app.util.StoragePaths;
 import album.util.ClassroomUtil;
@@ -65,6 +65,8 @@ public class WxTeacherApplication extends Application {
 		StoragePaths.TEMP_UPLOAD_DIR = CommonUtils.appendToString(new StringBuilder(), StoragePaths.IMAGE_DIR, "tempup/");
 		StoragePaths.UPDATE_DIR = CommonUtils.appendToString(new StringBuilder(), StoragePaths.CACHE_DIR, "Update");
 		StoragePaths.TRANSFER_DIR = CommonUtils.appendToString(new StringBuilder(), StoragePaths.CACHE_DIR, "transfer");
+		StoragePaths.FILE_DIR = CommonUtils.appendToString(new StringBuilder(), StoragePaths.CACHE_DIR, "file/");
+		StoragePaths.DOWNLOAD_DIR = CommonUtils.appendToString(new StringBuilder(), StoragePaths.CACHE_DIR, "download/");
 
 		//摄像头录像与照片路径
 		DeviceUtils.macAddressCache = DeviceUtils.getStorageDir(context);

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.util.Log;
 
-import app.teacher.module.main.util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.FileUtils2;
 import app.util.StoragePaths;
 

@@ -24,7 +24,7 @@ import app.mqtt.binder.MqttServiceClient;
 import app.net.ApiClient;
 import app.transfer.FileReceiveThread;
 import app.transfer.listener.TransferListener;
-import app.teacher.module.main.util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.StoragePaths;
 
 import com.zenribex.padjiaoxue.activity.FileTransferActivity;
@@ -36,7 +36,7 @@ import com.zenribex.padjiaoxue.entity.TransferProgress;
 import com.zenribex.padjiaoxue.entity.TransferStatus;
 import com.zenribex.padjiaoxue.mqtt.entity.SenderInfo;
 import com.edu.classroom.medialibrary.file.utils.FileUtils;
-import com.iflytek.oauth.R;
+import com.zenribex.padjiaoxue.R;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

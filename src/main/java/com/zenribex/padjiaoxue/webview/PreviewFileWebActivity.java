@@ -26,14 +26,13 @@ import app.net.ApiClient;
 import app.web.callback.CollectionIdClearCallback;
 import app.web.callback.CollectionIdUpdateCallback;
 import lib.app.core.web.FileDownloadListener;
-import lib.base.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.dialog2.ThemedDialog;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
 import net.melsatia.ResultListener;
 import app.util.StoragePaths;
-import lib.edu.media.base.util.ToastUtils;
-import lib.pdf.viewer.core.listener.PdfLoadListener;
+import b.i.a.a.g.d_2;
 import lib.pdf.viewer.core.source.StreamDocumentSource;
 
 import com.zenribex.padjiaoxue.R;
@@ -305,7 +304,7 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
             destPath = CommonUtils.join(destPath, fatherDir, "/");
         }
         String logMessage = CommonUtils.join(downloadUrl,",,",destPath);
-        Toast toast = ToastUtils.toast;
+        Toast toast = CommonUtils.toast;
         Log.e("zq下载地址：", logMessage);
         // 检查是否存在同名文件
         File targetFile = new File(CommonUtils.resolvePath(destPath, fileName));
@@ -420,9 +419,9 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
                 configurator.i = false;
                 configurator.j = null;
                 configurator.k = null;
-                configurator.d = new PdfLoadListener() {
+                configurator.d = new d_2() {
                     @Override
-                    public void onLoaded(int value) {
+                    public void a(int value) {
                         dismissLoadingDialog();
                     }
                 };

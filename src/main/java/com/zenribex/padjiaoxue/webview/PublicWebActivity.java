@@ -33,7 +33,7 @@ import app.net.ApiClient;
 import app.net.WindowResizeHelper;
 import app.web.callback.FullscreenChromeClient;
 import shared.pad.core.web.PublicWebViewClient;
-import shared.pad.core.web.ScreenUploadCallback;
+import app.web.callback.UploadBellCallback;
 import app.web.callback.TourClassUploadCallback;
 import app.web.callback.UploadFileCallback;
 import shared.pad.core.web.popup.DrawingBoardPopup;
@@ -41,7 +41,7 @@ import app.dialog2.ThemedDialog;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
 import net.melsatia.ResultListener;
-import shared.media.base.core.util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.StoragePaths;
 import app.bus.MediaUtils;
 
@@ -116,7 +116,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
     };
 
     @Override
-    public void initData() {
+    public void initView() {
 
     }
 
@@ -222,7 +222,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
 
     @JavascriptInterface
     public void chooseMedia(long sizeLimitLong, int chooseDataNum, int[] chooseType, String mediaName){
-        Log.e(TAG, "SIZE ==" + sizeLimitLong + "==" + "num==" + chooseDataNum + "==name==" + mediaName);
+        Log.e(tag, "SIZE ==" + sizeLimitLong + "==" + "num==" + chooseDataNum + "==name==" + mediaName);
         this.chooseMediaName = mediaName;
         ArrayList<Integer> chooseTypeList = new ArrayList<>();
         for (int item : chooseType) {
@@ -405,7 +405,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
                     Log.e("", fileList + ",,");
                     HttpApi.postMultipart("/edu/v2/controlEquipment/screen/control/uploadFile",
                             UserBean.getInstance().getToken(), new HashMap<>(), "file", fileList,
-                            new StringCallback(context4, new ScreenUploadCallback(this)));
+                            new StringCallback(context4, new UploadBellCallback(this)));
                 }
             } else if (requestCode == 2008) {
                 if (resultCode == 2001) {
@@ -589,7 +589,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
 
     @JavascriptInterface
     public void saveImageToPhotosAlbum(String content, String imgName) {
-        Log.e(TAG, "PATH == " + content);
+        Log.e(tag, "PATH == " + content);
 
         File imgFile = new File(StoragePaths.IMAGE_DIR);
         if (!imgFile.exists()) {

@@ -1,5 +1,7 @@
 package com.edu.classroom.edulibrary.view;
 
+import com.edu.classroom.edulibrary.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,8 +25,6 @@ import android.widget.EditText;
 
 import app.util.CommonUtils;
 
-import com.edu.classroom.edulibrary.R$drawable;
-import com.edu.classroom.edulibrary.R$mipmap;
 
 /**
  * 带删除按钮的输入框
@@ -69,7 +69,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
         // A right drawable given in XML takes priority; the selector is only the fallback.
         clearIcon = getCompoundDrawables()[2];//获取输入框动态添加图片的DrawableRight属性
         if (clearIcon == null) {
-            clearIcon = getResources().getDrawable(R$drawable.selector_delete_text);
+            clearIcon = getResources().getDrawable(R.drawable.selector_delete_text);
         }
         // setCompoundDrawables uses the drawable's own bounds rather than its intrinsic size, so
         // the bounds must be set first or the icon would not appear.
@@ -92,8 +92,8 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
         // variation. Types with other flags added do not match.
         if (getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             if (passwordVisible)
-                toggleIcon = (BitmapDrawable) context.getResources().getDrawable(R$mipmap.can_see_pass);
-            else toggleIcon = (BitmapDrawable) context.getResources().getDrawable(R$mipmap.can_not_see_pass);
+                toggleIcon = (BitmapDrawable) context.getResources().getDrawable(R.mipmap.can_see_pass);
+            else toggleIcon = (BitmapDrawable) context.getResources().getDrawable(R.mipmap.can_not_see_pass);
             toggleIcon.setAntiAlias(true);
             toggleIcon.setDither(true);
             if (showToggleIcon) {

@@ -1,5 +1,7 @@
 package com.edu.classroom.edulibrary.view;
 
+import com.edu.classroom.edulibrary.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 
 import app.util.CommonUtils;
 
-import com.edu.classroom.edulibrary.R$color;
 
 @SuppressLint("AppCompatCustomView")
 public class LineTextView extends TextView {
@@ -90,7 +91,7 @@ public class LineTextView extends TextView {
         paint = new Paint();
         paint.setDither(true);
         paint.setAntiAlias(true); // 使用抗锯齿功能
-        paint.setColor(context.getResources().getColor(R$color.dialog_text)); // 设置颜色
+        paint.setColor(context.getResources().getColor(R.color.dialog_text)); // 设置颜色
         paint.setTextSize(CommonUtils.dp2px(context, textSize));
 
         this.text = text;

@@ -1,5 +1,7 @@
 package com.edu.classroom.edulibrary.view;
 
+import com.edu.classroom.edulibrary.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -7,7 +9,6 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.edu.classroom.edulibrary.R$styleable;
 
 @SuppressLint("AppCompatCustomView")
 public class TiltTextView extends TextView {
@@ -24,9 +25,9 @@ public class TiltTextView extends TextView {
     public TiltTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         //通过自定义属性来获取需要的旋转角度
-        TypedArray array = getContext().obtainStyledAttributes(attrs, R$styleable.TiltTextView);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.TiltTextView);
         // Without the attribute the angle defaults to -45 degrees.
-        degrees = array.getInt(R$styleable.TiltTextView_text_degrees, -45);
+        degrees = array.getInt(R.styleable.TiltTextView_text_degrees, -45);
     }
 
     @Override

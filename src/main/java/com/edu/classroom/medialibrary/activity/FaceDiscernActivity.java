@@ -119,7 +119,7 @@ public class FaceDiscernActivity extends BaseActivity implements SurfaceHolder.C
         // faceCollectionSuccess on the bus and closes the screen.
         if (stepCount > 8) {
             ttsHelper.speak(getString(R.string.face_test_success));
-            RxBus.getInstance().castleSubject.onNext("faceCollectionSuccess");
+            RxBus.getInstance().subject.onNext("faceCollectionSuccess");
             finish();
             return;
         }

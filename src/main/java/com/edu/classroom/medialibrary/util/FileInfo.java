@@ -1,6 +1,6 @@
 package com.edu.classroom.medialibrary.util;
 
-import outline.string.builder.helper.CommonUtils;
+import app.util.CommonUtils;
 
 import java.io.Serializable;
 

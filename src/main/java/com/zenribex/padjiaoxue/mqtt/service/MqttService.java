@@ -22,10 +22,9 @@ import com.zenribex.padjiaoxue.mqtt.entity.MqttMsgProtocol;
 import com.zenribex.padjiaoxue.mqtt.entity.SenderInfo;
 import com.iflytek.oauth.R;
 
-import f.c.a.a.a.e_2;
-import f.c.a.a.a.h;
-import f.c.a.a.a.k;
-import f.c.a.a.a.o;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -44,7 +43,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
  */
 public class MqttService extends Service {
     public static String serverHost = "mqtt.classroom.example";
-    public h client;
+    public MqttClient client;
     public  MqttService instance;
     public String serverIp = null;
     public Notification foregroundNotification;
@@ -162,7 +161,7 @@ public class MqttService extends Service {
             if (client != null) {
                 try {
                     for(int i = 0, len = topics.size(); i < len; i++) {
-                        client.c(topics.get(i));
+                        client.unsubscribe(topics.get(i));
                     }
                 } catch (MqttException e) {
                     e.printStackTrace();
@@ -177,7 +176,7 @@ public class MqttService extends Service {
                 scheduler = null;
             }
             if (client != null) {
-                client.a();
+                client.disconnect();
                 client = null;
             }
         } catch (MqttException e) {
@@ -188,6 +187,9 @@ public class MqttService extends Service {
     }
 
     public  class LocalBinder extends Binder {
+        public MqttService getService() {
+            return MqttService.this;
+        }
     }
 
     @Override
@@ -237,26 +239,19 @@ public class MqttService extends Service {
                         msg = pendingMessages.get(0);
                     }
                     try {
-                        k mqttMessage = new k();
-                        mqttMessage.c(msg.qos);
+                        MqttMessage mqttMessage = new MqttMessage();
+                        mqttMessage.setQos(msg.qos);
                         boolean retained = msg.retained;
                         // make sure the message is still mutable before setting the retained flag
-                        mqttMessage.a();
-                        mqttMessage.d = retained;
+                        mqttMessage.setRetained(retained);
                         // The payload is sent as UTF-8 bytes.
-                        mqttMessage.b(msg.payload.getBytes("UTF-8"));
-                        h mqttClient = client;
+                        mqttMessage.setPayload(msg.payload.getBytes("UTF-8"));
+                        MqttClient mqttClient = client;
                         String topicName = msg.topic;
-                        e_2 asyncClient = mqttClient.a;
                         // validate the topic name and reuse the cached topic, creating it if needed
-                        o.b(topicName, false);
-                        o topic = (o) asyncClient.d.get(topicName);
-                        if (topic == null) {
-                            topic = new o(topicName, asyncClient.c);
-                            asyncClient.d.put(topicName, topic);
-                        }
+                        MqttTopic topic = mqttClient.getTopic(topicName);
                         // publish and wait for delivery without timeout
-                        topic.a(mqttMessage).a.d(-1L);
+                        topic.publish(mqttMessage).waitForCompletion(-1L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -67,8 +67,8 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
      * The order matters: onRequestPermissionsResult checks only index 0.
      */
     public static String[] cameraPermissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
-    public String mediaFilePath = MediaPathUtils.PICTURE_DIR + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".png";
-    public String mediaDirPath = MediaPathUtils.VIDEO_DIR + new SimpleDateFormat("MMddHHmmss").format(new Date()) + "/";
+    public String mediaFilePath = MediaPathUtils.pictureDir + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".png";
+    public String mediaDirPath = MediaPathUtils.videoDir + new SimpleDateFormat("MMddHHmmss").format(new Date()) + "/";
     public static Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
     public String videoFileName = "";
     public int cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;   //默认开启后置摄像头
@@ -269,11 +269,11 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void initViews() {
-        File videoFile = new File(MediaPathUtils.VIDEO_DIR);
+        File videoFile = new File(MediaPathUtils.videoDir);
         if (!videoFile.exists()) {
             videoFile.mkdirs();
         }
-        File pictureFile = new File(MediaPathUtils.PICTURE_DIR);
+        File pictureFile = new File(MediaPathUtils.pictureDir);
         if (!pictureFile.exists()) {
             pictureFile.mkdirs();
         }
@@ -619,7 +619,7 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
                 picVideoListButton.setEnabled(false);
                 // Names resolve only to the second, so two shots in the same second get the same
                 // path.
-                mediaFilePath = MediaPathUtils.PICTURE_DIR + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".png";
+                mediaFilePath = MediaPathUtils.pictureDir + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".png";
                 takePictureButton.setEnabled(false);
                 if (isFinishing() || isDestroyed()) {
                     return;
@@ -640,7 +640,7 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
                 picVideoListButton.setVisibility(View.GONE);
                 switch (recordState) {
                     case 11:
-                        mediaDirPath = MediaPathUtils.VIDEO_DIR + new SimpleDateFormat("MMddHHmmss").format(new Date()) + "/";
+                        mediaDirPath = MediaPathUtils.videoDir + new SimpleDateFormat("MMddHHmmss").format(new Date()) + "/";
                         File videoDir = new File(mediaDirPath);
                         if (!videoDir.exists()) {
                             videoDir.mkdirs();

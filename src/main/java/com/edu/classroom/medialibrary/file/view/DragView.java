@@ -124,12 +124,12 @@ public class DragView extends View implements View.OnTouchListener {
     if (dx != 0) {
       float k1 = dy / dx;
       float touchRadius = radius - strokeOffset;
-      endCurvePoints = MediaUtils.computeOffsetPoints(touchPoint, touchRadius, -1 / k1);
-      startCurvePoints = MediaUtils.computeOffsetPoints(originPoint, innerRadius, -1 / k1);
+      endCurvePoints = MediaUtils.computeOffsetPoints(touchPoint, touchRadius, -1d / k1);
+      startCurvePoints = MediaUtils.computeOffsetPoints(originPoint, innerRadius, -1d / k1);
     } else {
       float touchRadius = radius - strokeOffset;
-      endCurvePoints = MediaUtils.computeOffsetPoints(touchPoint, touchRadius, 0);
-      startCurvePoints = MediaUtils.computeOffsetPoints(originPoint, innerRadius, 0);
+      endCurvePoints = MediaUtils.computeOffsetPoints(touchPoint, touchRadius, 0d);
+      startCurvePoints = MediaUtils.computeOffsetPoints(originPoint, innerRadius, 0d);
     }
 
     curvePath.reset();
@@ -196,20 +196,20 @@ public class DragView extends View implements View.OnTouchListener {
             // removeListener must be a FileAdapter.ItemRemoveListener or this cast throws.
             FileAdapter.ItemRemoveListener itemRemoveListener =
                 (FileAdapter.ItemRemoveListener) removeListener;
-            int size = itemRemoveListener.adapter.files.size();
+            int size = itemRemoveListener.adapter.selectedFiles.size();
             // 倒序移除路径匹配的文件
             while (--size >= 0) {
               // Walking backwards keeps the indices of unvisited items valid after a removal.
               // Every file whose path contains the listener path is removed, not only the first.
-              if (itemRemoveListener.adapter.files.get(size).getPath()
+              if (itemRemoveListener.adapter.selectedFiles.get(size).getPath()
                   .contains(itemRemoveListener.path)) {
-                itemRemoveListener.adapter.files.remove(size);
+                itemRemoveListener.adapter.selectedFiles.remove(size);
               }
             }
             FileAdapter adapter = itemRemoveListener.adapter;
-            FileAdapter.OnFilesChangeListener filesChangeListener = adapter.onFilesChangeListener;
+            FileAdapter.SelectCountListener filesChangeListener = adapter.selectCountListener;
             if (filesChangeListener != null) {
-              int count = adapter.files.size();
+              int count = adapter.selectedFiles.size();
               ((SizeChangeListener) filesChangeListener).onSizeChanged(count);
             }
           }
@@ -234,7 +234,7 @@ public class DragView extends View implements View.OnTouchListener {
         dragDistance = 0;
 
         if (removeListener != null) {
-          ((FileAdapter.ItemRemoveListener) removeListener).adapter.owner.dragOverlay
+          ((FileAdapter.ItemRemoveListener) removeListener).adapter.activity.interceptView
               .setVisibility(View.GONE);
         }
         break;

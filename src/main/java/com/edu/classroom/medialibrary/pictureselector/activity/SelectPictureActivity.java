@@ -181,7 +181,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
                 // Entries are paired by index, so the "imgUrls" cache must hold at least as many
                 // items as selectedViewInfos.
                 List<UserViewInfo> cacheList = (ArrayList<UserViewInfo>)
-                        CacheManager.getInstance().cacheMap.get("imgUrls").get();
+                        CacheManager.getInstance().cache.get("imgUrls").get();
 
                 for (int i = 0; i < selectedViewInfos.size(); i++) {
                     selectedViewInfos.get(i).imageRefList = cacheList.get(i).imageRefList;

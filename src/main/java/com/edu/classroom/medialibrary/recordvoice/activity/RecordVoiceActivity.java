@@ -22,7 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.audio.encoder.AudioEncoder;
+import audio.encoder.AudioEncoder;
 import app.bus.MediaUtils;
 import app.camera.storage.MediaPathUtils;
 import app.recordvoice.dialog.ConfirmDialog;
@@ -205,8 +205,8 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                 // The wave view gets both durations so it can map the player position onto the
                 // recorded length.
                 mediaDuration = this.mediaPlayer.getDuration();
-                waveView.mediaDuration = mediaDuration;
-                waveView.recordDuration = duration;
+                waveView.totalDuration = mediaDuration;
+                waveView.maxDuration = duration;
                 playerPrepared = true;
                 this.mediaPlayer.start();
                 playThread.playing = true;
@@ -449,12 +449,12 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
      */
     public final void setWaveRunning(boolean flag) {
         if (flag) {
-            waveView.showProgressLine = playerPrepared;
-            waveView.clipOrShowBackground = true;
+            waveView.showProgress = playerPrepared;
+            waveView.clipBackground = true;
             waveView.invalidate();
         } else {
-            waveView.clipOrShowBackground = false;
-            waveView.showProgressLine = playerPrepared;
+            waveView.clipBackground = false;
+            waveView.showProgress = playerPrepared;
             waveView.invalidate();
         }
     }
@@ -510,7 +510,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
         String titte = context6.getResources().getString(R.string.close_record_voice);
         dialog2.contentView.setText(titte);
         dialog2.show();
-        dialog2.confirmListener = new ConfirmDialog.ConfirmListener() {
+        dialog2.listener = new DiscardConfirmListener(this, dialog2) {
             @Override
             public void onConfirm() {
                 releasePlayer();
@@ -525,7 +525,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                 playButton.setEnabled(true);
                 playButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_play));
                 recordPaused = false;
-                waveView.showProgressLine = playerPrepared;
+                waveView.showProgress = playerPrepared;
             }
         };
     }
@@ -796,6 +796,17 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    // Close-dialog listener: the dialog's yes discards the recording and closes this screen
+    public abstract static class DiscardConfirmListener implements ConfirmDialog.ConfirmListener {
+        public RecordVoiceActivity activity;
+        public ConfirmDialog dialog;
+
+        public DiscardConfirmListener(RecordVoiceActivity activity, ConfirmDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
     }
 
     // 播放时定时发送进度消息

@@ -9,8 +9,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.edu.classroom.medialibrary.R$id;
-import com.edu.classroom.medialibrary.R$layout;
+import com.edu.classroom.medialibrary.R;
 import com.edu.classroom.medialibrary.video.exoplayer.ExoVideoView;
 
 import java.util.ArrayList;
@@ -27,8 +26,8 @@ public class ExoPlayerActivity extends AppCompatActivity
   {
     super.onCreate(savedInstanceState);
     
-    setContentView(R$layout.activity_exovideo);
-    videoView = ((ExoVideoView)findViewById(R$id.view_exovideo));
+    setContentView(R.layout.activity_exovideo);
+    videoView = ((ExoVideoView)findViewById(R.id.view_exovideo));
     videoView.setExoPlayerListener(this);
     // A missing or empty "playlist" or "titlelist" extra is skipped, so the player is only set up
     // when at least one entry arrives.
@@ -45,7 +44,7 @@ public class ExoPlayerActivity extends AppCompatActivity
         videoView.setUp(playList, false, false, false, false);
       }
     }
-    webView = ((WebView)findViewById(R$id.wv_webview));
+    webView = ((WebView)findViewById(R.id.wv_webview));
     
 
     // These are well-known names of JavaScript interfaces some older WebView versions add on their

@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.edu.classroom.medialibrary.R$id;
-import com.edu.classroom.medialibrary.R$layout;
+import com.edu.classroom.medialibrary.R;
 import com.edu.classroom.medialibrary.video.exoplayer.ExoVideoView;
 
 import java.util.ArrayList;
@@ -21,8 +20,8 @@ public class ExoPlayerFullScreenActivity extends AppCompatActivity
   {
     super.onCreate(savedInstanceState);
     
-    setContentView(R$layout.activity_exovideo_fullscreen);
-    videoView = ((ExoVideoView)findViewById(R$id.view_exovideo));
+    setContentView(R.layout.activity_exovideo_fullscreen);
+    videoView = ((ExoVideoView)findViewById(R.id.view_exovideo));
     videoView.setExoPlayerListener(this);
     if (getIntent() != null)
     {

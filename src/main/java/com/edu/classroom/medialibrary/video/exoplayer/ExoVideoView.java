@@ -409,8 +409,7 @@ public class ExoVideoView extends RelativeLayout implements View.OnClickListener
         }
         player = new SimpleExoPlayer.Builder(this.context)
                 .setLoadControl(new DefaultLoadControl()).build();
-        playerView.setOnTouchListener(new VideoGestureListener(this.context, new PlayerGestureCallback() {
-        }, player));
+        playerView.setOnTouchListener(new VideoGestureListener(this.context, new GestureHandler(this), player));
         Player.EventListener eventListener = new Player.EventListener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
@@ -623,5 +622,14 @@ public class ExoVideoView extends RelativeLayout implements View.OnClickListener
          * Receives the new item index after playback moves on to the next url by itself.
          */
         void onPageSelected(int current);
+    }
+
+    // Gesture callback that gives VideoGestureListener this view's overlays
+    public static class GestureHandler implements PlayerGestureCallback {
+        public final ExoVideoView videoView;
+
+        public GestureHandler(ExoVideoView videoView) {
+            this.videoView = videoView;
+        }
     }
 }

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.zenribex.padjiaoxue.activity.SetUnlockPwdActivity;
+
+/**
+ * Shows the clear button only while the password field holds text.
+ */
+public class UnlockPwdInputWatcher implements TextWatcher {
+    public final SetUnlockPwdActivity activity;
+
+    public UnlockPwdInputWatcher(SetUnlockPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

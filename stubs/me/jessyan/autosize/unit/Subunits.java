@@ -1,0 +1,6 @@
+// Stand-in for AndroidAutoSize's Subunits.
+package me.jessyan.autosize.unit;
+
+public enum Subunits {
+    NONE, MM
+}

@@ -1,0 +1,370 @@
+// Stand-in platform server: the operations a route names (see Routes for the spec words).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+import server.StandInServer.Fail;
+import server.StandInServer.Req;
+
+import static server.StandInServer.str;
+
+final class Ops {
+
+    static JsonElement run(StandInServer s, Req req, String pattern, String op, String[] spec) {
+        Map<String, String> o = new HashMap<>();
+        List<String> by = new ArrayList<>(), set = new ArrayList<>();
+        for (int i = 2; i < spec.length; i++) {
+            int c = spec[i].indexOf(':');
+            String k = c < 0 ? spec[i] : spec[i].substring(0, c), v = c < 0 ? "" : spec[i].substring(c + 1);
+            if (k.equals("by")) by.add(v);
+            else if (k.equals("set")) set.add(v);
+            else o.put(k, v);
+        }
+        JsonObject p = req.params;
+        // The tail of a prefix route (".../phoneCaptcha/<phone>") is the param "_tail".
+        if (pattern.endsWith("*")) p.addProperty("_tail", req.path.substring(pattern.length() - 1));
+        if (o.containsKey("aes")) {
+            for (String f : o.get("aes").split(",")) if (str(p, f) != null) p.addProperty(f, StandInServer.decryptAes(str(p, f)));
+        }
+        if (o.containsKey("code")) {
+            String[] ck = o.get("code").split("@");
+            s.checkCode(str(p, ck[1]), str(p, ck[0]));
+            p.remove(ck[0]);
+        }
+        if (o.containsKey("map")) {
+            for (String m : o.get("map").split(",")) {
+                String[] ab = m.split(">");
+                if (p.has(ab[0])) p.add(ab[1], p.remove(ab[0]));
+            }
+        }
+        String uid = req.user == null ? null : str(req.user, "uuid");
+        List<JsonObject> coll = spec.length > 1 && !spec[1].equals("-") ? s.coll(spec[1]) : null;
+        switch (op) {
+            case "ok":
+                return null;
+            case "list":
+            case "page":
+            case "count":
+            case "one": {
+                if (o.containsKey("where")) {
+                    // where:f=v,... fixed filters, whatever the request says.
+                    for (String w : o.get("where").split(",")) {
+                        p.addProperty("_" + w.substring(0, w.indexOf('=')), w.substring(w.indexOf('=') + 1));
+                        by.add("_" + w.substring(0, w.indexOf('=')) + "=" + w.substring(0, w.indexOf('=')));
+                    }
+                }
+                List<JsonObject> rows = filter(coll, p, by, o.get("mine"), uid);
+                if (op.equals("count")) return new JsonPrimitive(rows.size());
+                if (op.equals("one")) return rows.isEmpty() ? null : rows.get(0);
+                int size = StandInServer.intParam(p, StandInServer.SIZE_KEYS);
+                int page = Math.max(1, StandInServer.intParam(p, StandInServer.PAGE_KEYS));
+                int total = rows.size();
+                List<JsonObject> part = size <= 0 ? rows
+                        : rows.subList(Math.min(total, (page - 1) * size), Math.min(total, page * size));
+                JsonArray arr = new JsonArray();
+                for (JsonObject r : part) arr.add(r);
+                if (op.equals("list")) return arr;
+                JsonObject pg = new JsonObject();
+                pg.add(o.getOrDefault("wrap", "list"), arr);
+                pg.addProperty("total", total);
+                pg.addProperty("pages", size <= 0 ? (total > 0 ? 1 : 0) : (total + size - 1) / size);
+                pg.addProperty("pageNum", page);
+                pg.addProperty("pageSize", size);
+                pg.addProperty("size", part.size());
+                return pg;
+            }
+            case "get":
+            case "del": {
+                List<JsonObject> rows = lookup(coll, p, o.get("key"));
+                if (rows.isEmpty()) throw new Fail(500, "not found");
+                if (op.equals("del")) {
+                    coll.removeAll(rows);
+                    return new JsonPrimitive(rows.size());
+                }
+                for (JsonObject r : rows) apply(r, set, o);
+                return ret(rows.get(0), o);
+            }
+            case "set":
+            case "add": {
+                // One record from the params, or each of a JSON array body / of the param named by each:.
+                JsonObject last = null;
+                for (JsonElement e : items(p, o)) {
+                    JsonObject item = e.getAsJsonObject();
+                    if (item.keySet().stream().allMatch(k -> k.startsWith("_"))) continue;
+                    List<JsonObject> rows = op.equals("set") ? lookup(coll, item, o.get("key")) : new ArrayList<>();
+                    if (rows.isEmpty() && op.equals("set") && !o.containsKey("upsert")) throw new Fail(500, "not found");
+                    if (rows.isEmpty()) {
+                        JsonObject r = new JsonObject();
+                        if (o.containsKey("ref")) copyRef(s, r, item, o.get("ref"));
+                        for (String k : o.getOrDefault("key", "").split("\\+")) {
+                            if (!k.isEmpty() && item.has(k.split("=")[0])) r.add(k.contains("=") ? k.split("=")[1] : k, item.get(k.split("=")[0]));
+                        }
+                        r.addProperty(o.getOrDefault("id", "id"), s.newId());
+                        if (o.containsKey("mine")) r.addProperty(o.get("mine"), uid);
+                        coll.add(r);
+                        rows.add(r);
+                    }
+                    for (JsonObject r : rows) {
+                        merge(r, item, o);
+                        apply(r, set, o);
+                        last = r;
+                    }
+                }
+                return ret(last, o);
+            }
+            case "me": {
+                JsonObject u = req.user.deepCopy();
+                u.remove("password");
+                return o.containsKey("field") ? u.get(o.get("field")) : u;
+            }
+            case "meset":
+                merge(req.user, p, o);
+                apply(req.user, set, o);
+                return null;
+            case "pwcheck":
+                checkPassword(req.user, str(p, "password"));
+                return null;
+            case "pwset":
+                checkPassword(req.user, str(p, "oldPassword"));
+                req.user.addProperty("password", str(p, "newPassword"));
+                return null;
+            case "sms":
+                s.sendCode(str(p, o.get("key")));
+                return null;
+            case "login":
+                return login(s, p);
+            case "register": {
+                String phone = str(p, "phoneNumber");
+                s.checkCode(phone, str(p, "captcha"));
+                if (StandInServer.first(s.coll("users"), "username", phone) != null) throw new Fail(500, "user exists");
+                JsonObject u = new JsonObject();
+                u.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
+                u.add("userId", u.get("uuid"));
+                u.addProperty("username", phone);
+                u.addProperty("mobile", phone);
+                u.addProperty("password", str(p, "password"));
+                u.addProperty("name", phone);
+                u.addProperty("roleLevel", "3");
+                u.addProperty("isAdmin", "0");
+                apply(u, set, o);
+                s.coll("users").add(u);
+                return null;
+            }
+            case "forgot": {
+                // Checks the code for the user name; with a password, also sets it.
+                JsonObject u = StandInServer.first(s.coll("users"), "username", str(p, "username"));
+                if (u == null) throw new Fail(500, "no such user");
+                s.checkCode(str(p, "username"), str(p, "code"));
+                if (str(p, "password") != null) {
+                    u.addProperty("password", str(p, "password"));
+                    s.codes.remove(str(p, "username"));
+                }
+                return null;
+            }
+            case "logoff":
+                s.coll("users").remove(req.user);
+                s.tokens.values().removeIf(str(req.user, "uuid")::equals);
+                return null;
+            case "upload":
+                return upload(s, p, o.getOrDefault("wrap", "arr"));
+            case "update": {
+                // The newest app record for this appid, as {has_update, update_info}.
+                JsonObject app = null;
+                for (JsonObject r : filter(coll, p, by, null, uid)) {
+                    if (app == null || r.get("app_version_code").getAsInt() > app.get("app_version_code").getAsInt()) app = r;
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("has_update", app != null);
+                d.add("update_info", app);
+                return d;
+            }
+            default:
+                throw new Fail(500, "bad route op " + op);
+        }
+    }
+
+    // if:a=b,c=d picks this route only when the request has those values (several routes, one path).
+    static boolean applies(String[] spec, JsonObject p) {
+        for (String w : spec) {
+            if (!w.startsWith("if:")) continue;
+            for (String ab : w.substring(3).split(",")) {
+                String[] kv = ab.split("=");
+                if (!kv[1].equals(str(p, kv[0]))) return false;
+            }
+        }
+        return true;
+    }
+
+    static void checkPassword(JsonObject user, String password) {
+        if (password == null || !password.equals(str(user, "password"))) throw new Fail(500, "wrong password");
+    }
+
+    // Password sign-in, or an organisation sign-in by openId; answers {app_token, user}.
+    static JsonElement login(StandInServer s, JsonObject p) {
+        JsonObject u = null;
+        for (JsonObject r : s.coll("users")) {
+            boolean byOpenId = str(p, "openId") != null;
+            if (byOpenId ? str(p, "openId").equals(str(r, "openId"))
+                    : Objects.equals(str(r, "username"), str(p, "username")) && Objects.equals(str(r, "password"), str(p, "password"))) {
+                u = r;
+            }
+        }
+        if (u == null) throw new Fail(500, "wrong user name or password");
+        String token = UUID.randomUUID().toString();
+        s.tokens.put(token, str(u, "uuid"));
+        JsonObject user = u.deepCopy();
+        user.remove("password");
+        JsonObject d = new JsonObject();
+        d.addProperty("app_token", token);
+        d.add("user", user);
+        return d;
+    }
+
+    // Keeps each uploaded file under /resDir/up/<id>/<name>; answers in the shape the caller reads.
+    static JsonElement upload(StandInServer s, JsonObject p, String wrap) {
+        JsonArray out = new JsonArray(), urls = new JsonArray();
+        JsonArray fs = p.has("_files") ? p.getAsJsonArray("_files") : new JsonArray();
+        for (JsonElement e : fs) {
+            JsonObject f = e.getAsJsonObject();
+            String rel = "up/" + s.newId() + "/" + str(f, "name");
+            s.files.put(rel, Base64.getDecoder().decode(str(f, "bytes")));
+            JsonObject r = new JsonObject();
+            r.addProperty("fileName", str(f, "name"));
+            r.addProperty("fileAccpath", rel);
+            r.addProperty("fileAllpath", "{base}/gateway/resDir/" + rel);
+            r.addProperty("accessUrl", "/resDir/" + rel);
+            r.addProperty("fileType", str(p, "fileType"));
+            s.coll("uploads").add(r);
+            out.add(r);
+            urls.add(rel);
+        }
+        if (wrap.equals("arr")) return out;
+        if (wrap.equals("one")) return out.size() == 0 ? null : out.get(0);
+        JsonObject d = new JsonObject();
+        d.add(wrap, urls);
+        return d;
+    }
+
+    static JsonArray items(JsonObject p, Map<String, String> o) {
+        JsonArray many = o.containsKey("each") ? p.getAsJsonArray(o.get("each")) : p.has("_list") ? p.getAsJsonArray("_list") : null;
+        if (many == null) {
+            many = new JsonArray();
+            many.add(p);
+        }
+        return many;
+    }
+
+    // ret:f answers only that field of the record.
+    static JsonElement ret(JsonObject r, Map<String, String> o) {
+        return r != null && o.containsKey("ret") ? r.get(o.get("ret")) : r;
+    }
+
+    // ref:param=coll.field,coll2.field2 copies the fields of the record the param points at.
+    static void copyRef(StandInServer s, JsonObject r, JsonObject p, String ref) {
+        String v = str(p, ref.substring(0, ref.indexOf('=')));
+        for (String cf : ref.substring(ref.indexOf('=') + 1).split(",")) {
+            String[] c = cf.split("\\.");
+            JsonObject target = StandInServer.first(s.coll(c[0]), c[1], v);
+            if (target != null) {
+                for (Map.Entry<String, JsonElement> e : target.entrySet()) r.add(e.getKey(), e.getValue().deepCopy());
+                return;
+            }
+        }
+    }
+
+    static boolean match(JsonElement field, String value) {
+        if (field == null || field.isJsonNull()) return false;
+        if (field.isJsonArray()) {
+            for (JsonElement e : field.getAsJsonArray()) if (match(e, value)) return true;
+            return false;
+        }
+        return value.equals(field.isJsonPrimitive() ? field.getAsString() : field.toString());
+    }
+
+    // by: "param", "param=field", with "~v" a value that means "all" (e.g. proceedStatus~0).
+    // keyName (when given) must appear in some text field.
+    static List<JsonObject> filter(List<JsonObject> coll, JsonObject p, List<String> by, String mine, String uid) {
+        List<JsonObject> rows = new ArrayList<>();
+        String keyName = str(p, "keyName");
+        next:
+        for (JsonObject r : coll) {
+            if (mine != null && !match(r.get(mine), String.valueOf(uid))) continue;
+            for (String b : by) {
+                String all = b.contains("~") ? b.substring(b.indexOf('~') + 1) : null;
+                if (all != null) b = b.substring(0, b.indexOf('~'));
+                String param = b.contains("=") ? b.substring(0, b.indexOf('=')) : b;
+                String field = b.contains("=") ? b.substring(b.indexOf('=') + 1) : b;
+                String v = str(p, param);
+                if (v == null || v.isEmpty() || v.equals(all)) continue;
+                if (!match(r.get(field), v)) continue next;
+            }
+            if (keyName != null && !keyName.isEmpty() && !r.toString().contains(keyName)) continue;
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    // key: "param" or "param=field"; the param may be an array (or "a,b" text) of several keys.
+    // "k1+k2": a record must match both.
+    static List<JsonObject> lookup(List<JsonObject> coll, JsonObject p, String key) {
+        if (key.contains("+")) {
+            List<JsonObject> rows = new ArrayList<>(coll);
+            for (String k : key.split("\\+")) rows.retainAll(lookup(coll, p, k));
+            return rows;
+        }
+        String param = key.contains("=") ? key.substring(0, key.indexOf('=')) : key;
+        String field = key.contains("=") ? key.substring(key.indexOf('=') + 1) : key;
+        JsonElement v = p.get(param);
+        List<String> wanted = new ArrayList<>();
+        if (v != null && v.isJsonArray()) {
+            for (JsonElement e : v.getAsJsonArray()) wanted.add(e.getAsString());
+        } else if (v != null && !v.isJsonNull()) {
+            wanted.addAll(Arrays.asList(v.getAsString().replaceAll("[\\[\\]\"]", "").split(",")));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : coll) {
+            for (String w : wanted) if (match(r.get(field), w.trim())) {
+                rows.add(r);
+                break;
+            }
+        }
+        return rows;
+    }
+
+    // Copies the request params onto a record, except internal ("_"), paging and dropped ones.
+    static void merge(JsonObject r, JsonObject p, Map<String, String> o) {
+        List<String> drop = new ArrayList<>(Arrays.asList(o.getOrDefault("drop", "").split(",")));
+        for (String k : o.getOrDefault("key", "").split("\\+")) drop.add(k.contains("=") ? k.substring(0, k.indexOf('=')) : k);
+        drop.addAll(Arrays.asList(StandInServer.PAGE_KEYS));
+        drop.addAll(Arrays.asList(StandInServer.SIZE_KEYS));
+        for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+            if (!e.getKey().startsWith("_") && !drop.contains(e.getKey())) r.add(e.getKey(), e.getValue().deepCopy());
+        }
+    }
+
+    // set:f=v (literal), inc:f (add 1), now:f (current time), copy:a>b (field a into b).
+    static void apply(JsonObject r, List<String> set, Map<String, String> o) {
+        for (String sv : set) r.addProperty(sv.substring(0, sv.indexOf('=')), sv.substring(sv.indexOf('=') + 1));
+        if (o.containsKey("inc")) {
+            String f = o.get("inc");
+            r.addProperty(f, (r.has(f) ? r.get(f).getAsLong() : 0) + 1);
+        }
+        if (o.containsKey("now")) r.addProperty(o.get("now"), StandInServer.now());
+        if (o.containsKey("copy")) {
+            String[] ab = o.get("copy").split(">");
+            r.add(ab[1], r.get(ab[0]));
+        }
+    }
+}
