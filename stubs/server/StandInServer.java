@@ -1,6 +1,7 @@
 // Stand-in for the platform API server the app talks to (HttpApi.baseUrl: /gateway/... and /classroom/...),
 // on the JDK's com.sun.net.httpserver, listening on 127.0.0.1. State lives in memory, started from seed.json;
 // every answer is computed from that state and the request through the route table in Routes.
+// /sso-oauth/client/* stands in for the SSO passport (a sign-in service) with a plain ticket store.
 package server;
 
 import com.google.gson.Gson;
@@ -14,10 +15,16 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,6 +56,7 @@ public class StandInServer {
     public final Map<String, byte[]> files = new HashMap<>();
 
     HttpServer http;
+    ServerSocket raw;
     int seq = 1000;
 
     public StandInServer() {
@@ -79,6 +87,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+        serveFiles();
         return this;
     }
 
@@ -88,6 +97,10 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            raw.close();
+        } catch (Exception ignored) {
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -116,6 +129,10 @@ public class StandInServer {
                         status = 404;
                         out = new byte[0];
                     }
+                } else if (path.startsWith("/sso-oauth/client/")) {
+                    Req req = new Req();
+                    readParams(ex, req.params);
+                    out = GSON.toJson(passport(path.substring(18), req.params)).getBytes(StandardCharsets.UTF_8);
                 } else {
                     Req req = new Req();
                     req.path = path;
@@ -123,7 +140,8 @@ public class StandInServer {
                     readParams(ex, req.params);
                     // "{base}" in stored text stands for this server's own address.
                     String base = "http://" + ex.getRequestHeaders().getFirst("Host");
-                    out = GSON.toJson(answer(req)).replace("{base}", base).getBytes(StandardCharsets.UTF_8);
+                    out = GSON.toJson(answer(req)).replace("{base}", base)
+                            .replace("{files}", "http://127.0.0.1:" + raw.getLocalPort()).getBytes(StandardCharsets.UTF_8);
                 }
             }
             ex.getResponseHeaders().set("Content-Type", type);
@@ -138,6 +156,34 @@ public class StandInServer {
         } finally {
             ex.close();
         }
+    }
+
+    // "{files}" in stored text: /resDir files from a plain socket that spells the length header "Content-Length"
+    // (the JDK server sends "Content-length", which Aria's header map lookup misses on the host JDK).
+    void serveFiles() throws Exception {
+        raw = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(() -> {
+            while (!raw.isClosed()) {
+                try (Socket s = raw.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+                    String path = new URI(in.readLine().split(" ")[1]).getPath();
+                    while (!in.readLine().isEmpty()) ;
+                    byte[] out;
+                    synchronized (this) {
+                        out = file(path.substring(path.indexOf("/resDir/") + 8));
+                    }
+                    String head = out == null ? "404 Not Found\r\nContent-Length: 0"
+                            : "200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: " + out.length;
+                    OutputStream os = s.getOutputStream();
+                    os.write(("HTTP/1.1 " + head + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    if (out != null) os.write(out);
+                } catch (Exception e) {
+                    if (!raw.isClosed()) e.printStackTrace();
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     byte[] file(String p) {
@@ -264,6 +310,36 @@ public class StandInServer {
         o.addProperty("msg", msg);
         if (code != 200) o.addProperty("errorMsg", msg);
         o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    /** The SSO passport (a sign-in service, plain stand-in): tickets (TGT) → user uuid. */
+    public final Map<String, String> tgts = new HashMap<>();
+
+    // login (the login page's form) gives a ticket; refreshTgt / validateTgt (→ the user's openId) / logout
+    // take one. Success is code 1.
+    JsonObject passport(String op, JsonObject p) {
+        JsonObject o = new JsonObject(), u;
+        String tgt = str(p, "tgt");
+        if (op.equals("login")) {
+            u = first(coll("users"), "username", str(p, "username"));
+            if (u != null && u.get("password").getAsString().equals(str(p, "password"))) {
+                tgt = "TGT-" + newId();
+                tgts.put(tgt, str(u, "uuid"));
+                JsonObject d = new JsonObject();
+                d.addProperty("userno", str(u, "username"));
+                d.addProperty("tgt", tgt);
+                o.add("data", d);
+            }
+        } else if (op.equals("logout")) {
+            tgts.remove(tgt);
+            o.addProperty("code", 1);
+            return o;
+        }
+        u = first(coll("users"), "uuid", tgts.get(tgt));
+        o.addProperty("code", u == null ? 0 : 1);
+        o.addProperty("message", u == null ? "invalid user or ticket" : "success");
+        if (op.equals("validateTgt") && u != null) o.addProperty("data", str(u, "openId"));
         return o;
     }
 

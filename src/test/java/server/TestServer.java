@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.PrivatizationSettingActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -44,7 +45,7 @@ public class TestServer {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 }

@@ -1,13 +1,15 @@
 // Stand-in for androidx ViewPager2 (not served by a registry): shows the current page of a
 // FragmentStateAdapter. Each page's fragment sits in its own FrameLayout, hosted by the adapter's
 // FragmentManager; pages within the offscreen limit are created ahead, only the current one is
-// visible and resumed. No swiping: pages change through setCurrentItem.
+// visible and resumed. A horizontal drag turns one page, as setCurrentItem does.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -47,6 +49,24 @@ public class ViewPager2 extends FrameLayout {
         currentItem = item;
         update();
         for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) callback.onPageSelected(item);
+    }
+
+    float downX;
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downX = ev.getX();
+        return userInputEnabled && Math.abs(ev.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    // Dragging left shows the next page, right the previous one.
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            setCurrentItem(currentItem + (dx < 0 ? 1 : -1));
+        }
+        return userInputEnabled;
     }
 
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {

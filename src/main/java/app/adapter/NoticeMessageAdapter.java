@@ -23,11 +23,11 @@ public class NoticeMessageAdapter extends b_2 {
     @Override
     public void c(d_2 helper, Object object) {
         NoticeMessage item = (NoticeMessage) object;
-        // A flag of "1" gives a red dot and "0" a transparent one. Any other value sets nothing,
-        // so a recycled row keeps its earlier dot.
-        if ("1".equals(item.getNoticeReadFlag())) {
+        // A flag of "0" (unread) gives a red dot and "1" a transparent one. Any other value sets
+        // nothing, so a recycled row keeps its earlier dot.
+        if ("0".equals(item.getNoticeReadFlag())) {
             helper.e(R.id.item_dot, R.drawable.shape_red);
-        } else if ("0".equals(item.getNoticeReadFlag())) {
+        } else if ("1".equals(item.getNoticeReadFlag())) {
             helper.e(R.id.item_dot, R.drawable.shape_transparent);
         }
         helper.g(R.id.item_content, item.getNoticeContent());

@@ -81,6 +81,10 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
 
         helper.a(R.id.item_view);
         helper.a(R.id.status_view);
+        helper.a(R.id.iv_work_del);
+        helper.a(R.id.iv_work_assign);
+        helper.a(R.id.clickMoreAction);
+        helper.a(R.id.previewItemView);
         TextView appraise_tv = (TextView) helper.b(R.id.appraise_view);
         //作业才有评价
 

@@ -92,8 +92,7 @@ public class WeekSelectDialog extends BasePopupWindow implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.confirmView:
-                // Stays null when no day is selected. Null is then posted, so subscribers must
-                // handle it.
+                // Stays null when no day is selected; then nothing is posted (RxJava rejects null).
                 SetTimeWeekBean selectedWeek = null;
                 for (int i=0;i<weekList.size();i++){
                     if (weekList.get(i).isSel()){
@@ -101,7 +100,7 @@ public class WeekSelectDialog extends BasePopupWindow implements View.OnClickLis
                         break;
                     }
                 }
-                RxBus.getInstance().subject.onNext(selectedWeek);
+                if (selectedWeek != null) RxBus.getInstance().subject.onNext(selectedWeek);
                 break;
         }
 

@@ -100,7 +100,7 @@ public class UpdateDialog extends OutsideTouchDialog implements View.OnClickList
         versionView.setText("V" + apkModel.getApp_version_name());
 
         //格式化安装包大小
-        long size = Long.parseLong(apkModel.getApp_size());
+        long size = Long.parseLong("0" + apkModel.getApp_size());
         String sizeText;
         if (size >= 1073741824L) {
             sizeText = String.format("%.1f GB", (float) size / 1073741824L);

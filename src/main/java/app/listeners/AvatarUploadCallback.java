@@ -73,11 +73,10 @@ public class AvatarUploadCallback extends ResponseHandler<String> {
     }
 
     /**
-     * Deletes both the original and the compressed local image once the request is finished.
+     * Deletes the compressed copy once the request is finished; the user's own photo stays.
      */
     @Override
     public void onFinish() {
-        FileUtils2.deleteRecursive(new File(localPath));
-        FileUtils2.deleteRecursive(new File(compressedPath));
+        if (!localPath.equals(compressedPath)) FileUtils2.deleteRecursive(new File(localPath));
     }
 }

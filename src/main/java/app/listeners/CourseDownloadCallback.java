@@ -20,13 +20,13 @@ public class CourseDownloadCallback implements ResultListener {
     @Override
     public void onPrepare() {
         activity.dismissLoadingDialog();
-        CommonUtils.showMessage(activity.context, R.string.download_prepare, activity.context);
+        CommonUtils.showMessage(activity.context, R.string.download_complete, activity.context);
     }
 
     @Override
     public void onComplete(String s) {
         activity.dismissLoadingDialog();
-        CommonUtils.showMessage(activity.context, R.string.download_complete, activity.context);
+        CommonUtils.showMessage(activity.context, R.string.download_failed, activity.context);
     }
 
     /**

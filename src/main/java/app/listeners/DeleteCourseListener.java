@@ -9,8 +9,10 @@ import app.dialog2.ConfirmDialog;
 import app.net.callback.StringCallback;
 
 /**
- * Confirm handler for deleting one of the user's theme courses; DeleteLessonCallback removes the
- * row on success.
+ * Confirm handler for deleting one of the user's theme courses, shaped like DeleteClassroomListener:
+ * the activity's loaded flag guards against a second delete (LessonDetailCancelListener and
+ * DeleteLessonCallback clear it), and DeleteLessonCallback removes the row on success. The code names
+ * no delete URL; this one follows the theme-course routes and the classroom delete's form.
  */
 public class DeleteCourseListener implements ConfirmDialog.Listener {
     public final LessonDetailActivity activity;
@@ -29,9 +31,13 @@ public class DeleteCourseListener implements ConfirmDialog.Listener {
 
     @Override
     public void onConfirm() {
-        String token = UserBean.getInstance().getToken();
-        HttpApi.deleteWithBody("/basic/themeCourse/deleteCourse?courseId=" + courseId, token, "",
-                new StringCallback(activity.context, true, new DeleteLessonCallback(activity, adapter, position)));
+        if (!activity.loaded) {
+            activity.loaded = true;
+            dialog.dismiss();
+            String token = UserBean.getInstance().getToken();
+            HttpApi.deleteWithBody("/basic/themeCourse/deleteCourse?courseId=" + courseId, token, "",
+                    new StringCallback(activity.context, true, new DeleteLessonCallback(activity, adapter, position)));
+        }
     }
 
     @Override

@@ -65,5 +65,6 @@ public class DeleteLessonCallback extends ResponseHandler<String> {
 
     @Override
     public void onFinish() {
+        activity.loaded = false;
     }
 }

@@ -20,17 +20,17 @@ public class FeedBackStateCallback implements ApiCallback {
     @Override
     public void onStart() {
         // Exactly one of the three groups is visible at each stage. While the request runs, only
-        // resultGroup shows.
+        // loadingGroup shows.
         activity.contentGroup.setVisibility(View.GONE);
-        activity.resultGroup.setVisibility(View.VISIBLE);
-        activity.loadingGroup.setVisibility(View.GONE);
+        activity.resultGroup.setVisibility(View.GONE);
+        activity.loadingGroup.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(Response<String> response) {
-        // On success, only loadingGroup is visible.
+        // On success, only resultGroup is visible.
         activity.contentGroup.setVisibility(View.GONE);
-        activity.resultGroup.setVisibility(View.GONE);
-        activity.loadingGroup.setVisibility(View.VISIBLE);
+        activity.resultGroup.setVisibility(View.VISIBLE);
+        activity.loadingGroup.setVisibility(View.GONE);
     }
 }

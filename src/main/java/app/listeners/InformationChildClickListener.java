@@ -24,7 +24,7 @@ public class InformationChildClickListener implements b_2.b_3 {
     public void k(b_2 adapter, View view, int position) {
         // Only the delete icon asks for confirmation. Any other child view opens the message in
         // AddInformationActivity.
-        if (view.getId() == R.id.delete_icon) {
+        if (view.getId() == R.id.iv_information_delete) {
             // 删除前弹出确认框
             ConfirmDialog confirmDialog = new ConfirmDialog(activity.context);
             confirmDialog.showContentResId(R.string.delete_message_confirm);

@@ -26,18 +26,19 @@ public class InteractiveItemChildClickListener implements b_2.b_3 {
     public void k(b_2 adapter, View view, int position) {
         // Set for every child click, including ids not handled below.
         activity.selectedIndex = position;
-        if (view.getId() == R.id.tv_equipment_details) {
+        if (view.getId() == R.id.toggle_expand) {
             // Only equipmentSn is sent, as a one-key JSON object.
             String equipmentSn = activity.devices.get(position).getEquipmentSn();
             HashMap<String, String> map = new HashMap<>();
             map.put("equipmentSn", equipmentSn);
             ApiClient.postWithToken(activity.context, "/edu/operation/getEquipment/details",
                     activity.user.getToken(), CommonUtils.toJson(map), new EquipmentInfoCallback(activity));
-        } else if (view.getId() == R.id.iv_network_status) {
+        } else if (view.getId() == R.id.iv_no_lock_password) {
             // A new dialog is created on each tap.
             InputDialog dialog = new InputDialog(activity.context);
+            activity.passwordDialog = dialog;
             dialog.show();
-        } else if (view.getId() == R.id.tv_switch_state) {//开关状态设置
+        } else if (view.getId() == R.id.not_connect_status_image) {//开关状态设置
             // Always passes true, whatever the current state of the device.
             InteractiveLargeScreenActivity.setDeviceEnable(activity, true);
         }

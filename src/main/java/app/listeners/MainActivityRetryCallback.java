@@ -24,20 +24,9 @@ public class MainActivityRetryCallback extends ResponseHandler<String> {
         this.pendingValue = pendingValue;
     }
 
-    /**
-     * A retry is scheduled at start whatever the outcome. It only re-sends pendingValue if
-     * exitFlag is still false after 15 s.
-     */
+    // Resends come only from onError / a code other than 200: one per failed send.
     @Override
     public void onStart() {
-        // 15秒后重试（如果发送不成功）
-        new Handler().postDelayed(new Runnable() {
-            @Override public void run() {
-                if (!activity.exitFlag) {
-                    MainActivity.saveSoftData(activity, pendingValue);
-                }
-            }
-        }, 15000);
     }
 
     /**

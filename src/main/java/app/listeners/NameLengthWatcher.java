@@ -43,11 +43,11 @@ public class NameLengthWatcher implements TextWatcher {
             int temp = selectionEnd;
             activity.nameInput.setText(s);
             // If the text was longer than 12, as after a paste, the cursor goes to 11. Otherwise
-            // it returns to the old selection end.
+            // it returns to where the removed character was.
             if (editStart > 12) {
                 activity.nameInput.setSelection(11);
             } else {
-                activity.nameInput.setSelection(temp);
+                activity.nameInput.setSelection(temp - 1);
             }
         }
     }

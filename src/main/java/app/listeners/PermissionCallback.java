@@ -22,7 +22,7 @@ public class PermissionCallback implements b.i.b.a.c_2 {
         // Built with the apkInfo the activity holds when this callback runs.
         UpdateDialog updateDialog = new UpdateDialog(this.activity.context,
                 this.activity.apkInfo,
-                R.style.dialog_notits,
+                R.layout.dialog_update,
                 false);
         updateDialog.appIconView.setImageResource(R.drawable.app_icon);
         updateDialog.show();

@@ -25,7 +25,7 @@ public class PreviewImageDownloadCallback implements ResultListener {
 
         activity.dismissLoadingDialog();
 
-        CommonUtils.showMessage(activity.context, R.string.collect_failed, activity.context);
+        CommonUtils.showMessage(activity.context, R.string.save_success, activity.context);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class PreviewImageDownloadCallback implements ResultListener {
         // Called with the saved file path, which is not used here.
         activity.dismissLoadingDialog();
 
-        CommonUtils.showMessage(activity.context, R.string.save_success, activity.context);
+        CommonUtils.showMessage(activity.context, R.string.download_failed, activity.context);
     }
 
     @Override

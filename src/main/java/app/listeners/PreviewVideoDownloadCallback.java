@@ -21,7 +21,7 @@ public class PreviewVideoDownloadCallback implements ResultListener {
     @Override
     public void onPrepare() {
         activity.dismissLoadingDialog();
-        CommonUtils.showStringToast(activity.context, R.string.str_view_video_downloading, activity.context);
+        CommonUtils.showStringToast(activity.context, R.string.str_view_video_download_success, activity.context);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class PreviewVideoDownloadCallback implements ResultListener {
     @Override
     public void onComplete(String absolutePath) {
         activity.dismissLoadingDialog();
-        CommonUtils.showStringToast(activity.context, R.string.str_view_video_download_success, activity.context);
+        CommonUtils.showStringToast(activity.context, R.string.download_failed, activity.context);
     }
 }

@@ -23,12 +23,12 @@ public class TimingPowerOnOffCallback implements ApiCallback {
     }
 
     /**
-     * Any successful response shows the delete-success toast and closes the screen. The body is
+     * Any successful response shows the setting-success toast and closes the screen. The body is
      * never inspected.
      */
     @Override
     public void onSuccess(Response<String> response) {
-        CommonUtils.showToast(activity.context, R.string.deletesuccess);
+        CommonUtils.showToast(activity.context, R.string.setting_success);
         activity.finish();
     }
 }

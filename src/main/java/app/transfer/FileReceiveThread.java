@@ -15,6 +15,7 @@ import com.edu.classroom.medialibrary.file.utils.FileUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -64,11 +65,12 @@ public class FileReceiveThread extends Thread {
             while (!isFinsh && !isInterrupted()) {
                 // 接受命令
                 // 先读取4个字节
-                int readLen = socketIn.read(buffer, 0, 4);
-                String msg = new String(buffer, 0, readLen, "gbk");
+                int readLen = 4;
+                new DataInputStream(socketIn).readFully(buffer, 0, 4);
                 int dataLength = AppUtils.parseHexInt(buffer);
                 // 读取数据
-                String dataString = new String(buffer, 0, socketIn.read(buffer, 0, dataLength - 4), "gbk");
+                new DataInputStream(socketIn).readFully(buffer, 0, dataLength - 4);
+                String dataString = new String(buffer, 0, dataLength - 4, "gbk");
                 String[] items = dataString.split(":");
                 // 解析命令
                 int cmd = Integer.parseInt(items[3]);

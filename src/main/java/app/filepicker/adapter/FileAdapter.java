@@ -823,7 +823,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             pictureLayout = itemView.findViewById(R.id.picture_file_rl);
             selectContainer = itemView.findViewById(R.id.rl_select_view);
             selectContainer.setVisibility(View.GONE);
-            icon.setBackgroundColor(Color.parseColor(""));
+            icon.setBackgroundColor(Color.parseColor("#F5F5F5"));
         }
 
     }

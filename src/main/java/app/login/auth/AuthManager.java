@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.edu.classroom.edulibrary.iflytek.sdk.AuthActivity;
@@ -73,7 +74,12 @@ public class AuthManager {
             RemoteDataSource.refreshTicketGrantingTicket(context, loginName, pwd, "", new ForwardingRequestListener(this, refreshTgtListener));
         } else {
             uiListener = listener;
-            activity.registerReceiver(new LoginReceiver(uiListener), new IntentFilter("ACTION_LOGIN_COMPLETE"));
+            // API 33+ needs the export flag for an app-only broadcast
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity.registerReceiver(new LoginReceiver(uiListener), new IntentFilter("ACTION_LOGIN_COMPLETE"), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                activity.registerReceiver(new LoginReceiver(uiListener), new IntentFilter("ACTION_LOGIN_COMPLETE"));
+            }
 
             try {
                 ComponentName componentName = new ComponentName(activity.getPackageName(),

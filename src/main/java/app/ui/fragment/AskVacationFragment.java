@@ -456,8 +456,8 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
         builder.o = context;
         builder.a = onTimeSelectListener;
         builder.b = new boolean[]{true, true, true, true, true, false};
-        builder.q = getString(R.string.confirm);
-        builder.p = getString(R.string.month);
+        builder.q = getString(R.string.cancel);
+        builder.p = getString(R.string.confirm);
         builder.x = 15;
         builder.z = 18;
         builder.y = 10;

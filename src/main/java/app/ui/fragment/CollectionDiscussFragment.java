@@ -143,7 +143,7 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
                 @Override
                 public void onItemSelected(int position) {
                     // The popup position is sent unchanged as proceedStatus. The filterOptions
-                    // order (all, proceeding, not started, ended) therefore maps to 0..3.
+                    // order (all, not started, proceeding, ended) therefore maps to 0..3.
                     proceedStatus = position;
                     filterText.setText(filterOptions.get(position));
                     loadDiscussList();
@@ -182,8 +182,8 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
         if (collectType == 1) {
             filterLayout.setVisibility(View.VISIBLE);
             filterOptions.add(getString(R.string.selected_all));
-            filterOptions.add(getString(R.string.selected_proceeding));
             filterOptions.add(getString(R.string.selected_unstart));
+            filterOptions.add(getString(R.string.selected_proceeding));
             filterOptions.add(getString(R.string.selected_ended));
             discussAdapter = new CollectionDiscussAdapter(R.layout.item_collection_discuss_list, discussList, context);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -192,10 +192,10 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
                 @Override
                 public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
                     CollectionDiscussBean bean = discussList.get(position);
-                    // Status 2 and 3 only show a toast. Any other status opens the detail screen.
-                    if (bean.getProceedStatus() == 2) {
+                    // Status 1 and 3 only show a toast. Any other status opens the detail screen.
+                    if (bean.getProceedStatus() == 3) {
                         CommonUtils.showToast(context, R.string.prepare_ended);
-                    } else if (bean.getProceedStatus() == 3) {
+                    } else if (bean.getProceedStatus() == 1) {
                         CommonUtils.showToast(context, R.string.has_not_started);
                     } else {
                         Intent intent = new Intent(context, DiscussDetailActivity.class);

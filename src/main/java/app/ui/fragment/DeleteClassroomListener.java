@@ -28,7 +28,7 @@ public class DeleteClassroomListener implements ConfirmDialog.Listener {
         // Ignored while the loading flag is set, so a second tap cannot send a second delete.
         if (!classroomController.loading) {
             classroomController.loading = true;
-            progressDialog.cancel();
+            progressDialog.dismiss();
             ResearchRoomFragment controller = classroomController;
             String currentId = classroomId;
             int currentIndex = index;

@@ -117,6 +117,7 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
             @Override
             public void accept(Object o) {
                 String msg = (String) o;
+                if (!"notice".equals(msg)) return; // the bus delivers every String here
                 NoticeMessage notice = notices.get(selectedPosition);
                 if (notice.getNoticeReadFlag().equals("0")) {
                     notice.setNoticeReadFlag("1");

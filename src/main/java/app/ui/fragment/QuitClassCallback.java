@@ -31,9 +31,9 @@ public class QuitClassCallback implements ConfirmDialog.Listener {
         // 防止重复提交退出请求
         if (!fragment.loading) {
             // Set before the request is sent, so further confirms send nothing while the
-            // fragment's loading flag stays true.
+            // fragment's loading flag stays true, until the reply lands.
             fragment.loading = true;
-            dialog.cancel();
+            dialog.dismiss();
             String token = UserBean.getInstance().getToken();
             HttpApi.postJsonWithToken("/basic/eduCloudJyClassroom/quitJyClassRoom?eduCloudJyClassroomId=" + classroomId,
                     token, "", new StringCallback(fragment.context, true, new ResearchIdentityCallback(fragment, position)));

@@ -67,6 +67,6 @@ public class RemoveItemCallback extends ResponseHandler<String> {
 
     @Override
     public void onFinish() {
-
+        fragment.loading = false;
     }
 }

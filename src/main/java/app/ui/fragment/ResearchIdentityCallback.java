@@ -68,6 +68,6 @@ public class ResearchIdentityCallback extends ResponseHandler<String> {
 
     @Override
     public void onFinish() {
-
+        owner.loading = false;
     }
 }

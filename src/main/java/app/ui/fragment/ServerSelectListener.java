@@ -16,6 +16,8 @@ public class ServerSelectListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String selectedServerName = (String) owner.serverSpinner.getItemAtPosition(position);
+        // The first (initial) selection keeps the base URL set at start (e.g. the private address)
+        if (position == owner.serverIndex) return;
         owner.serverIndex = position;
         Log.e("LoginFragment", "onItemSelected == "+position);
         if (position==0){

@@ -21,6 +21,9 @@ public class UploadStartConsumer implements io.reactivex.rxjava3.functions.Consu
     public void accept(Object o) {
         StartUploadEntity startUploadEntity = (StartUploadEntity) o;
         DirSendThread task = UploadTransferFragment.findPendingTask(this.uploadManager, String.valueOf(startUploadEntity.getTaskId()));
+        if (task == null) {
+            return;
+        }
         Executors.newSingleThreadExecutor().execute(task);
         uploadManager.activeCount++;
         this.uploadManager.pendingTasks.remove(task);

@@ -64,8 +64,9 @@ public class d_2 extends RecyclerView.ViewHolder {
         b(id).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    /** addOnClickListener: a click on the view goes to the adapter's child click listener. */
+    /** addOnClickListener: a click on the view goes to the adapter's child click listener (a row without the view is skipped). */
     public void a(int id) {
+        if (b(id) == null) return;
         b(id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

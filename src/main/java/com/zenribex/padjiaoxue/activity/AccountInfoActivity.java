@@ -152,8 +152,8 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
             case R.id.account_mailbox_layout:
                 // 绑定邮箱
                 Intent intent = new Intent(this, ConfigEmailActivity.class);
-                // isBound is true when no email is stored.
-                intent.putExtra("isBound", TextUtils.isEmpty(userBean.getDetailBean().getEmail()));
+                // isBound is true when an email is stored.
+                intent.putExtra("isBound", !TextUtils.isEmpty(userBean.getDetailBean().getEmail()));
                 startActivity(intent);
                 break;
             case R.id.account_modify_phone_item:

@@ -119,7 +119,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
      * Holds the millis of the latest pick from any of the three pickers, not only the begin time.
      */
     public long beginMillis;
-    //true 周期推送，false 单次推送
+    // true: a period (begin and end), false: one date played cycletimes times
     public boolean isRop = true;
 
 
@@ -276,15 +276,14 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                 }
             } else {
                 // In single mode a filled-in time must not be in the past, and an empty one
-                // becomes now. The pattern below gives an unpadded month and day, e.g. month 7 day
-                // 3 as "-7-3" rather than the picker's "-07-03".
+                // becomes now, in the picker's pattern.
                 if (!TextUtils.isEmpty(singleDateTxt.getText().toString())) {
                     if (now > CommonUtils.parseMinuteToMillis(singleDateTxt.getText().toString())) {
                         CommonUtils.showToast(context, R.string.start_time_less_than_now);
                         return;
                     }
                 }else {
-                    singleDateTxt.setText(new SimpleDateFormat("yyyy-M-d HH:mm", Locale.CHINA).format(new Date(now)));
+                    singleDateTxt.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(now)));
                 }
             }
 
@@ -433,7 +432,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // R.id.reason selects periodic push, and any other checked id means single push.
         if(checkedId == R.id.reason){
-            isRop = true;	//循环推送
+            isRop = true;	// period push
             layoutChooseTime.setVisibility(View.VISIBLE);
             inversionlayout.setVisibility(View.VISIBLE);
             layoutInformTime.setVisibility(View.GONE);

@@ -505,9 +505,8 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(Response<String> response) {
                 CommonUtils.showToast(context, R.string.success_submit);
                 RxBus bus = RxBus.getInstance();
-                // Bus subscribers receive the success string as the event, and then the activity
-                // closes.
-                bus.subject.onNext(getString(R.string.success_submit));
+                // The work lists reload on this event, and then the activity closes.
+                bus.subject.onNext(getString(R.string.txt_work_list_update));
                 finish();
             }
         });
@@ -529,8 +528,8 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
 
     //填充作业或导学信息
     public final void fillWorkInfo() {
-        // Modify mode only. deadlineMillis is derived from the same end-time string that is shown,
-        // so the submit check compares against the saved deadline.
+        // Modify mode only. The end time is shown to the minute; deadlineMillis is derived from the
+        // saved end time, so the submit check compares against the saved deadline.
         selectedPaths.clear();
         selectedPaths.addAll(annexPaths);
 
@@ -538,7 +537,7 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
             String path = selectedPaths.get(index);
             Log.e(tag, "file == " + path);
         }
-        endTimeView.setText(work.getEndTime());
+        endTimeView.setText(work.getEndTime().substring(0, 16));
 
         deadlineMillis = CommonUtils.parseDateTime(work.getEndTime()).getTime();
         // Needs at least one class name, because the trailing "、" is stripped unconditionally.

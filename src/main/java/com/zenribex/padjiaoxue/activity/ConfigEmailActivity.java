@@ -158,11 +158,11 @@ public class ConfigEmailActivity extends BaseActivity implements View.OnClickLis
 		// A missing "isBound" extra counts as not bound.
 		if (isBound) {
 			this.titleView.setText(R.string.reset_email);
-			this.unbindView.setVisibility(View.GONE);
+			this.unbindView.setVisibility(View.VISIBLE);
 			this.bottomActionView.setText(R.string.get_validate_code);
 		} else {
 			this.titleView.setText(R.string.set_email);
-			this.unbindView.setVisibility(View.VISIBLE);
+			this.unbindView.setVisibility(View.GONE);
 			this.bottomActionView.setText(R.string.bind);
 			// Prefill from the user's detail record, or an empty string when that record is null.
 			this.emailInput.setText(userBean.getDetailBean() != null ? userBean.getDetailBean().getEmail() : "");

@@ -617,7 +617,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
             scoreLevel = 0;
         } else if (id == R.id.rb2) {
             scoreLevel = 1;
-        } else {
+        } else if (id == R.id.rb3) {
             scoreLevel = 2;
         }
         updateSubmitEnabled();
@@ -838,6 +838,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
                     scoreLevel=-1;
                     radioGroup.clearCheck();
                     tv_end_score.setText("");
+                    et_detail.setText("");
                     editText.setText("");
                     scoreFiles.clear();
                     correctFileAdapter.notifyDataSetChanged();

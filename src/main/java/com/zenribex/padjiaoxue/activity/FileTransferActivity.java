@@ -179,9 +179,8 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        // The service is started only from callback a, which is set up only when PermissionsUtil.b
-        // returned false. When that check passes, this method starts nothing.
-        if (!PermissionsUtil.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // The service is started from callback a once the storage permission is granted.
+        {
             PermissionsUtil.c(this, new c_2() {
                 @Override
                 public void a(String[] permissionsReq) {

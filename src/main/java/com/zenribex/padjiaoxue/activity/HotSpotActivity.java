@@ -69,10 +69,9 @@ public class HotSpotActivity extends BaseActivity implements CompoundButton.OnCh
         confirmButton.setOnClickListener(this);
         passwordInput.addTextChangedListener(new HotSpotSearchWatcher(this));
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        // AlphanumericInputFilter runs first, then the length filter caps the text at 16
-        // characters. The confirm check separately accepts lengths from 8 to 18, as measured by
-        // CommonUtils.getTextLength.
-        InputFilter[] filters = {new AlphanumericInputFilter(), new InputFilter.LengthFilter(16)};
+        // AlphanumericInputFilter runs first, then the length filter caps the text at 18
+        // characters, the longest the confirm check accepts.
+        InputFilter[] filters = {new AlphanumericInputFilter(), new InputFilter.LengthFilter(18)};
         passwordInput.setFilters(filters);
 
         user = UserBean.getInstance();

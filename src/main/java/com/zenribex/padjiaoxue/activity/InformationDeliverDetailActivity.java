@@ -128,7 +128,8 @@ public class InformationDeliverDetailActivity extends BaseActivity implements Vi
      */
     public static void filterDevices(InformationDeliverDetailActivity activity, List list) {
         // Keeps each device whose equipmentSn equals one of the bean's serials, in device-list
-        // order. A serial listed twice adds its device twice.
+        // order. A serial listed twice adds its device twice. Each load replaces the earlier one.
+        activity.cardList.clear();
         for (int i = 0; i < list.size(); i++) {
             for (int k = 0; k < activity.deliveryBean.getDeviceserialsList().size(); k++) {
                 // Every element must be a CentralControlCardBean with a non-null equipmentSn, or

@@ -12,6 +12,7 @@ import app.adapter.CentralControlCardAdapter;
 import app.adapter.CentralControlStatusAdapter;
 import app.adapter.CentralFloorAdapter;
 import app.bus.RxBus;
+import app.dialog.InputDialog;
 import app.http.callback.ApiCallback;
 import app.listeners.InteractiveCentralFloorCallback;
 import app.listeners.InteractiveItemChildClickListener;
@@ -70,6 +71,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
     public int selectedIndex;   //选中的设备下标
     public int selectedFloor;   //选中的楼层
     public int equipmentType;  //1是交互大屏，否则为录播
+    public InputDialog passwordDialog;  //快捷设置密码的弹窗
     public final static int NONE = 0;
 
     @Override
@@ -151,8 +153,12 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
             @Override
             public void accept(String s) {
                 // The password applies to the device at selectedIndex when the event arrives, so
-                // selectedIndex must already point at the intended device.
-                setDeviceLockPassword(s);
+                // selectedIndex must already point at the intended device. Other screens post
+                // Strings on the bus too, so only the text of this screen's own dialog is taken.
+                if (passwordDialog != null && s.equals(passwordDialog.inputField.getText().toString().trim())) {
+                    passwordDialog = null;
+                    setDeviceLockPassword(s);
+                }
             }
         }, new Consumer<Throwable>() {
             @Override

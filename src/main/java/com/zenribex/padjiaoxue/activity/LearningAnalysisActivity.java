@@ -34,6 +34,7 @@ import b.l.a.a.f.b_2;
 import b.l.a.a.f.c_2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 
@@ -89,11 +90,13 @@ public class LearningAnalysisActivity extends BaseActivity
     }
 
     /**
-     * The request body holds only type "2"; currentPage is not part of it.
+     * The request body holds type "2" and currentPage.
      */
     public final void loadClassList(boolean isRefresh) {
         String token = UserBean.getInstance().getToken();
-        String jsonBody = CommonUtils.toJson(CommonUtils.buildParams("type", "2"));
+        HashMap<String, Object> params = CommonUtils.buildParams("type", "2");
+        params.put("pageNum", currentPage);
+        String jsonBody = CommonUtils.toJson(params);
         String url = "/basic/edu/cloud/queryAllByLimit";
         StringCallback stringCallback = new StringCallback(context,true,new ResponseHandler<String>() {
             @Override
@@ -225,6 +228,7 @@ public class LearningAnalysisActivity extends BaseActivity
         // Placeholder adapter until the first reply binds the real one.
         this.recyclerView.setAdapter(new EmptyAdapter());
         refreshLayout.c0 = this;
+        refreshLayout.s(this);
         // Initial load does not clear, but the list is still empty, so appending gives the same
         // result.
         loadClassList(false);

@@ -188,6 +188,9 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         passwordClear.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
         confirmPhoneButton.setOnClickListener(this);
+        passwordInput.addTextChangedListener(new PhoneInputVisibilityWatcher(this));
+        phoneInput.addTextChangedListener(new PhoneInputEnableWatcher(this));
+        verCodeInput.addTextChangedListener(new PhoneNumberEnableWatcher(this));
     }
 
     @Override
@@ -212,9 +215,6 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         checkPasswordButton.setEnabled(false);
         passwordToggle.setVisibility(View.GONE);
         passwordClear.setVisibility(View.GONE);
-        passwordInput.addTextChangedListener(new PhoneInputVisibilityWatcher(this));
-        phoneInput.addTextChangedListener(new PhoneInputEnableWatcher(this));
-        verCodeInput.addTextChangedListener(new PhoneNumberEnableWatcher(this));
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 }

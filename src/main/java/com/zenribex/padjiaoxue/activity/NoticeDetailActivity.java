@@ -87,10 +87,9 @@ public class NoticeDetailActivity extends BaseActivity {
 		//发布类型为2-4时额外请求考试通知详情
 		if (noticeType.equals("2") && publishType.equals("2-4")) {
 			HashMap<String, String[]> param = new HashMap<>();
-			// The noticeId is appended to the path as a query parameter, and the parameter map
-			// stays empty.
-			HttpApi.getWithToken(CommonUtils.builderOf("basic/edu/cloud/exam/info/get/notice/details?noticeId=")
-							.append(noticeId).toString(),
+			// The noticeId goes in the parameter map; sign() writes the query.
+			param.put("noticeId", new String[]{noticeId});
+			HttpApi.getWithToken("/basic/edu/cloud/exam/info/get/notice/details",
 					user.getToken(), param, new StringCallback(context,
 							new NoticeEmptyCallback(NoticeDetailActivity.this)));
 		}

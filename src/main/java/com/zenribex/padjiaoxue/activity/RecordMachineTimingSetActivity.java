@@ -23,7 +23,6 @@ import app.listeners.RecordMachineTimingLoadCallback;
 import app.listeners.RecordMachineTimingSaveCallback;
 import app.dialog.WeekSelectPopup;
 import app.net.ApiClient;
-import app.net.DateUtils2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -267,12 +266,13 @@ public class RecordMachineTimingSetActivity extends BaseActivity implements View
 
         String powerWeek = instance.detail.getPowerWeek();
         if (!TextUtils.isEmpty(powerWeek)) {
-            // powerWeek is comma-separated day codes such as "1,3,5", each mapped to a label. A
-            // non-numeric entry makes parseInt throw NumberFormatException.
+            // powerWeek is comma-separated day codes 1-7 (Monday = 1) such as "1,3,5", each mapped to
+            // its day name. A non-numeric entry makes parseInt throw NumberFormatException.
             String[] split = powerWeek.split(",");
+            int[] days = {R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday};
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < split.length; i++) {
-                sb.append(DateUtils2.getCodeMessage(Integer.parseInt(split[i]), instance.context));
+                sb.append(instance.getString(days[Integer.parseInt(split[i]) - 1]));
             }
             instance.weekText.setText(sb);
         }

@@ -109,7 +109,7 @@ public class SetUnlockPwdActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
             case R.id.submit_btn: {
-                // Sent as typed, with no length check, so an empty field is submitted too.
+                // Enabled only at 6 characters (UnlockPwdInputWatcher).
                 final String password = passwordInput.getText().toString();
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("equipmentSn", detailBean.getEquipmentSn());

@@ -76,8 +76,8 @@ public class TimingLockSetTimeActivity extends BaseActivity implements View.OnCl
         // The calendar is read once here, so both pickers open at the time this screen was
         // created, and the save step uses that day's date.
         calendar = Calendar.getInstance(Locale.CHINA);
-        // The save step sends list positions, not day names, so the order built by these calls is
-        // the day numbering the receiver gets.
+        // The save step sends list positions + 1, not day names, so the order built by these calls
+        // is the day numbering the receiver gets.
         SetTimeWeekBean bean_0 = new SetTimeWeekBean();
         bean_0.setWeek(getString(R.string.title_set_time_monday));
 
@@ -154,11 +154,11 @@ public class TimingLockSetTimeActivity extends BaseActivity implements View.OnCl
                 bean.setBeTimeList(beTimeList);
 
                 ArrayList<Integer> repeatWorkList = new ArrayList<>();
-                // Each selected day is sent as its 0-based list position. With no day selected the
-                // list goes out empty; nothing here blocks that.
+                // Each selected day is sent as 1-7 (Monday = 1), as the lock list shows it. With no day
+                // selected the list goes out empty; nothing here blocks that.
                 for (int i = 0; i < weekList.size(); i++) {
                     if (weekList.get(i).isSel()) {
-                        repeatWorkList.add(i);
+                        repeatWorkList.add(i + 1);
                     }
                 }
                 bean.setRepeatWorkList(repeatWorkList);

@@ -105,13 +105,17 @@ public class TimingPowerOnOffActivity extends BaseActivity implements View.OnCli
         // fallback.
         detailBean = (CentralControlDetailBean) getIntent().getSerializableExtra("detailBean");
         calendar = Calendar.getInstance(Locale.CHINA);
-        // The stored on and off times are shown as text only. startHour, startMinute, endHour and
-        // endMinute stay 0 until a picker sets them, and the ten-minute check on save reads those
-        // fields, not this text.
+        // The stored HH:mm on and off times also fill the hours and minutes the ten-minute check reads.
         String powerOn = detailBean.getPowerOn();
         startTimeView.setText(powerOn);
         String powerOff = detailBean.getPowerOff();
         endTimeView.setText(powerOff);
+        if (!TextUtils.isEmpty(powerOn) && !TextUtils.isEmpty(powerOff)) {
+            startHour = Integer.parseInt(powerOn.substring(0, 2));
+            startMinute = Integer.parseInt(powerOn.substring(3, 5));
+            endHour = Integer.parseInt(powerOff.substring(0, 2));
+            endMinute = Integer.parseInt(powerOff.substring(3, 5));
+        }
         // powerWeek is a comma list of day numbers, 1 for Monday through 7 for Sunday, and other
         // values are skipped. Names are joined with no separator, so "1,3" gives the Monday and
         // Wednesday names back to back.
@@ -251,10 +255,10 @@ public class TimingPowerOnOffActivity extends BaseActivity implements View.OnCli
                     // Both calendars get the same year, month and day values, so only the picked
                     // hours and minutes differ. Seconds come from the moment each instance was
                     // created.
-                    startCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_WEEK), startHour, startMinute);
+                    startCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), startHour, startMinute);
                     long start = startCalendar.getTimeInMillis();
                     Calendar endCalendar = Calendar.getInstance(Locale.CHINA);
-                    endCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_WEEK), endHour, endMinute);
+                    endCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), endHour, endMinute);
                     long end = endCalendar.getTimeInMillis();
                     // Times less than 10 minutes (600000 ms) apart in either direction are
                     // rejected. On 08:00 with off 07:55 fails, while on 22:00 with off 07:00

@@ -331,13 +331,13 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
             @Override
             public void onPrepare() {
                 dismissLoadingDialog();
-                CommonUtils.showToast(context2, R.string.download_file_failure, context2);
+                CommonUtils.showToast(context2, R.string.file_download_completed, context2);
             }
 
             @Override
             public void onComplete(String successMessage) {
                 dismissLoadingDialog();
-                CommonUtils.showToast(context2, R.string.file_download_completed, context2);
+                CommonUtils.showToast(context2, R.string.download_file_failure, context2);
             }
 
             @Override

@@ -289,7 +289,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onPrepare() {
                 dismissLoadingDialog();
-                Toast.makeText(context4, context4.getResources().getString(R.string.download_failure), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context4, context4.getResources().getString(R.string.download_succeed), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -300,7 +300,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onComplete(String savedPath) {
                 dismissLoadingDialog();
-                Toast.makeText(context4, context4.getResources().getString(R.string.download_succeed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context4, context4.getResources().getString(R.string.download_failure), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -128,7 +128,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
 
         String path = selectedPaths.get(0);
 
-        setResult(Activity.RESULT_CANCELED, data);
+        setResult(Activity.RESULT_OK, data);
         finish();
     }
 

@@ -1,0 +1,67 @@
+package app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.activity.CourseDetailsActivity;
+import com.zenribex.padjiaoxue.activity.MainActivity;
+import com.zenribex.padjiaoxue.activity.StudyCourseActivity;
+
+import app.config.HttpApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CurriculumFragmentTest {
+
+    private View coursesTab() throws Exception {
+        SignIn.teacher();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_curriculum).performClick();
+        return main.fragments.stream().filter(f -> f instanceof CurriculumFragment).findFirst().get().view;
+    }
+
+    @Test
+    public void coursesTabShowsSectionsHidesEmptyOneAndMoreOpensPicker() throws Exception {
+        View page = coursesTab();
+        RecyclerView list1 = page.findViewById(R.id.section1_list);
+        SignIn.waitFor(() -> page.findViewById(R.id.section3_layout).getVisibility() == View.GONE
+                && list1.getChildCount() == 1 && ((RecyclerView) page.findViewById(R.id.section2_list)).getChildCount() == 1);
+        assertEquals("Linear equations", ((TextView) list1.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.section1_layout).getVisibility());
+
+        page.findViewById(R.id.section2_more_btn).performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StudyCourseActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("2", more.getStringExtra("type_id_key"));
+    }
+
+    @Test
+    public void openingACourseCountsAVisitAndStartsThePlayerPage() throws Exception {
+        View page = coursesTab();
+        RecyclerView list1 = page.findViewById(R.id.section1_list);
+        SignIn.waitFor(() -> list1.getChildCount() == 1);
+        int visits = TestServer.server.data.get("courses").get(0).get("visitorNumber").getAsInt();
+        list1.getChildAt(0).findViewById(R.id.item_course).performClick();
+        SignIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("Lesson 1", player.getStringArrayListExtra("titlelist").get(0));
+        assertEquals(HttpApi.wxteacherUrl + "/#/teacher/coursedetail/co-1", player.getStringExtra("web_url_key"));
+        assertEquals(visits + 1, TestServer.server.data.get("courses").get(0).get("visitorNumber").getAsInt());
+        SignIn.waitFor(() -> String.valueOf(visits + 1).equals(((TextView) list1.getChildAt(0).findViewById(R.id.paly_num_view)).getText().toString()));
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenribex.padjiaoxue.bean.UserBean;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.config.HttpApi;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import server.TestServer;
+
+/** Points the app at the stand-in server and signs the seed teacher in (the login reply into UserBean). */
+public class SignIn {
+    /** Like TestServer.waitFor, but lets the main looper's clock run, so delayed replies (loading dialogs) land too. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    public static void teacher() throws Exception {
+        TestServer.usePrivateServer();
+        String body = "{\"username\":\"13800000001\",\"password\":\"123456\",\"platformCode\":\"301\"}";
+        Request request = new Request.Builder().url(HttpApi.requestUrl + "/user/user/login")
+                .post(RequestBody.create(MediaType.get("application/json"), body)).build();
+        JsonObject data = JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string())
+                .getAsJsonObject().getAsJsonObject("data");
+        JsonObject user = data.getAsJsonObject("user");
+        UserBean bean = UserBean.getInstance();
+        bean.setToken(data.get("app_token").getAsString());
+        bean.setUuid(user.get("uuid").getAsString());
+        bean.setName(user.get("name").getAsString());
+        bean.setUsername(user.get("username").getAsString());
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.config.HttpApi;
+import app.dialog2.ConfirmDialog;
+import app.util.StoragePaths;
+
+import com.google.gson.JsonObject;
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.activity.LearningAnalysisActivity;
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+import com.zenribex.padjiaoxue.activity.TestResourceActivity;
+import com.zenribex.padjiaoxue.activity.WorkDetailActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkListFragmentTest {
+
+    private WorkListFragment open() throws Exception {
+        TeacherSession.signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WorkListFragment fragment = new WorkListFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        TeacherSession.until(() -> fragment.workList.getChildCount() == 1);
+        return fragment;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void todaysWorkListsTheSeededWork() throws Exception {
+        View row = open().workList.getChildAt(0);
+        assertEquals("Equations 1", text(row, R.id.content_view));
+        assertEquals("Class 1", text(row, R.id.class_view));
+        assertEquals("5-7  20:00", text(row, R.id.deadline_view));
+    }
+
+    @Test
+    public void openingAWorkDownloadsItsFileAndShowsTheDetail() throws Exception {
+        WorkListFragment fragment = open();
+        fragment.workList.getChildAt(0).performClick();
+        Intent[] next = new Intent[1];
+        TeacherSession.until(() -> (next[0] = shadowOf(fragment.getActivity()).getNextStartedActivity()) != null);
+        assertEquals(WorkDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        File file = new File(StoragePaths.PRE_WORK_DIR + "Homework/1/task.txt");
+        assertEquals(file.getPath(), next[0].getStringArrayListExtra("workAnnex").get(0));
+        assertEquals("Read chapter 3 and answer the questions.", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheWorkOnTheServer() throws Exception {
+        WorkListFragment fragment = open();
+        JsonObject work = TestServer.server.coll("works").get(0);
+        try {
+            fragment.workList.getChildAt(0).findViewById(R.id.iv_work_del).performClick();
+            ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.yesButton.performClick();
+            TeacherSession.until(() -> fragment.workList.getChildCount() == 0);
+            assertEquals(0, TestServer.server.coll("works").size());
+        } finally {
+            if (TestServer.server.coll("works").isEmpty()) TestServer.server.coll("works").add(work);
+        }
+    }
+
+    @Test
+    public void theEntryTilesOpenResourcesTestsQuestionBankAndStudyAnalysis() throws Exception {
+        WorkListFragment fragment = open();
+        Intent[] opened = new Intent[4];
+        for (int i = 0; i < 4; i++) {
+            fragment.gridView.getChildAt(i).findViewById(R.id.container).performClick();
+            opened[i] = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        }
+        assertEquals(TestResourceActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(1, opened[0].getIntExtra("work_type_key", 0));
+        assertEquals(2, opened[1].getIntExtra("work_type_key", 0));
+        assertEquals(HttpApi.baseUrl + "/pad-nested/#/h5_class_record?uid=t-0001", opened[2].getStringExtra("web_url_key"));
+        assertEquals(LearningAnalysisActivity.class.getName(), opened[3].getComponent().getClassName());
+    }
+}

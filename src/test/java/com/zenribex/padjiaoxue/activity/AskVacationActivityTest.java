@@ -1,0 +1,119 @@
+package com.zenribex.padjiaoxue.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.fragment.AskVacationFragment;
+
+import com.zenribex.padjiaoxue.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AskVacationActivityTest {
+
+    private AskVacationActivity open() throws Exception {
+        TeacherSession.signIn();
+        AskVacationActivity activity = Robolectric.buildActivity(AskVacationActivity.class).setup().get();
+        TeacherSession.until(() -> activity.pager != null);
+        return activity;
+    }
+
+    @Test
+    public void anAuditorGetsFourPagesAndTheTabsTurnThem() throws Exception {
+        AskVacationActivity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.radio_audit).getVisibility());
+        assertEquals(4, activity.fragments.size());
+        ((RadioButton) activity.findViewById(R.id.radio_vacation)).setChecked(true);
+        assertEquals(3, activity.pager.currentItem);
+    }
+
+    @Test
+    public void theReviewTabListsPendingLeavesAndOpensTheCheckPage() throws Exception {
+        AskVacationActivity activity = open();
+        ((RadioButton) activity.findViewById(R.id.radio_audit)).setChecked(true);
+        RecyclerView list = activity.auditFragment.view.findViewById(R.id.vacation_correct_list_view);
+        TeacherSession.until(() -> list.getChildCount() == 1);
+        assertEquals("Zhao Lei", ((TextView) list.getChildAt(0).findViewById(R.id.item_vacation_correct_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertTrue(web.getStringExtra("web_url_key").endsWith("/#/teacher/leaveCheckTea/l-2"));
+    }
+
+    private static void pickTime(View form, int row, int hour) {
+        form.findViewById(row).findViewById(R.id.root).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) shadowOf(dialog).getView();
+        ((DatePicker) wheels.getChildAt(0)).updateDate(2030, 4, 10);
+        ((TimePicker) wheels.getChildAt(1)).setHour(hour);
+        ((TimePicker) wheels.getChildAt(1)).setMinute(0);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aLeaveEndingBeforeItStartsIsRefusedAndAValidOneReachesMyRecords() throws Exception {
+        AskVacationActivity activity = open();
+        AskVacationFragment form = activity.askFragment;
+        TeacherSession.until(() -> form.formLoaded);
+        form.view.findViewById(R.id.type).findViewById(R.id.root).performClick();
+        assertEquals(View.VISIBLE, form.typePanel.getVisibility());
+        form.imageList.getChildAt(0).findViewById(R.id.text).performClick();
+        assertEquals("Sick leave", form.typeText.getText().toString());
+        pickTime(form.view, R.id.start_time, 17);
+        pickTime(form.view, R.id.end_time, 9);
+        form.reasonEdit.setText("Fever");
+        assertTrue(form.submitButton.isEnabled());
+        form.submitButton.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.end_time_limit_tx), ShadowToast.getTextOfLatestToast());
+
+        int before = TestServer.server.coll("leaves").size();
+        pickTime(form.view, R.id.start_time, 8);
+        assertEquals("2030-05-10 08:00", form.startTimeText.getText().toString());
+        form.submitButton.performClick();
+        TeacherSession.until(() -> TestServer.server.coll("leaves").size() == before + 1);
+        assertTrue(TestServer.server.coll("leaves").get(before).toString().contains("Fever"));
+        TeacherSession.until(() -> activity.pager.currentItem == 1 && activity.recordFragment.view != null
+                && ((RecyclerView) activity.recordFragment.view.findViewById(R.id.rv_record)).getChildCount() == before + 1);
+    }
+
+    @Test
+    public void aCopiedLeaveIsMarkedReadWhenOpened() throws Exception {
+        com.google.gson.JsonObject copy = TestServer.server.coll("leaveCopies").get(0);
+        copy.addProperty("isRead", 0);
+        AskVacationActivity activity = open();
+        ((RadioButton) activity.findViewById(R.id.radio_vacation)).setChecked(true);
+        View page = activity.fragments.get(3).view;
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        TeacherSession.until(() -> list.getChildCount() == 1);
+        View dot = list.getChildAt(0).findViewById(R.id.item_vacation_correct_unread);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        list.getChildAt(0).performClick();
+        Intent[] web = new Intent[1];
+        TeacherSession.until(() -> (web[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertTrue(web[0].getStringExtra("web_url_key").endsWith("/#/teacher/leave/l-3"));
+        assertEquals(1, copy.get("isRead").getAsInt());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_vacation_correct_unread).getVisibility());
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenribex.padjiaoxue.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenribex.padjiaoxue.R;
+
+import app.ui.fragment.SignIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListenLessonActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void listsTheHallsLessonsAndOpensOne() throws Exception {
+        SignIn.teacher();
+        ListenLessonActivity activity = Robolectric.buildActivity(ListenLessonActivity.class,
+                new Intent(app, ListenLessonActivity.class).putExtra("page_type_key", 1)).setup().get();
+        SignIn.waitFor(() -> activity.recyclerView.getChildCount() == 1);
+        activity.findViewById(R.id.rbtnVip).performClick();
+        assertEquals(1, activity.selectMode);
+        SignIn.waitFor(() -> activity.recyclerView.getChildCount() == 1);
+        assertEquals("Open class week", ((TextView) activity.recyclerView.getChildAt(0).findViewById(R.id.item_listen_review_name)).getText().toString());
+
+        activity.recyclerView.getChildAt(0).findViewById(R.id.item_listen_review_layout).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(LessonDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("th-1", detail.getStringExtra("theme_id_key"));
+    }
+}

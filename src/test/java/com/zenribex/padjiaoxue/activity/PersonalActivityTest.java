@@ -1,0 +1,73 @@
+package com.zenribex.padjiaoxue.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.bean.UserBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalActivityTest {
+
+    @Test
+    public void sexAndSubjectChangesReachTheServerAndShow() throws Exception {
+        String id = AccountUser.newTeacher().get("uuid").getAsString();
+        PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        assertEquals("Li Hua", activity.nameView.getText().toString());
+        assertEquals("Maths", activity.subjectView.getText().toString());
+
+        activity.findViewById(R.id.sex_rl).performClick();
+        activity.femaleView.performClick();
+        assertEquals(activity.getString(R.string.female), activity.sexView.getText().toString());
+        AccountUser.until(() -> "2".equals(UserBean.getInstance().getSex()));
+        assertEquals("2", AccountUser.record(id).get("sex").getAsString());
+
+        activity.findViewById(R.id.subject_rl).performClick();
+        PopupWindow dialog = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        RecyclerView list = dialog.getContentView().findViewById(R.id.recycler_view);
+        list.getChildAt(1).performClick();
+        dialog.getContentView().findViewById(R.id.confirm_btn).performClick();
+        AccountUser.until(() -> "English".equals(activity.subjectView.getText().toString()));
+        assertEquals("sub-2", AccountUser.record(id).get("subjectId").getAsString());
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndSavedAndTheGalleryPhotoKept() throws Exception {
+        String id = AccountUser.newTeacher().get("uuid").getAsString();
+        PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        File photo = new File(activity.getFilesDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.head_rl).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getPath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectPath", paths));
+
+        AccountUser.until(() -> UserBean.getInstance().getHeadPath().endsWith("/me.png"));
+        String headPath = AccountUser.record(id).get("headPath").getAsString();
+        assertTrue(UserBean.getInstance().getHeadPath().endsWith(headPath));
+        assertTrue(TestServer.server.files.containsKey(headPath.substring("/resDir/".length())));
+        assertTrue(photo.exists());
+    }
+}

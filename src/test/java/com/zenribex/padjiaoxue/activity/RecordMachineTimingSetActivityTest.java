@@ -1,0 +1,49 @@
+package com.zenribex.padjiaoxue.activity;
+
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.signIn;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.until;
+import static org.junit.Assert.assertEquals;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+// A recorder's timed power-off (t7).
+@RunWith(RobolectricTestRunner.class)
+public class RecordMachineTimingSetActivityTest {
+
+    @Test
+    public void recorderPowerOffLoadsAndSaves() throws Exception {
+        signIn();
+        JsonObject recorder = device("SN2001");
+        recorder.addProperty("powerOff", "21:00");
+        recorder.addProperty("powerWeek", "5");
+        Intent intent = new Intent(app, RecordMachineTimingSetActivity.class)
+                .putExtra("bean", new Gson().fromJson(recorder, CentralControlCardBean.class));
+        RecordMachineTimingSetActivity screen = Robolectric.buildActivity(RecordMachineTimingSetActivity.class, intent).setup().get();
+        until(() -> screen.offTimeText.getText().length() > 0);
+        assertEquals(app.getString(R.string.friday), screen.weekText.getText().toString());
+
+        screen.findViewById(R.id.off_time_click).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(22, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.submitButton.performClick();
+        until(screen::isFinishing);
+        assertEquals("22:30", device("SN2001").get("powerOff").getAsString());
+        assertEquals("5", device("SN2001").get("powerWeek").getAsString());
+    }
+}

@@ -1,0 +1,124 @@
+package com.zenribex.padjiaoxue.activity;
+
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.signIn;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.dialog2.ConfirmDialog;
+
+import com.google.gson.Gson;
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
+import com.zenribex.padjiaoxue.bean.CentralControlDetailBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// Device control screens of the central control (t7).
+@RunWith(RobolectricTestRunner.class)
+public class ScreenControlActivityTest {
+
+    /** Opens the control screen as the device list does, with the device's card under "bean". */
+    static ScreenControlActivity open(String sn) throws Exception {
+        signIn();
+        CentralControlCardBean card = new Gson().fromJson(device(sn), CentralControlCardBean.class);
+        Intent intent = new Intent(app, ScreenControlActivity.class).putExtra("bean", card);
+        ScreenControlActivity screen = Robolectric.buildActivity(ScreenControlActivity.class, intent).setup().get();
+        until(() -> screen.detailBean != null && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        return screen;
+    }
+
+    static void confirm() {
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void switchesShowTheDeviceState() throws Exception {
+        signIn();
+        device("SN1001").addProperty("dormancySwitch", 1);
+        ScreenControlActivity screen = open("SN1001");
+        assertTrue(screen.usbSwitch.isChecked());
+        assertTrue(screen.dormancySwitch.isChecked());
+        assertFalse(screen.lockSwitch.isChecked());
+        device("SN1001").addProperty("dormancySwitch", 0);
+    }
+
+    @Test
+    public void powerOffIsConfirmedAndSent() throws Exception {
+        ScreenControlActivity screen = open("SN1001");
+        screen.findViewById(R.id.btn_off).performClick();
+        confirm();
+        until(() -> device("SN1001").get("status").getAsInt() == 0);
+        until(() -> toast().contains(app.getString(R.string.off)));
+        device("SN1001").addProperty("status", 1);
+    }
+
+    @Test
+    public void usbAndDormancySwitchesReachTheDevice() throws Exception {
+        ScreenControlActivity screen = open("SN1001");
+        screen.usbSwitch.performClick();
+        until(() -> device("SN1001").get("usbSwitch").getAsInt() == 0);
+        screen.dormancySwitch.performClick();
+        until(() -> device("SN1001").get("dormancySwitch").getAsInt() == 1);
+        until(() -> toast().equals(app.getString(R.string.device_body)));
+        device("SN1001").addProperty("usbSwitch", 1);
+        device("SN1001").addProperty("dormancySwitch", 0);
+    }
+
+    @Test
+    public void lockNeedsAStoredPasswordThenLocksTheScreen() throws Exception {
+        signIn();
+        device("SN1001").addProperty("lockPassword", "");
+        ScreenControlActivity screen = open("SN1001");
+        screen.lockSwitch.performClick();
+        assertEquals(app.getString(R.string.unlock_password_not_set), toast());
+        assertFalse(screen.lockSwitch.isChecked());
+
+        device("SN1001").addProperty("lockPassword", "abc123");
+        ScreenControlActivity again = open("SN1001");
+        again.lockSwitch.performClick();
+        until(() -> device("SN1001").get("equipmentStatus").getAsInt() == 4);
+        device("SN1001").addProperty("equipmentStatus", 1);
+    }
+
+    @Test
+    public void enableSwitchIsConfirmedAndClosesTheScreen() throws Exception {
+        ScreenControlActivity screen = open("SN1001");
+        screen.enableSwitch.performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).noButton.performClick();
+        assertFalse(screen.enableSwitch.isChecked());
+        screen.enableSwitch.performClick();
+        confirm();
+        until(screen::isFinishing);
+        assertEquals(2, device("SN1001").get("status").getAsInt());
+        device("SN1001").addProperty("status", 1);
+    }
+
+    @Test
+    public void subScreensGetTheLoadedDetail() throws Exception {
+        ScreenControlActivity screen = open("SN1001");
+        screen.findViewById(R.id.set_unlock_pwd).performClick();
+        Intent pwd = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetUnlockPwdActivity.class.getName(), pwd.getComponent().getClassName());
+        assertEquals("SN1001", ((CentralControlDetailBean) pwd.getSerializableExtra("bean")).getEquipmentSn());
+        screen.findViewById(R.id.btn_timing_power_on_off).performClick();
+        Intent power = shadowOf(app).getNextStartedActivity();
+        assertEquals(TimingPowerOnOffActivity.class.getName(), power.getComponent().getClassName());
+        assertEquals("SN1001", ((CentralControlDetailBean) power.getSerializableExtra("detailBean")).getEquipmentSn());
+    }
+}

@@ -1,0 +1,36 @@
+package com.zenribex.padjiaoxue.activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import server.TestServer;
+
+/** Test setup for the classes, homework and leave screens: the seed teacher signed in, waiting, pulling. */
+public final class TeacherSession {
+
+    public static void signIn() throws Exception {
+        AccountUser.signIn("13800000001", "123456");
+    }
+
+    /** Runs the main looper with the clock going until the condition holds (replies wait 500 ms behind a loading dialog). */
+    public static void until(BooleanSupplier condition) throws Exception {
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Drags a finger dy pixels over a refresh layout (up, dy < 0, loads more). */
+    public static void pull(View layout, float dy) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 500 + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 500 + dy, 0));
+    }
+}

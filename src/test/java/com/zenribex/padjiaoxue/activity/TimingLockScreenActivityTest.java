@@ -1,0 +1,49 @@
+package com.zenribex.padjiaoxue.activity;
+
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.text;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.until;
+import static com.zenribex.padjiaoxue.activity.TimingLockSetTimeActivityTest.pick;
+import static com.zenribex.padjiaoxue.activity.TimingPowerOnOffActivityTest.detail;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.zenribex.padjiaoxue.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+// Timed screen lock: a new period comes back from its setting screen and lock now sends it (t7).
+@RunWith(RobolectricTestRunner.class)
+public class TimingLockScreenActivityTest {
+
+    @Test
+    public void newPeriodIsListedAndLockNowSendsIt() throws Exception {
+        TimingLockScreenActivity screen = Robolectric.buildActivity(TimingLockScreenActivity.class,
+                detail(TimingLockScreenActivity.class, "detailBean")).setup().get();
+        screen.lockSwitch.performClick();
+        screen.findViewById(R.id.set_time).performClick();
+        TimingLockSetTimeActivity period = Robolectric.buildActivity(TimingLockSetTimeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        pick(period, R.id.start_time_tv, 9);
+        pick(period, R.id.end_time_tv, 10);
+        period.recyclerView.getChildAt(0).performClick();
+        period.saveButton.performClick();
+        until(() -> screen.recyclerView.getChildCount() == 1);
+        View row = screen.recyclerView.getChildAt(0);
+        assertEquals("09:00-10:00", text(row, R.id.tv_time));
+        assertEquals("  " + app.getString(R.string.Mon), text(row, R.id.tv_repeat_work));
+
+        screen.findViewById(R.id.but_lock_now).performClick();
+        until(screen::isFinishing);
+        JsonObject lock = device("SN1001").getAsJsonArray("controlOperationScreenLockList").get(0).getAsJsonObject();
+        assertEquals("[1]", lock.get("repeatWorkList").toString());
+        assertEquals(1, device("SN1001").get("lockTime").getAsInt());
+    }
+}

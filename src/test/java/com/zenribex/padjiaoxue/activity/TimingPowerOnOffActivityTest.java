@@ -1,0 +1,87 @@
+package com.zenribex.padjiaoxue.activity;
+
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.signIn;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.WeekSelectPopup;
+
+import com.google.gson.Gson;
+import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.bean.CentralControlDetailBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// Timed power on/off and the unlock password of a screen (t7).
+@RunWith(RobolectricTestRunner.class)
+public class TimingPowerOnOffActivityTest {
+
+    /** The control screen's intent: the device's loaded detail under the key each screen reads. */
+    static Intent detail(Class<?> screen, String key) throws Exception {
+        signIn();
+        CentralControlDetailBean bean = new Gson().fromJson(device("SN1001"), CentralControlDetailBean.class);
+        return new Intent(app, screen).putExtra(key, bean);
+    }
+
+    static void pickTime(int id, TimingPowerOnOffActivity screen, int hour, int minute) {
+        screen.findViewById(id).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void powerTimesWithDaysAreSavedAndTooCloseTimesRefused() throws Exception {
+        TimingPowerOnOffActivity screen = Robolectric.buildActivity(TimingPowerOnOffActivity.class,
+                detail(TimingPowerOnOffActivity.class, "detailBean")).setup().get();
+        screen.powerSwitch.performClick();
+        assertFalse(screen.saveButton.isEnabled());
+        pickTime(R.id.start_time_layout, screen, 7, 30);
+        pickTime(R.id.end_time_layout, screen, 7, 35);
+        screen.findViewById(R.id.cycle_layout).performClick();
+        WeekSelectPopup popup = (WeekSelectPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.contentView.findViewById(R.id.confirmButton).performClick();
+        assertEquals(app.getString(R.string.at_least_select_one), ShadowToast.getTextOfLatestToast());
+        popup.recyclerView.getChildAt(1).performClick();
+        popup.recyclerView.getChildAt(3).performClick();
+        popup.contentView.findViewById(R.id.confirmButton).performClick();
+        until(screen.saveButton::isEnabled);
+
+        screen.saveButton.performClick();
+        assertEquals(app.getString(R.string.tip_power_time_error), ShadowToast.getTextOfLatestToast());
+        pickTime(R.id.end_time_layout, screen, 18, 0);
+        screen.saveButton.performClick();
+        until(screen::isFinishing);
+        assertEquals("07:30", device("SN1001").get("powerOn").getAsString());
+        assertEquals("18:00", device("SN1001").get("powerOff").getAsString());
+        assertEquals("1,3", device("SN1001").get("powerWeek").getAsString());
+    }
+
+    @Test
+    public void unlockPasswordOfSixCharactersIsSaved() throws Exception {
+        SetUnlockPwdActivity screen = Robolectric.buildActivity(SetUnlockPwdActivity.class,
+                detail(SetUnlockPwdActivity.class, "bean")).setup().get();
+        screen.passwordInput.setText("pw_12");
+        assertFalse(screen.submitButton.isEnabled());
+        screen.passwordInput.setText("pw_123");
+        screen.submitButton.performClick();
+        until(screen::isFinishing);
+        assertEquals("pw_123", device("SN1001").get("lockPassword").getAsString());
+    }
+}
