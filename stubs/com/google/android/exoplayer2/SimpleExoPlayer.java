@@ -98,8 +98,10 @@ public class SimpleExoPlayer implements Player {
         boolean was = isPlaying();
         positionMs = getCurrentPosition();
         since = SystemClock.uptimeMillis();
+        boolean told = this.playWhenReady == playWhenReady;
         this.playWhenReady = playWhenReady;
-        for (EventListener l : new ArrayList<>(listeners)) l.onPlayerStateChanged(playWhenReady, state);
+        // like ExoPlayer, listeners hear only a change
+        if (!told) for (EventListener l : new ArrayList<>(listeners)) l.onPlayerStateChanged(playWhenReady, state);
         changed(was);
     }
 

@@ -75,9 +75,9 @@ public class Mp3RecorderManager implements AudioEncoder.EncoderCallback {
             // Elapsed time counts from after the encoder has started. If start() throws
             // IOException, the timer thread is never started and recording stays false.
             startTime =System.currentTimeMillis();
-            new Thread(timerTask).start();
             //标识开始录制
             isRecording = true;
+            new Thread(timerTask).start();
             recordedTime = 0;  //0时长从录制后开始
         }catch (IOException e) {
             e.printStackTrace();

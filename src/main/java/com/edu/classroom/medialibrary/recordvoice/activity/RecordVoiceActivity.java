@@ -409,7 +409,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
         setWaveRunning(false);
         recordPaused = false;
         recording = false;
-        playPath = savedFilePath;
+        playPath = tempFilePath;
         try {
             Thread.sleep(500);
         } catch (InterruptedException e) {
