@@ -26,8 +26,6 @@ public class PushRequestCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
-        PushActivity.dismissLoading(activity);
-        CommonUtils.showMessage(activity.context, R.string.net_connection_error, activity.context);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class ItemDeleteListener implements b.o.a.g_2 {
         confirm.showWithTexts(
             host.getString(R.string.msg_delete_item),
             "",
-            host.getString(R.string.key_confirm),
-            host.getString(R.string.key_cancel)
+            host.getString(R.string.key_cancel),
+            host.getString(R.string.key_confirm)
         );
         
         confirm.listener = new ConfirmDialog.Listener() {

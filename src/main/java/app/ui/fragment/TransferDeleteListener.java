@@ -27,8 +27,8 @@ public class TransferDeleteListener implements b.o.a.g_2 {
         confirm.showWithTexts(
             host.getString(R.string.msg_delete_item),
             "",
-            host.getString(R.string.key_confirm),
-            host.getString(R.string.key_cancel)
+            host.getString(R.string.key_cancel),
+            host.getString(R.string.key_confirm)
         );
         
         confirm.listener = new ConfirmDialog.Listener() {

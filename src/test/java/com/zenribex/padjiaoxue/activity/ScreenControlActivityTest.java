@@ -112,13 +112,15 @@ public class ScreenControlActivityTest {
     @Test
     public void subScreensGetTheLoadedDetail() throws Exception {
         ScreenControlActivity screen = open("SN1001");
-        screen.findViewById(R.id.set_unlock_pwd).performClick();
-        Intent pwd = shadowOf(app).getNextStartedActivity();
-        assertEquals(SetUnlockPwdActivity.class.getName(), pwd.getComponent().getClassName());
-        assertEquals("SN1001", ((CentralControlDetailBean) pwd.getSerializableExtra("bean")).getEquipmentSn());
-        screen.findViewById(R.id.btn_timing_power_on_off).performClick();
-        Intent power = shadowOf(app).getNextStartedActivity();
-        assertEquals(TimingPowerOnOffActivity.class.getName(), power.getComponent().getClassName());
-        assertEquals("SN1001", ((CentralControlDetailBean) power.getSerializableExtra("detailBean")).getEquipmentSn());
+        int[] buttons = {R.id.set_unlock_pwd, R.id.btn_timing_power_on_off, R.id.btn_timing_clear, R.id.btn_timing_lock, R.id.btn_hot_spot};
+        Class<?>[] targets = {SetUnlockPwdActivity.class, TimingPowerOnOffActivity.class, TimingClearActivity.class,
+                TimingLockScreenActivity.class, HotSpotActivity.class};
+        String[] keys = {"bean", "detailBean", "detailBean", "detailBean", "bean"};
+        for (int i = 0; i < buttons.length; i++) {
+            screen.findViewById(buttons[i]).performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(targets[i].getName(), next.getComponent().getClassName());
+            assertEquals("SN1001", ((CentralControlDetailBean) next.getSerializableExtra(keys[i])).getEquipmentSn());
+        }
     }
 }

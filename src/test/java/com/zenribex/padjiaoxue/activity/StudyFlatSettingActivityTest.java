@@ -151,6 +151,11 @@ public class StudyFlatSettingActivityTest {
         assertTrue(basic.cameraSwitch.isChecked());
         basic.cameraSwitch.performClick();
         until(() -> settings().get("cameraSet").getAsInt() == 0);
-        assertFalse(sub(R.id.other_item, StudyFlatBasicSettingActivity.class).cameraSwitch.isChecked());
+        assertTrue(basic.dataSwitch.isChecked());
+        basic.dataSwitch.performClick();
+        until(() -> settings().get("dataSet").getAsInt() == 0);
+        until(() -> toast().equals(app.getString(R.string.study_flat_bccg)));
+        StudyFlatBasicSettingActivity again = sub(R.id.other_item, StudyFlatBasicSettingActivity.class);
+        assertFalse(again.cameraSwitch.isChecked() || again.dataSwitch.isChecked());
     }
 }

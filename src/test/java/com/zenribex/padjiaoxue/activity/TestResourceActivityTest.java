@@ -5,19 +5,36 @@ import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTes
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.text;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.TreeListAdapter;
+import app.dialog2.ConfirmDialog;
+import app.treelist.adapter.TreeAdapter;
+
+import com.google.gson.JsonObject;
 import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.webview.PublicWebActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-// Tests and class resources (jobs 41-44).
+import server.TestServer;
+
+// Tests and class resources (jobs 41-45) and pushing them (46-48).
 @RunWith(RobolectricTestRunner.class)
 public class TestResourceActivityTest {
 
@@ -37,5 +54,111 @@ public class TestResourceActivityTest {
         RecyclerView list2 = resources.findViewById(R.id.resource_list_rv);
         until(() -> list2.getChildCount() == 1);
         assertEquals("Fractions slides", text(list2.getChildAt(0), R.id.item_title));
+    }
+
+    static RecyclerView listed(TestResourceActivity act, int rows) throws Exception {
+        RecyclerView list = act.findViewById(R.id.resource_list_rv);
+        until(() -> list.getChildCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void tappingATestOpensItsPage() throws Exception {
+        RecyclerView list = listed(open(1), 1);
+        list.getChildAt(0).findViewById(R.id.item_item).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PublicWebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("web_url_key").endsWith("/#/teacher/ktlxdetail/1"));
+    }
+
+    @Test
+    public void deletingTwoSelectedTestsRemovesThemOnTheServer() throws Exception {
+        signIn();
+        JsonObject second = TestServer.server.coll("buckets").get(0).deepCopy();
+        second.addProperty("id", 2);
+        TestServer.server.coll("buckets").add(second);
+        TestResourceActivity act = open(1);
+        RecyclerView list = listed(act, 2);
+        list.getChildAt(0).findViewById(R.id.item_check_layout).performClick();
+        list.getChildAt(1).findViewById(R.id.item_check_layout).performClick();
+        act.deleteButton.performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
+        until(() -> TestServer.server.coll("buckets").isEmpty());
+        second.addProperty("id", 1);
+        TestServer.server.coll("buckets").add(second);
+    }
+
+    @Test
+    public void pushingTheSelectedTestOpensThePushScreenAndReportsSuccess() throws Exception {
+        TestResourceActivity act = open(1);
+        listed(act, 1).getChildAt(0).findViewById(R.id.item_check_layout).performClick();
+        act.pushButton.performClick();
+        Intent push = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals("[1]", "" + push.getStringArrayListExtra("push_id_list_key"));
+        shadowOf(act).receiveResult(push, 2001, new Intent());
+        assertEquals(app.getString(R.string.push_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushRecordsListWhatWasPushed() throws Exception {
+        signIn();
+        JsonObject rec = new JsonObject();
+        rec.addProperty("push_uid", "t-0001");
+        rec.addProperty("bucket_name", "Unit 3 quiz");
+        rec.addProperty("push_time", 1714960000);
+        TestServer.server.coll("bucketPushes").add(rec);
+        PushRecordActivity act = Robolectric.buildActivity(PushRecordActivity.class,
+                new Intent(app, PushRecordActivity.class).putExtra("work_type_key", 1)).setup().get();
+        until(() -> act.recyclerView.getChildCount() == 1);
+        assertEquals("Unit 3 quiz", text(act.recyclerView.getChildAt(0), R.id.item_title));
+    }
+
+    static PushActivity openPush(int workType, String id) throws Exception {
+        signIn();
+        Intent intent = new Intent(app, PushActivity.class).putExtra("work_type_key", workType)
+                .putStringArrayListExtra("push_id_list_key", new ArrayList<>(Arrays.asList(id)));
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, intent).setup().get();
+        until(() -> push.treeAdapter != null);
+        return push;
+    }
+
+    /** Ticks the student root and the teacher root, then confirms. */
+    static void pushToAll(PushActivity push) throws Exception {
+        for (int i = 1; i >= 0; i--)
+            ((TreeAdapter.TreeViewHolder) push.treeRecyclerView.getChildViewHolder(push.treeRecyclerView.getChildAt(i))).checkIcon.performClick();
+        assertEquals(3, push.selectedItems.size());
+        push.confirmButton.performClick();
+        until(push::isFinishing);
+        assertEquals(2001, shadowOf(push).getResultCode());
+    }
+
+    @Test
+    public void recipientsAreFoundBySearchAndShownAsChips() throws Exception {
+        PushActivity push = openPush(1, "1");
+        assertFalse(push.confirmButton.isEnabled());
+        push.searchInput.setText("Zhao");
+        assertEquals(View.VISIBLE, push.searchResultLayout.getVisibility());
+        assertEquals(1, push.searchResultRecyclerView.getChildCount());
+        TreeListAdapter.TreeViewHolder row = (TreeListAdapter.TreeViewHolder) push.searchResultRecyclerView.getChildViewHolder(push.searchResultRecyclerView.getChildAt(0));
+        assertEquals("Zhao Lei", row.nameView.getText().toString());
+        row.container.performClick();
+        assertTrue(push.confirmButton.isEnabled());
+        assertEquals(1, push.selectedRecyclerView.getChildCount());
+    }
+
+    @Test
+    public void pushingATestReachesStudentsAndTeachers() throws Exception {
+        PushActivity push = openPush(1, "1");
+        int before = TestServer.server.coll("bucketPushes").size();
+        pushToAll(push);
+        assertEquals(before + 2, TestServer.server.coll("bucketPushes").size());
+    }
+
+    @Test
+    public void pushingAResourceReachesStudentsAndTeachers() throws Exception {
+        PushActivity push = openPush(2, "res-1");
+        int before = TestServer.server.coll("resourcePushes").size();
+        pushToAll(push);
+        assertEquals(before + 2, TestServer.server.coll("resourcePushes").size());
     }
 }
