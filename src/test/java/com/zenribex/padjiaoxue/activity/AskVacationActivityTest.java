@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -115,5 +116,26 @@ public class AskVacationActivityTest {
         assertTrue(web[0].getStringExtra("web_url_key").endsWith("/#/teacher/leave/l-3"));
         assertEquals(1, copy.get("isRead").getAsInt());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_vacation_correct_unread).getVisibility());
+    }
+
+    @Test
+    public void aCopyRecipientFoundByNameInThePickerShowsOnTheForm() throws Exception {
+        AskVacationActivity activity = open();
+        AskVacationFragment form = activity.askFragment;
+        TeacherSession.until(() -> form.formLoaded);
+        form.view.findViewById(R.id.add_more_copy).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, pick.intent).setup().get();
+        TeacherSession.until(() -> push.treeAdapter != null);
+        push.searchInput.setText("Chen");
+        RecyclerView found = push.searchResultRecyclerView;
+        TeacherSession.until(() -> found.getChildCount() == 1);
+        found.getChildAt(0).findViewById(R.id.container).performClick();
+        push.confirmButton.performClick();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(push).getResultCode(), shadowOf(push).getResultIntent());
+        RecyclerView copies = form.personList;
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, copies.getChildCount());
+        assertEquals("Chen Jun", ((TextView) copies.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

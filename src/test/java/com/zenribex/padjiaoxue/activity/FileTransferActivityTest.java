@@ -180,6 +180,28 @@ public class FileTransferActivityTest {
     }
 
     @Test
+    public void aCompletedUploadOpensOnTapAndIsRemovedBySwipeDelete() throws Exception {
+        connect("toWin");
+        File notes = new File(android.os.Environment.getExternalStorageDirectory(), "notes.txt");
+        Files.write(notes.toPath(), "for the pc".getBytes());
+        UploadTransferFragment page = screen.get().winMacFragment;
+        page.uploadButton.performClick();
+        Intent pick = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        shadowOf(screen.get()).receiveResult(pick, 2001, new Intent().putStringArrayListExtra("select_path_list_key",
+                new ArrayList<>(Arrays.asList(notes.getPath()))));
+        waitIdle(() -> page.completedItems.size() == 1);
+        ((android.view.ViewGroup) page.finishedList.getChildAt(0)).getChildAt(0).performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().getPath().endsWith("notes.txt"));
+        ((SwipeRecyclerView.ItemView) page.finishedList.getChildAt(0)).menuViews.get(0).performClick();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.key_confirm), dialog.yesButton.getText().toString());
+        dialog.yesButton.performClick();
+        assertTrue(page.completedItems.isEmpty());
+    }
+
+    @Test
     public void pcAnswerMakesThePhoneReceiveAFolderAndListIt() throws Exception {
         connect("toPhone");
         TransferFragment page = screen.get().receiveFragment;
