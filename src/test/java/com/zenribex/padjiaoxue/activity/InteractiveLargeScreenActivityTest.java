@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.TestServer;
 
-// Central control device list (t7); its static helpers serve the other device screen tests.
+// Central control device list; its static helpers serve the other device screen tests.
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveLargeScreenActivityTest {
 

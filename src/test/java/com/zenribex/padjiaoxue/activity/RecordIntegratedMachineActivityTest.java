@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// The integrated recorder screen: nothing in the app starts it, so it is started with a plain intent (t7).
+// The integrated recorder screen: nothing in the app starts it, so it is started with a plain intent.
 @RunWith(RobolectricTestRunner.class)
 public class RecordIntegratedMachineActivityTest {
 

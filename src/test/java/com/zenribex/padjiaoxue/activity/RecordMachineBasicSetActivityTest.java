@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// A recorder's power and enable commands, opened from the recorder list (t7).
+// A recorder's power and enable commands, opened from the recorder list.
 @RunWith(RobolectricTestRunner.class)
 public class RecordMachineBasicSetActivityTest {
 

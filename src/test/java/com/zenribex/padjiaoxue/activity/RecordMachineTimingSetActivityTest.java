@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// A recorder's timed power-off (t7).
+// A recorder's timed power-off.
 @RunWith(RobolectricTestRunner.class)
 public class RecordMachineTimingSetActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Device control screens of the central control (t7).
+// Device control screens of the central control.
 @RunWith(RobolectricTestRunner.class)
 public class ScreenControlActivityTest {
 

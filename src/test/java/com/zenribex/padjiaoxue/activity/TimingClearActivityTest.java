@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-// Scheduled and immediate clearing of a screen (t7).
+// Scheduled and immediate clearing of a screen.
 @RunWith(RobolectricTestRunner.class)
 public class TimingClearActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// Timed screen lock: a new period comes back from its setting screen and lock now sends it (t7).
+// Timed screen lock: a new period comes back from its setting screen and lock now sends it.
 @RunWith(RobolectricTestRunner.class)
 public class TimingLockScreenActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// A new screen-lock period (t7).
+// A new screen-lock period.
 @RunWith(RobolectricTestRunner.class)
 public class TimingLockSetTimeActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Timed power on/off and the unlock password of a screen (t7).
+// Timed power on/off and the unlock password of a screen.
 @RunWith(RobolectricTestRunner.class)
 public class TimingPowerOnOffActivityTest {
 
