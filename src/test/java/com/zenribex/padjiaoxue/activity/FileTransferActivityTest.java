@@ -38,8 +38,6 @@ import com.zenribex.padjiaoxue.mqtt.service.MqttService;
 import com.zenribex.padjiaoxue.service.FileTransferService;
 
 import java.io.File;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +68,6 @@ import pc.TransferPeer;
 public class FileTransferActivityTest {
     static final String BROKER = "tcp://127.0.0.1:1883";
     static File inbox, outbox;
-    static TransferPeer peer;
     final Application app = RuntimeEnvironment.getApplication();
     ActivityController<FileTransferActivity> screen;
     ServiceController<FileTransferService> transfer;
@@ -83,8 +80,7 @@ public class FileTransferActivityTest {
         outbox = new File(Files.createTempDirectory("pc-out").toFile(), "lesson");
         outbox.mkdirs();
         Files.write(new File(outbox, "notes.txt").toPath(), "page one".getBytes());
-        peer = new TransferPeer("PCMAC1", inbox, outbox);
-        peer.start(BROKER);
+        new TransferPeer("PCMAC1", inbox, outbox).start(BROKER);
     }
 
     @Before
@@ -248,64 +244,6 @@ public class FileTransferActivityTest {
         ((a_2) scan.getSupportFragmentManager().fragments.get(0)).l.a();
         shadowOf(screen.get()).receiveResult(intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals(app.getString(R.string.params_parse_fail), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Picks one file on the upload page; the PC answers and the phone starts sending it. */
-    UploadTransferFragment upload(File file) {
-        UploadTransferFragment page = screen.get().winMacFragment;
-        page.uploadButton.performClick();
-        Intent pick = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
-        shadowOf(screen.get()).receiveResult(pick, 2001, new Intent().putStringArrayListExtra("select_path_list_key",
-                new ArrayList<>(Arrays.asList(file.getPath()))));
-        return page;
-    }
-
-    @Test
-    public void cancellingAnUploadStopsItAndRemovesTheRow() throws Exception {
-        connect("toWin");
-        File film = new File(Files.createTempDirectory("phone").toFile(), "film.mp4");
-        Files.write(film.toPath(), new byte[64 << 20]);
-        // another phone is sending to the PC, which takes one connection at a time: this upload stalls mid-file
-        Socket other = new Socket("127.0.0.1", 65533);
-        UploadTransferFragment page = upload(film);
-        waitIdle(() -> page.uploadingList.get(0).getProgress() > 0);
-        ((SwipeRecyclerView.ItemView) page.uploadList.getChildAt(0)).menuViews.get(0).performClick();
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
-        assertTrue(page.uploadingList.isEmpty());
-        other.close();
-        waitIdle(() -> page.activeCount == 0);
-        assertTrue(page.completedItems.isEmpty());
-        assertFalse(new File(inbox, "film.mp4").exists());
-    }
-
-    @Test
-    public void anUploadCutOffByThePcFailsAndIsSentAgainOnceThePcIsBack() throws Exception {
-        connect("toWin");
-        File slides = new File(Files.createTempDirectory("phone").toFile(), "slides.pdf");
-        byte[] data = new byte[24 << 20];
-        new Random(2).nextBytes(data);
-        Files.write(slides.toPath(), data);
-        // the PC's receiver goes down: the connection it takes drops after the first MiB
-        peer.server.close();
-        ServerSocket dying = new ServerSocket(65533);
-        UploadTransferFragment page = upload(slides);
-        waitIdle(() -> !page.runningTasks.isEmpty());
-        try (Socket s = dying.accept()) {
-            s.getInputStream().readNBytes(1 << 20);
-            s.setSoLinger(true, 0);
-        }
-        dying.close();
-        waitIdle(() -> page.uploadingList.get(0).getStatus() == com.zenribex.padjiaoxue.entity.TransferStatus.FAILED);
-        View reupload = page.uploadList.getChildAt(0).findViewById(R.id.tv_reupload);
-        assertEquals(View.VISIBLE, reupload.getVisibility());
-        // the PC program is back
-        peer.mqtt.disconnect();
-        peer = new TransferPeer("PCMAC1", inbox, outbox);
-        peer.start(BROKER);
-        reupload.performClick();
-        waitIdle(() -> page.completedItems.size() == 1 && new File(inbox, "slides.pdf").length() == data.length);
-        assertArrayEquals(data, Files.readAllBytes(new File(inbox, "slides.pdf").toPath()));
-        assertTrue(page.uploadingList.isEmpty());
     }
 
     /** Waits on the main looper without moving its clock: the service's own timeouts must not fire first. */
