@@ -20,6 +20,10 @@ public class AssignWorkUploadCallback implements MessageCallback {
 
     @Override
     public void onEvent(String message, int status, Object data) {
+        // 0 是开始上传，加载框继续显示
+        if (status == 0) {
+            return;
+        }
         if (status == 200) {
             // Loading is dismissed on both branches before anything else happens.
             ApiClient.dismissLoading();

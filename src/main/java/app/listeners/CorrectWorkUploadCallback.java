@@ -19,6 +19,10 @@ public class CorrectWorkUploadCallback implements MessageCallback {
 
     @Override
     public void onEvent(String ret, int event, Object vararg) {
+        // 0 是开始上传，加载框继续显示
+        if (event == 0) {
+            return;
+        }
         // Event 200 carries the uploaded URLs as one comma-separated String, so "a,b" gives two
         // entries; any other payload type is ignored.
         if (event == 200) {
@@ -35,7 +39,7 @@ public class CorrectWorkUploadCallback implements MessageCallback {
             CommonUtils.showToastMessage(activity.context, ret);
         }
 
-        // The dialog is dismissed after every event, including success, after commitCorrection has
+        // The dialog is dismissed after every other event, including success, after commitCorrection has
         // run.
         if (activity.mDialog != null) {
             activity.mDialog.dismiss();

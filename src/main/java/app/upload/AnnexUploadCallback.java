@@ -1,7 +1,6 @@
 package app.upload;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.Log;
 
 import net.melsatia.ResponseHandler;
@@ -50,10 +49,7 @@ public final class AnnexUploadCallback extends ResponseHandler<String> {
     @Override
     public void onError(Response<String> response) {
         // 请求失败
-        String message = response.message();
-        if (TextUtils.isEmpty(message)) {
-            listener.onEvent(message, 0, null);
-        }
+        listener.onEvent(response.message(), -1, null);
     }
 
     @Override

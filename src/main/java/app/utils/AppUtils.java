@@ -14,10 +14,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.camera.storage.MediaPathUtils;
-import app.config.HttpApi;
-import app.net.callback.StringCallback;
 import app.transfer.listener.MessageCallback;
-import app.util.CommonUtils;
+import app.upload.AnnexUploadTask;
 
 /**
  * App-wide helpers: opening a screen with one extra, the register encryption, the transfer
@@ -86,12 +84,10 @@ public class AppUtils {
     }
 
     /**
-     * Uploads the files as fileType; the callback gets 200 with the uploaded paths joined by ",",
-     * or the server's code and message.
+     * Uploads the files as fileType through AnnexUploadTask; the callback gets 0 at the start,
+     * then the server's code with the uploaded URLs joined by ",".
      */
     public static void uploadFiles(Context context, String token, int fileType, String fileKey, List<File> files, MessageCallback callback) {
-        HttpApi.postMultipart("/edu/previewWorkUp/uploadInteractive", token,
-                CommonUtils.mapOf("fileType", String.valueOf(fileType)), fileKey, files,
-                new StringCallback(context, new UploadResultHandler(callback)));
+        new AnnexUploadTask(context, fileKey, fileType, token, files, callback).execute();
     }
 }
