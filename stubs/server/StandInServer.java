@@ -160,6 +160,7 @@ public class StandInServer {
 
     // "{files}" in stored text: /resDir files from a plain socket that spells the length header "Content-Length"
     // (the JDK server sends "Content-length", which Aria's header map lookup misses on the host JDK).
+    // A "Range: bytes=a-[b]" request gets 206 with that part, as a file server answers it.
     void serveFiles() throws Exception {
         raw = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
         Thread t = new Thread(() -> {
@@ -167,13 +168,29 @@ public class StandInServer {
                 try (Socket s = raw.accept()) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
                     String path = new URI(in.readLine().split(" ")[1]).getPath();
-                    while (!in.readLine().isEmpty()) ;
+                    String range = null;
+                    for (String h; !(h = in.readLine()).isEmpty(); ) {
+                        if (h.toLowerCase().startsWith("range: bytes=")) range = h.substring(13).trim();
+                    }
                     byte[] out;
                     synchronized (this) {
                         out = file(path.substring(path.indexOf("/resDir/") + 8));
                     }
                     String head = out == null ? "404 Not Found\r\nContent-Length: 0"
-                            : "200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: " + out.length;
+                            : "200 OK\r\nContent-Type: application/octet-stream\r\nAccept-Ranges: bytes\r\nContent-Length: " + out.length;
+                    if (out != null && range != null && range.matches("\\d+-\\d*")) {
+                        int from = Integer.parseInt(range.substring(0, range.indexOf('-')));
+                        String to = range.substring(range.indexOf('-') + 1);
+                        int end = to.isEmpty() ? out.length - 1 : Math.min(Integer.parseInt(to), out.length - 1);
+                        if (from >= out.length) {
+                            head = "416 Range Not Satisfiable\r\nContent-Range: bytes */" + out.length + "\r\nContent-Length: 0";
+                            out = null;
+                        } else {
+                            head = "206 Partial Content\r\nContent-Type: application/octet-stream\r\nAccept-Ranges: bytes\r\nContent-Range: bytes "
+                                    + from + "-" + end + "/" + out.length + "\r\nContent-Length: " + (end - from + 1);
+                            out = java.util.Arrays.copyOfRange(out, from, end + 1);
+                        }
+                    }
                     OutputStream os = s.getOutputStream();
                     os.write(("HTTP/1.1 " + head + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
                     if (out != null) os.write(out);

@@ -34,6 +34,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
+import com.zenribex.padjiaoxue.entity.TransferStatus;
 import com.zenribex.padjiaoxue.mqtt.service.MqttService;
 import com.zenribex.padjiaoxue.service.FileTransferService;
 
@@ -244,6 +245,56 @@ public class FileTransferActivityTest {
         ((a_2) scan.getSupportFragmentManager().fragments.get(0)).l.a();
         shadowOf(screen.get()).receiveResult(intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals(app.getString(R.string.params_parse_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancellingAFileDropsItsRowTellsThePcAndQueuesTheTasksOtherFileAgain() throws Exception {
+        connect("toWin");
+        MqttClient pc = new MqttClient(BROKER, "pc-watch", new MemoryPersistence());
+        pc.connect();
+        List<String> told = new java.util.concurrent.CopyOnWriteArrayList<>();
+        pc.subscribe("/edu/dsf/filepass/PCMAC1", 2, (topic, msg) -> told.add(msg.toString()));
+        File dir = Files.createTempDirectory("phone").toFile();
+        File a = new File(dir, "a.txt"), b = new File(dir, "b.txt");
+        Files.write(a.toPath(), "first".getBytes());
+        Files.write(b.toPath(), "second".getBytes());
+        UploadTransferFragment page = screen.get().winMacFragment;
+        page.uploadButton.performClick();
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, 2001,
+                new Intent().putStringArrayListExtra("select_path_list_key", new ArrayList<>(Arrays.asList(a.getPath(), b.getPath()))));
+        String taskId = page.uploadingList.get(0).getTaskId();
+        // the rows are laid out by hand: the PC's answer waits on the main looper, so the task is still queued
+        page.uploadList.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.uploadList.layout(0, 0, 800, 800);
+        ((SwipeRecyclerView.ItemView) page.uploadList.getChildAt(0)).menuViews.get(0).performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
+        assertEquals(1, page.uploadingList.size());
+        assertEquals("b.txt", page.uploadingList.get(0).getFilename());
+        assertFalse(taskId.equals(page.uploadingList.get(0).getTaskId()));
+        assertEquals(Arrays.asList(b.getPath()), page.pendingTasks.get(0).remainingFiles);
+        waitIdle(() -> told.stream().anyMatch(m -> m.contains("cancelPass") && m.contains(taskId)));
+        pc.disconnect();
+    }
+
+    @Test
+    public void aFileThatFailedIsSentAgainFromItsRow() throws Exception {
+        connect("toWin");
+        File slides = new File(Files.createTempDirectory("phone").toFile(), "slides.pdf");
+        Files.write(slides.toPath(), "page one of two".getBytes());
+        UploadTransferFragment page = screen.get().winMacFragment;
+        page.uploadButton.performClick();
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, 2001,
+                new Intent().putStringArrayListExtra("select_path_list_key", new ArrayList<>(Arrays.asList(slides.getPath()))));
+        // the file is gone before the PC answers: sending it fails
+        slides.renameTo(new File(slides.getPath() + ".away"));
+        waitIdle(() -> page.uploadingList.get(0).getStatus() == TransferStatus.FAILED && page.activeCount == 0);
+        new File(slides.getPath() + ".away").renameTo(slides);
+        View reupload = page.uploadList.getChildAt(0).findViewById(R.id.tv_reupload);
+        assertEquals(View.VISIBLE, reupload.getVisibility());
+        reupload.performClick();
+        waitIdle(() -> page.completedItems.size() == 1 && new File(inbox, "slides.pdf").length() == slides.length());
+        assertEquals("page one of two", new String(Files.readAllBytes(new File(inbox, "slides.pdf").toPath())));
+        assertTrue(page.uploadingList.isEmpty());
     }
 
     /** Waits on the main looper without moving its clock: the service's own timeouts must not fire first. */
