@@ -67,6 +67,7 @@ final class Ops {
                 }
                 List<JsonObject> rows = filter(coll, p, by, o.get("mine"), uid);
                 if (op.equals("count")) return new JsonPrimitive(rows.size());
+                rows.replaceAll(r -> derive(s, r, o, uid));
                 if (op.equals("one")) return rows.isEmpty() ? null : rows.get(0);
                 int size = StandInServer.intParam(p, StandInServer.SIZE_KEYS);
                 int page = Math.max(1, StandInServer.intParam(p, StandInServer.PAGE_KEYS));
@@ -94,7 +95,7 @@ final class Ops {
                     return new JsonPrimitive(rows.size());
                 }
                 for (JsonObject r : rows) apply(r, set, o);
-                return ret(rows.get(0), o);
+                return ret(derive(s, rows.get(0), o, uid), o);
             }
             case "set":
             case "add": {
@@ -264,6 +265,52 @@ final class Ops {
             many.add(p);
         }
         return many;
+    }
+
+    // What a record's answer carries that follows other collections (the stored record stays as it is):
+    // collected:f (or list.f, for each entry of the array field list) gives collectId (the caller's collects
+    // record whose collectId is the value of f, "" if none) and collect (1 / 0); graded:list gives each
+    // entry of that array field workStatus 1 once its answers record (by workId + stuId) has a workScore
+    // or workLevel (correctWork's fields), with that record's grade fields, else 0.
+    static JsonObject derive(StandInServer s, JsonObject r, Map<String, String> o, String uid) {
+        if (r == null || !o.containsKey("collected") && !o.containsKey("graded")) return r;
+        r = r.deepCopy();
+        if (o.containsKey("collected")) {
+            String f = o.get("collected");
+            int dot = f.indexOf('.');
+            for (JsonObject e : entries(r, dot < 0 ? null : f.substring(0, dot))) {
+                JsonObject c = null;
+                for (JsonObject k : s.coll("collects")) {
+                    if (match(k.get("userId"), String.valueOf(uid)) && match(k.get("collectId"), String.valueOf(str(e, f.substring(dot + 1))))) c = k;
+                }
+                e.addProperty("collectId", c == null ? "" : str(c, "id"));
+                e.addProperty("collect", c == null ? 0 : 1);
+            }
+        }
+        if (o.containsKey("graded")) {
+            for (JsonObject e : entries(r, o.get("graded"))) {
+                JsonObject a = null;
+                for (JsonObject k : s.coll("answers")) {
+                    if (match(k.get("workId"), String.valueOf(str(e, "workId"))) && match(k.get("stuId"), String.valueOf(str(e, "stuId")))) a = k;
+                }
+                boolean graded = a != null && (a.has("workScore") || a.has("workLevel"));
+                e.addProperty("workStatus", graded ? 1 : 0);
+                if (graded) {
+                    for (String g : new String[]{"workScore", "workLevel", "workRemark", "correctUrl"}) if (a.has(g)) e.add(g, a.get(g).deepCopy());
+                }
+            }
+        }
+        return r;
+    }
+
+    // The record itself (list null), or the object entries of its array field list.
+    static List<JsonObject> entries(JsonObject r, String list) {
+        List<JsonObject> out = new ArrayList<>();
+        if (list == null) out.add(r);
+        else if (r.has(list) && r.get(list).isJsonArray()) {
+            for (JsonElement e : r.getAsJsonArray(list)) if (e.isJsonObject()) out.add(e.getAsJsonObject());
+        }
+        return out;
     }
 
     // ret:f answers only that field of the record.

@@ -5,7 +5,8 @@
 // (the signed-in user), pwcheck / pwset, sms (send a code to key:param), login, register, forgot, logoff,
 // upload (wrap:arr|one|<name of a URL list>), update. Options: by:param[=field][~all] filters, mine:field
 // (the user's uuid), set:f=v, inc:f, now:f, copy:a>b, map:a>b,c>d, drop:a,b, id:f, ret:f, each:param,
-// upsert, where:f=v, ref:param=coll.field,..., aes:a,b (decrypt), code:codeParam@receiverParam, if:param=value.
+// upsert, where:f=v, ref:param=coll.field,..., aes:a,b (decrypt), code:codeParam@receiverParam, if:param=value;
+// answers derived from other collections for the caller (see Ops.derive): collected:[list.]f, graded:list.
 package server;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ final class Routes {
             {"/edu/work/addWork", "add works id:workId mine:teacherId now:releaseTime"},
             {"/edu/work/modifyWork", "set works key:workId now:updateTime"},
             {"/edu/work/delWork", "del works key:workIds=workId"},
-            {"/edu/work/queryWorkFinish", "one finish by:workId by:classId"},
+            {"/edu/work/queryWorkFinish", "one finish by:workId by:classId graded:stuWorkListFinish"},
             {"/edu/work/queryFinishContent", "one answers by:workId by:stuId"},
             {"/edu/work/correctWork", "set answers key:workId+stuId"},
             {"/edu/preview/queryPreviewPage", "page previews by:endStatus"},
@@ -102,19 +103,19 @@ final class Routes {
             {JY + "Classroom/deleteClasaRoomId", "del rooms key:eduCloudJyClassroomId=id"},
             {JY + "Classroom/addLookNum", "get rooms key:eduCloudJyClassroomId=id inc:lookNum"},
             {JY + "Classroom/hero/selectListByClassRoomId", "list members by:eduCloudJyClassroomId=jyCalssroomId"},
-            {JY + "Discuss/hero/selectListByClassRoomId", "page discussions by:jyClassRoomId=jyClassroomId"},
-            {JY + "Discuss/selectDiscussListLogin", "page discussions by:proceedStatus~0"},
-            {JY + "Discuss/myDiscussList", "page discussions by:proceedStatus~0 by:identity"},
-            {JY + "Discuss/addLookNum", "get discussions key:discussId inc:lookNum"},
-            {JY + "Discuss/selectOne", "get discussions key:id=discussId"},
-            {JY + "PrepareLessons/hero/selectListByClassRoomId", "page prepares by:jyClassRoomId=jyClassroomId"},
-            {JY + "PrepareLessons/selectListByConditionLoginApp", "page prepares"},
-            {JY + "PrepareLessons/hero/addLookNum", "get prepares key:id inc:lookNum"},
+            {JY + "Discuss/hero/selectListByClassRoomId", "page discussions by:jyClassRoomId=jyClassroomId collected:discussId"},
+            {JY + "Discuss/selectDiscussListLogin", "page discussions by:proceedStatus~0 collected:discussId"},
+            {JY + "Discuss/myDiscussList", "page discussions by:proceedStatus~0 by:identity collected:discussId"},
+            {JY + "Discuss/addLookNum", "get discussions key:discussId inc:lookNum collected:discussId"},
+            {JY + "Discuss/selectOne", "get discussions key:id=discussId collected:discussId"},
+            {JY + "PrepareLessons/hero/selectListByClassRoomId", "page prepares by:jyClassRoomId=jyClassroomId collected:id"},
+            {JY + "PrepareLessons/selectListByConditionLoginApp", "page prepares collected:id"},
+            {JY + "PrepareLessons/hero/addLookNum", "get prepares key:id inc:lookNum collected:id"},
             {JY + "PrepareLessons/prepare/getCoursePrepare", "one prepareCourse by:prepareLessonsId"},
             {JY + "PrepareLessons/prepare/getTeachingStep", "one prepareSteps by:prepareLessonsId"},
             {JY + "PrepareLessons/prepare/getCourseware", "one prepareCourseware by:prepareLessonsId"},
             {JY + "PrepareLessons/prepare/getTeachingIntrospection", "one prepareReflection by:prepareLessonsId"},
-            {JY + "ClassroomShareData/selectListByCondition", "page shareDays by:jyClassRoomId=jyClassroomId"},
+            {JY + "ClassroomShareData/selectListByCondition", "page shareDays by:jyClassRoomId=jyClassroomId collected:eduCloudJyClassroomShareDataList.id"},
             // Collections
             {JY + "Collect/seminarCollectForMobile", "add collects mine:userId ref:collectId=discussions.discussId,prepares.id,shareFiles.id ret:id"},
             {JY + "Collect/cancelSeminarCollect", "del collects key:id"},

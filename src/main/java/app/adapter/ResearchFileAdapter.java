@@ -179,7 +179,7 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The file URL is encoded so its slashes do not split the player route.
                         // The name, folder, id and collect id segments are inserted as they are.
                         String encodedUrl = URLEncoder.encode(fileUrl);
-                        String audioUrl = HttpApi.teacherWebUrl + "/#/jyaudioplayer/" + encodedUrl + "/" + resourceName + "/"
+                        String audioUrl = HttpApi.wxteacherUrl + "/#/jyaudioplayer/" + encodedUrl + "/" + resourceName + "/"
                                 + activity.researchName + "/" + id + "/" + collectId;
                         Log.i("previewMp3", audioUrl);
                         Intent intent = new Intent(activity.context, PreviewFileWebActivity.class);

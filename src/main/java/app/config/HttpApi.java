@@ -39,9 +39,6 @@ public class HttpApi {
 
     public static String apiUrl = baseUrl;
     public static String requestUrl = gatewayUrl;
-    // file links (head paths) and the teacher H5 pages, both follow setBaseUrl
-    public static String fileBaseUrl = requestUrl;
-    public static String teacherWebUrl = wxteacherUrl;
 
     public static String deviceType = "app";
 
@@ -67,8 +64,6 @@ public class HttpApi {
             apiUrl = baseUrl;
             requestUrl = gatewayUrl;
         }
-        fileBaseUrl = requestUrl;
-        teacherWebUrl = wxteacherUrl;
     }
 
     /**

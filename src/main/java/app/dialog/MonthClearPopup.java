@@ -81,7 +81,7 @@ public class MonthClearPopup extends BasePopupWindow implements View.OnClickList
         // Every view other than cancel counts as confirm. Both paths dismiss.
         if (vid != R.id.cancelButton) {
             RxBus bus = RxBus.getInstance();
-            // posts null when no day is selected
+            // nothing is posted when no day is selected (RxJava rejects null)
             TimingClearMonthBean select = null;
             for (int i = 0; i < monthBeans.size(); i++) {
                 TimingClearMonthBean monthBean = monthBeans.get(i);
@@ -90,7 +90,7 @@ public class MonthClearPopup extends BasePopupWindow implements View.OnClickList
                     break;
                 }
             }
-            bus.subject.onNext(select);
+            if (select != null) bus.subject.onNext(select);
         }
         dismiss();
     }

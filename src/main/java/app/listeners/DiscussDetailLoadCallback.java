@@ -69,9 +69,9 @@ public class DiscussDetailLoadCallback extends ResponseHandler<String> {
                 // The same body is parsed a second time, now with Gson into the typed entity.
                 DiscussDetailEntity entity = new Gson().fromJson(response.body(), DiscussDetailEntity.class);
                 String classId = entity.getData().getJyClassroomId();
-                // For example, classroom "c1" and discussId "d9" give teacherWebUrl +
+                // For example, classroom "c1" and discussId "d9" give wxteacherUrl +
                 // "/#/teacher/chat/c1/d9".
-                String slot =HttpApi.teacherWebUrl + "/#/teacher/chat/" + classId + "/" + activity.discussId;
+                String slot =HttpApi.wxteacherUrl + "/#/teacher/chat/" + classId + "/" + activity.discussId;
                 activity.webView.loadUrl(slot);
                 String explain = entity.getData().getDiscussExplain();
                 // titleView and nameView are shown together when there is an explanation and

@@ -30,6 +30,8 @@ public class PushFlagCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
+        // The dismiss comes before the toast, so a dialog from an earlier step does not stay up.
+        PushActivity.dismissLoading(activity);
         CommonUtils.toastResource(activity.context, R.string.dialog_loading, activity.context);
     }
 

@@ -29,6 +29,9 @@ public class PushLoadCallback extends ResponseHandler<String> {
     @Override
     public void onStart() {
         CommonUtils.toastResource(activity.context, R.string.dialog_loading, activity.context);
+        // Any loading dialog left from an earlier step is dismissed as this request starts; only
+        // the toast signals loading here.
+        PushActivity.dismissLoading(activity);
     }
 
     @Override

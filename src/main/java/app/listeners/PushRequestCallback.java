@@ -26,6 +26,8 @@ public class PushRequestCallback extends ResponseHandler<String> {
 
     @Override
     public void onStart() {
+        PushActivity.dismissLoading(activity);
+        CommonUtils.showMessage(activity.context, R.string.net_connection_error, activity.context);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.util.Log;
-import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -33,6 +32,8 @@ import com.zenribex.padjiaoxue.bean.UserBean;
 import com.zenribex.padjiaoxue.mqtt.entity.MqttMsgProtocol;
 import com.zenribex.padjiaoxue.mqtt.entity.SenderInfo;
 import com.zenribex.padjiaoxue.mqtt.service.MqttService;
+
+import com.edu.classroom.medialibrary.file.utils.MediaFileUtils;
 
 import java.io.File;
 import java.util.Stack;
@@ -235,9 +236,12 @@ public class ApiClient {
         reLogin(ctx);
     }
 
-    // The phone number is the user name.
+    // The phone number is the user name: of the session, of its detail (sent as "mobile" by the
+    // profile) and of the saved login.
     public static void saveUserPhone(Context ctx, String phone) {
         UserBean.getInstance().setUsername(phone);
+        UserBean.getInstance().getDetailBean().setUsername(phone);
+        ctx.getSharedPreferences("sp_user", Context.MODE_PRIVATE).edit().putString("username", phone).apply();
         FileUtils2.saveObject(ctx, UserBean.getInstance(), "userBean");
     }
 
@@ -358,10 +362,8 @@ public class ApiClient {
     public static void openFile(Context ctx, String path) {
         File file = new File(path);
         Uri uri = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileProvider", file);
-        String ext = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, type == null ? "*/*" : type);
+        intent.setDataAndType(uri, MediaFileUtils.getMimeType(file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);
     }

@@ -14,6 +14,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.camera.storage.MediaPathUtils;
+import app.recordvoice.recorder.MediaScanListener;
 import app.transfer.listener.MessageCallback;
 import app.upload.AnnexUploadTask;
 
@@ -80,7 +81,7 @@ public class AppUtils {
     }
 
     public static void scanMediaFile(Context context, String path) {
-        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScanListener());
     }
 
     /**

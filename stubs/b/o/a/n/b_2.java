@@ -1,6 +1,5 @@
-// Stand-in for SwipeRecyclerView's DefaultItemDecoration (shrunk name b.o.a.n.b_2; also imported as
-// com.yanzhenjie.recyclerview.widget.DefaultItemDecoration): a divider of the given colour after each
-// item, width px wide in a horizontal list, height px high in a vertical one.
+// Stand-in for SwipeRecyclerView's DefaultItemDecoration (shrunk name b.o.a.n.b_2): a divider of the
+// given colour after each item, width px wide in a horizontal list, height px high in a vertical one.
 package b.o.a.n;
 
 import android.graphics.Canvas;

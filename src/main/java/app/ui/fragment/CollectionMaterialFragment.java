@@ -167,7 +167,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
             String shareMaterialId = bean.getShareId();
             // Only fileUrl is URL-encoded, so its slashes stay inside one route segment. The other
             // parts are inserted as they are, and a '/' in any of them would shift the segments.
-            String webUrl = HttpApi.teacherWebUrl + "/#/jyaudioplayer/" + URLEncoder.encode(fileUrl) + "/" + fileName + "/" + parentDir + "/" + shareMaterialId + "/" + collectionId;
+            String webUrl = HttpApi.wxteacherUrl + "/#/jyaudioplayer/" + URLEncoder.encode(fileUrl) + "/" + fileName + "/" + parentDir + "/" + shareMaterialId + "/" + collectionId;
             Intent intent = new Intent(context, PreviewFileWebActivity.class);
             intent.putExtra("web_url_key", webUrl);
             intent.putExtra("collection_id_key", collectionId);

@@ -254,10 +254,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         String headPath = userBean.getHeadPath();
         instance.setHeadPath("");
         if (!TextUtils.isEmpty(headPath)) {
-            if (headPath.contains(HttpApi.fileBaseUrl)) {
+            if (headPath.contains(HttpApi.requestUrl)) {
                 instance.setHeadPath(headPath);
             } else {
-                instance.setHeadPath(HttpApi.fileBaseUrl + headPath);
+                instance.setHeadPath(HttpApi.requestUrl + headPath);
             }
         }
         instance.setName(userBean.getName());

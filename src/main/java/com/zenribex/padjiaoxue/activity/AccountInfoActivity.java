@@ -167,8 +167,8 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.account_face_collect_layout:
                 Intent faceCollectIntent = new Intent(context, FaceCollectActivity.class);
-                // The agreement page opened before collection is built from HttpApi.teacherWebUrl.
-                faceCollectIntent.putExtra("faceUrl", HttpApi.teacherWebUrl + "/#/faceagreement");
+                // The agreement page opened before collection is built from HttpApi.wxteacherUrl.
+                faceCollectIntent.putExtra("faceUrl", HttpApi.wxteacherUrl + "/#/faceagreement");
                 startActivity(faceCollectIntent);
                 break;
             default:

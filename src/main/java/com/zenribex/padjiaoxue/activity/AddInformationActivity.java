@@ -119,7 +119,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
      * Holds the millis of the latest pick from any of the three pickers, not only the begin time.
      */
     public long beginMillis;
-    // true: a period (begin and end), false: one date played cycletimes times
+    //true 时段推送（开始、结束时间），false 单次推送（按 cycletimes 循环）
     public boolean isRop = true;
 
 
@@ -432,7 +432,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // R.id.reason selects periodic push, and any other checked id means single push.
         if(checkedId == R.id.reason){
-            isRop = true;	// period push
+            isRop = true;	//时段推送
             layoutChooseTime.setVisibility(View.VISIBLE);
             inversionlayout.setVisibility(View.VISIBLE);
             layoutInformTime.setVisibility(View.GONE);

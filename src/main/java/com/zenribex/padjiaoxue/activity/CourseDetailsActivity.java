@@ -377,7 +377,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
 
     @JavascriptInterface
     public void openShareSheet(String text, String url){
-        String qrCodeImgUrl = CommonUtils.appendTo(new StringBuilder(), HttpApi.fileBaseUrl, url);
+        String qrCodeImgUrl = CommonUtils.appendTo(new StringBuilder(), HttpApi.requestUrl, url);
         Log.i("打开分享弹窗", "qrLinkUrl:" + text + ",,qrCodeImgUrl:" + qrCodeImgUrl);
         if (shareDialog != null && shareDialog.isShowing()) {
             return;

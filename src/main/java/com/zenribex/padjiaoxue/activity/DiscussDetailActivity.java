@@ -147,7 +147,7 @@ public class DiscussDetailActivity extends BaseActivity
             url = URLEncoder.encode(url);
             // The route is audioplayer/<encoded url>/<name>/<discuss name>/<1 if downloadable,
             // else 0>.
-            String webUrl = HttpApi.teacherWebUrl + "/#/audioplayer/" + url
+            String webUrl = HttpApi.wxteacherUrl + "/#/audioplayer/" + url
                     + "/" + realName +"/" + activity.discussName
                     + "/" + downloadFlag;
             Log.i("previewMp3", webUrl);

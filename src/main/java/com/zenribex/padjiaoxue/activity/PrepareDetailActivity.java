@@ -324,7 +324,7 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
             String encodedPath = URLEncoder.encode(netPath);
             // For example, webBaseUrl + "/#/audioplayer/a%2Fb.mp3/Title/Lesson/1", where the last
             // segment is 1 when downloading is allowed and 0 otherwise.
-            String audioUrl = HttpApi.teacherWebUrl + "/#/audioplayer/" + encodedPath + "/" + imgTitle + "/" + activity.prepareName + "/" + canDS;
+            String audioUrl = HttpApi.wxteacherUrl + "/#/audioplayer/" + encodedPath + "/" + imgTitle + "/" + activity.prepareName + "/" + canDS;
             Log.i("previewMp3", audioUrl);
             Intent intent = new Intent(activity.context, PreviewFileWebActivity.class);
             intent.putExtra("web_url_key", audioUrl);

@@ -18,7 +18,6 @@ import app.dialog.MonthClearPopup;
 import app.dialog.SortOptionDialog;
 import app.dialog.WeekSelectDialog;
 import app.net.ApiClient;
-import app.net.DateUtils2;
 import app.dialog2.ConfirmDialog;
 import app.util.CommonUtils;
 import app.http.callback.ApiCallback;
@@ -110,9 +109,10 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
                 clearRecycle.setText(R.string.edu_week);
                 int weekDay = detailBean.getCleanDate();
 
-                // For the week cycle, cleanDate holds a weekday code, and DateUtils2 turns it into
-                // display text.
-                String result = DateUtils2.getCodeMessage(weekDay, context);
+                // For the week cycle, cleanDate holds a weekday code 1-7 (Monday = 1), shown as its
+                // day name.
+                int[] days = {R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday};
+                String result = getString(days[weekDay - 1]);
                 clearDate.setText(result);
 
             } else if (detailBean.getCleanHz().equals("month")) {

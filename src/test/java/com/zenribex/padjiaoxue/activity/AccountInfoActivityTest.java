@@ -63,7 +63,7 @@ public class AccountInfoActivityTest {
         activity.faceCollectLayout.performClick();
         Intent collect = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaceCollectActivity.class.getName(), collect.getComponent().getClassName());
-        assertEquals(HttpApi.teacherWebUrl + "/#/faceagreement", collect.getStringExtra("faceUrl"));
+        assertEquals(HttpApi.wxteacherUrl + "/#/faceagreement", collect.getStringExtra("faceUrl"));
 
         // What the detection screen leaves when all its steps pass: the step photos, and the bus event.
         new File(AliveDetection.c).mkdirs();

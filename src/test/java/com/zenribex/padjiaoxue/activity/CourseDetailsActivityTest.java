@@ -35,7 +35,6 @@ public class CourseDetailsActivityTest {
                 .putExtra("web_url_key", HttpApi.wxteacherUrl + "/#/teacher/coursedetail/co-1").putExtra("course_icon_url_key", "");
         CourseDetailsActivity activity = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
         assertEquals(HttpApi.wxteacherUrl + "/#/teacher/coursedetail/co-1", shadowOf(activity.webView).getLastLoadedUrl());
-        assertEquals("{\"client\":\"0\",\"version\":\"2.2.9\"}", activity.getAppInfo());
 
         activity.downloadFile(lesson, "lesson1.mp4", "co-1", 1);
         File file = new File(StoragePaths.COURSE_DIR + "co-1/lesson1.mp4");

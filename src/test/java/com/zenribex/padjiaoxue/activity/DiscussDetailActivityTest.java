@@ -47,7 +47,7 @@ public class DiscussDetailActivityTest {
     @Test
     public void showsTheChatExplanationAndFilesAndCollectsAndUncollects() throws Exception {
         DiscussDetailActivity activity = open();
-        assertEquals(HttpApi.teacherWebUrl + "/#/teacher/chat/r-1/d-1", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(HttpApi.wxteacherUrl + "/#/teacher/chat/r-1/d-1", shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals("Share how you teach equations.", activity.titleView.getText().toString());
         SignIn.waitFor(() -> TestServer.server.data.get("discussions").get(0).get("lookNum").getAsInt() == looks + 1);
 

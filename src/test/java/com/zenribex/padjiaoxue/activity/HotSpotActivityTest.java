@@ -2,10 +2,8 @@ package com.zenribex.padjiaoxue.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,7 +12,6 @@ import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CentralControlDetailBean;
 import com.zenribex.padjiaoxue.bean.UserBean;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +44,7 @@ public class HotSpotActivityTest {
         pass.setText("abc_1234");
         activity.findViewById(R.id.btn_confirm).performClick();
         JsonObject device = TestServer.server.coll("devices").get(0);
-        TestServer.waitFor(() -> device.has("wifiPassword"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(activity.isFinishing());
+        TeacherSession.until(activity::isFinishing);
         assertEquals(1, device.get("wifiSwitch").getAsInt());
         assertEquals("abc_1234", device.get("wifiPassword").getAsString());
         assertEquals(activity.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());

@@ -41,5 +41,7 @@ public class ModifyPhoneActivityTest {
         AccountUser.until(() -> phone.equals(UserBean.getInstance().getUsername()));
         assertEquals(activity.getString(R.string.modify_phone_success), ShadowToast.getTextOfLatestToast());
         assertEquals(phone, AccountUser.record(id).get("mobile").getAsString());
+        // the profile sends the detail's number as "mobile"
+        assertEquals(phone, UserBean.getInstance().getDetailBean().getUsername());
     }
 }

@@ -48,7 +48,7 @@ public class ResearchRoomDetailActivityTest {
         assertEquals("Fractions unit", text(activity.prepareRecycler.getChildAt(0), R.id.prepare_theme_view));
         assertEquals("plan.pdf", text(activity.fileRecycler.getChildAt(0), R.id.tv_file_name));
         assertEquals(View.VISIBLE, activity.shareTabText.getVisibility());
-        assertEquals(11, TestServer.server.data.get("rooms").get(0).get("lookNum").getAsInt());
+        SignIn.waitFor(() -> TestServer.server.data.get("rooms").get(0).get("lookNum").getAsInt() == 11);
 
         activity.fileRecycler.getChildAt(0).findViewById(R.id.rl_file_item).performClick();
         Intent preview = shadowOf(app).getNextStartedActivity();
@@ -68,6 +68,6 @@ public class ResearchRoomDetailActivityTest {
         ResearchRoomDetailActivity closed = open("r-3", "Physics lab", 2);
         closed.joinButton.performClick();
         SignIn.waitFor(() -> TestServer.server.data.get("rooms").get(2).has("applyState"));
-        SignIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        SignIn.waitFor(() -> app.getString(R.string.succ_str_publish_notice).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

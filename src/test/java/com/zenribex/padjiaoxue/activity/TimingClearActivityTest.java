@@ -53,6 +53,8 @@ public class TimingClearActivityTest {
         until(screen::isFinishing);
         assertEquals("week", device("SN1001").get("cleanHz").getAsString());
         assertEquals(day, device("SN1001").get("cleanDate").getAsString());
+        // opened again, the saved weekday shows as its name
+        assertEquals(screen.getString(R.string.tuesday), open().clearDate.getText().toString());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
      * The order matters: onRequestPermissionsResult checks only index 0.
      */
     public static String[] cameraPermissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
-    public String mediaFilePath = MediaPathUtils.pictureDir + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".jpg";
+    public String mediaFilePath = MediaPathUtils.pictureDir + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".png";
     public String mediaDirPath = MediaPathUtils.videoDir + new SimpleDateFormat("MMddHHmmss").format(new Date()) + "/";
     public static Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
     public String videoFileName = "";
@@ -619,7 +619,7 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
                 picVideoListButton.setEnabled(false);
                 // Names resolve only to the second, so two shots in the same second get the same
                 // path.
-                mediaFilePath = MediaPathUtils.pictureDir + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".jpg";
+                mediaFilePath = MediaPathUtils.pictureDir + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".png";
                 takePictureButton.setEnabled(false);
                 if (isFinishing() || isDestroyed()) {
                     return;

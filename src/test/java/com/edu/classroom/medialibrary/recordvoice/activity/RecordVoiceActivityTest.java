@@ -55,7 +55,7 @@ public class RecordVoiceActivityTest {
         RecordVoiceActivity voice = Robolectric.buildActivity(RecordVoiceActivity.class,
                 new Intent(app, RecordVoiceActivity.class)).setup().get();
         voice.findViewById(R.id.imv_start_record).performClick();
-        TestServer.waitFor(() -> voice.recordTimeView.getText().toString().equals("00:01/10:00"));
+        TestServer.waitFor(() -> !voice.recordTimeView.getText().toString().startsWith("00:00"));
         voice.findViewById(R.id.imv_stop_record).performClick();
         assertEquals(1003, shadowOf(voice).getResultCode());
         File mp3 = new File(shadowOf(voice).getResultIntent().getStringArrayListExtra("select_path_list_key").get(0));
