@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +40,7 @@ public class CurriculumFragmentTest {
     public void coursesTabShowsSectionsHidesEmptyOneAndMoreOpensPicker() throws Exception {
         View page = coursesTab();
         RecyclerView list1 = page.findViewById(R.id.section1_list);
-        SignIn.waitFor(() -> page.findViewById(R.id.section3_layout).getVisibility() == View.GONE
+        TeacherSession.until(() -> page.findViewById(R.id.section3_layout).getVisibility() == View.GONE
                 && list1.getChildCount() == 1 && ((RecyclerView) page.findViewById(R.id.section2_list)).getChildCount() == 1);
         assertEquals("Linear equations", ((TextView) list1.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.section1_layout).getVisibility());
@@ -53,15 +55,15 @@ public class CurriculumFragmentTest {
     public void openingACourseCountsAVisitAndStartsThePlayerPage() throws Exception {
         View page = coursesTab();
         RecyclerView list1 = page.findViewById(R.id.section1_list);
-        SignIn.waitFor(() -> list1.getChildCount() == 1);
+        TeacherSession.until(() -> list1.getChildCount() == 1);
         int visits = TestServer.server.data.get("courses").get(0).get("visitorNumber").getAsInt();
         list1.getChildAt(0).findViewById(R.id.item_course).performClick();
-        SignIn.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        TeacherSession.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("Lesson 1", player.getStringArrayListExtra("titlelist").get(0));
         assertEquals(HttpApi.wxteacherUrl + "/#/teacher/coursedetail/co-1", player.getStringExtra("web_url_key"));
         assertEquals(visits + 1, TestServer.server.data.get("courses").get(0).get("visitorNumber").getAsInt());
-        SignIn.waitFor(() -> String.valueOf(visits + 1).equals(((TextView) list1.getChildAt(0).findViewById(R.id.paly_num_view)).getText().toString()));
+        TeacherSession.until(() -> String.valueOf(visits + 1).equals(((TextView) list1.getChildAt(0).findViewById(R.id.paly_num_view)).getText().toString()));
     }
 }

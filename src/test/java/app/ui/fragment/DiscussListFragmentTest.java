@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +34,12 @@ public class DiscussListFragmentTest {
         MainTabFragment tab = (MainTabFragment) main.fragments.stream().filter(f -> f instanceof MainTabFragment).findFirst().get();
         tab.view.findViewById(R.id.category_research_discuss).performClick();
         DiscussListFragment discussions = (DiscussListFragment) tab.fragments.get(1);
-        SignIn.waitFor(() -> discussions.discussList.size() == 2);
+        TeacherSession.until(() -> discussions.discussList.size() == 2);
 
         discussions.filterButton.performClick();
         StringListPopup popup = (StringListPopup) shadowOf(app).getLatestPopupWindow();
         popup.recyclerView.getChildAt(1).performClick();
-        SignIn.waitFor(() -> discussions.discussList.size() == 1);
+        TeacherSession.until(() -> discussions.discussList.size() == 1);
         assertEquals(app.getString(R.string.msg_hasnt_started), discussions.filterText.getText().toString());
         android.view.View row = ((android.view.ViewGroup) discussions.view.findViewById(R.id.discuss_recycler)).getChildAt(0);
         assertEquals("Reading aloud", ((TextView) row.findViewById(R.id.tv_theme)).getText().toString());
@@ -47,7 +49,7 @@ public class DiscussListFragmentTest {
 
         discussions.filterButton.performClick();
         ((StringListPopup) shadowOf(app).getLatestPopupWindow()).recyclerView.getChildAt(2).performClick();
-        SignIn.waitFor(() -> "d-1".equals(discussions.discussList.get(0).getDiscussId()));
+        TeacherSession.until(() -> "d-1".equals(discussions.discussList.get(0).getDiscussId()));
         ((android.view.ViewGroup) discussions.view.findViewById(R.id.discuss_recycler)).getChildAt(0).findViewById(R.id.item_layout).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DiscussDetailActivity.class.getName(), detail.getComponent().getClassName());

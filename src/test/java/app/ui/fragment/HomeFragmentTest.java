@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +44,7 @@ public class HomeFragmentTest {
         HomeFragment home = openMine();
         assertEquals("Li Hua", home.tvName.getText().toString());
         assertEquals(View.GONE, home.tvTour.getVisibility());
-        MainActivityTest.until(() -> home.tvUnreadNum.getText().length() > 0 && home.tvTour.getVisibility() == View.VISIBLE);
+        TeacherSession.until(() -> home.tvUnreadNum.getText().length() > 0 && home.tvTour.getVisibility() == View.VISIBLE);
         assertEquals("" + waiting, home.tvUnreadNum.getText().toString());
     }
 

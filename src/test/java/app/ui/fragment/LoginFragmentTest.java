@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +24,6 @@ import com.zenribex.padjiaoxue.bean.UserBean;
 
 import java.io.ObjectInputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +40,6 @@ public class LoginFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** TestServer.waitFor that also moves the clock: replies behind a loading dialog land 500 ms late. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
 
     private LoginActivity signIn(String user, String password) throws Exception {
         TestServer.usePrivateServer();
@@ -106,7 +101,7 @@ public class LoginFragmentTest {
         organisationSignIn();
         AuthActivity page = Robolectric.buildActivity(AuthActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         AuthActivityTest.signInOnPage(page);
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TeacherSession.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("t-0001", UserBean.getInstance().getUuid());
         assertTrue(WxTeacherApplication.useDebugKey);
@@ -114,7 +109,7 @@ public class LoginFragmentTest {
         // Next time the saved ticket is refreshed and validated: no passport page.
         UserBean.setmUser(null);
         organisationSignIn();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TeacherSession.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("t-0001", UserBean.getInstance().getUuid());
     }

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import static com.zenribex.padjiaoxue.activity.MainActivityTest.until;
+import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

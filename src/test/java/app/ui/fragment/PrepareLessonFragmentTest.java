@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +33,7 @@ public class PrepareLessonFragmentTest {
         tab.view.findViewById(R.id.category_prepare_plan).performClick();
         PrepareLessonFragment prepares = (PrepareLessonFragment) tab.fragments.get(2);
         ViewGroup list = prepares.view.findViewById(R.id.prepares_lesson_list_view);
-        SignIn.waitFor(() -> list.getChildCount() == 1);
+        TeacherSession.until(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("Fractions unit", ((TextView) row.findViewById(R.id.prepare_theme_view)).getText().toString());
         assertEquals("Junior  Maths", ((TextView) row.findViewById(R.id.prepare_grade_subject_view)).getText().toString());

@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +43,7 @@ public class RegisterFragmentTest {
         assertFalse(send.isEnabled());
         phoneInput.setText(phone);
         send.performClick();
-        LoginFragmentTest.await(() -> text(R.string.captcha_sent_msg).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> text(R.string.captcha_sent_msg).equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) page.findViewById(R.id.id_register_captcha)).setText(TestServer.server.codes.get(phone));
         ((EditText) page.findViewById(R.id.id_register_password)).setText("pass_01");
@@ -51,7 +53,7 @@ public class RegisterFragmentTest {
         ((EditText) page.findViewById(R.id.id_register_confirm_password)).setText("pass_01");
         ((CheckBox) page.findViewById(R.id.checkbox)).setChecked(true);
         page.findViewById(R.id.id_register_button).performClick();
-        LoginFragmentTest.await(() -> text(R.string.logout_success).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> text(R.string.logout_success).equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(TestServer.server.coll("users").stream().anyMatch(u -> phone.equals(u.get("username").getAsString())));
         assertEquals("", phoneInput.getText().toString());

@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +32,7 @@ public class ResearchListenLessonFragmentTest {
         MainTabFragment tab = (MainTabFragment) main.fragments.stream().filter(f -> f instanceof MainTabFragment).findFirst().get();
         tab.view.findViewById(R.id.category_listen_lesson_record).performClick();
         ResearchListenLessonFragment lessons = (ResearchListenLessonFragment) tab.fragments.get(3);
-        SignIn.waitFor(() -> lessons.hallRecycler.getChildCount() == 1 && lessons.reviewRecycler.getChildCount() == 1);
+        TeacherSession.until(() -> lessons.hallRecycler.getChildCount() == 1 && lessons.reviewRecycler.getChildCount() == 1);
         View card = lessons.hallRecycler.getChildAt(0);
         assertEquals("Review of term 1", ((TextView) card.findViewById(R.id.item_listen_review_name)).getText().toString());
         assertEquals("Open class week", ((TextView) lessons.reviewRecycler.getChildAt(0).findViewById(R.id.item_listen_review_name)).getText().toString());

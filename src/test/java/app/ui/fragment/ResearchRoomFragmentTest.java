@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +37,7 @@ public class ResearchRoomFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainTabFragment tab = (MainTabFragment) main.fragments.stream().filter(f -> f instanceof MainTabFragment).findFirst().get();
         ResearchRoomFragment rooms = (ResearchRoomFragment) tab.fragments.get(0);
-        SignIn.waitFor(() -> rooms.recyclerView.getChildCount() == TestServer.server.data.get("rooms").size());
+        TeacherSession.until(() -> rooms.recyclerView.getChildCount() == TestServer.server.data.get("rooms").size());
         return rooms;
     }
 
@@ -63,7 +65,7 @@ public class ResearchRoomFragmentTest {
         int looks = room("r-2").get("lookNum").getAsInt();
 
         row(rooms, "English readers").findViewById(R.id.room_blue_text_view).performClick();
-        SignIn.waitFor(() -> app.getString(R.string.joined_str).equals(label(row(rooms, "English readers"))));
+        TeacherSession.until(() -> app.getString(R.string.joined_str).equals(label(row(rooms, "English readers"))));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(ResearchRoomDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("join_type_key", 0));
@@ -72,7 +74,7 @@ public class ResearchRoomFragmentTest {
 
         row(rooms, "English readers").findViewById(R.id.room_blue_text_view).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
-        SignIn.waitFor(() -> app.getString(R.string.open_research_str).equals(label(row(rooms, "English readers"))));
+        TeacherSession.until(() -> app.getString(R.string.open_research_str).equals(label(row(rooms, "English readers"))));
         assertEquals(0, room("r-2").get("identity").getAsInt());
     }
 
@@ -80,13 +82,13 @@ public class ResearchRoomFragmentTest {
     public void applyingToAPrivateRoomReachesTheServerAndDeletingAnOwnRoomRemovesIt() throws Exception {
         ResearchRoomFragment rooms = open();
         row(rooms, "Physics lab").findViewById(R.id.room_blue_text_view).performClick();
-        SignIn.waitFor(() -> room("r-3").has("applyState"));
-        SignIn.waitFor(() -> app.getString(R.string.applySuccess).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> room("r-3").has("applyState"));
+        TeacherSession.until(() -> app.getString(R.string.applySuccess).equals(ShadowToast.getTextOfLatestToast()));
 
         int count = rooms.recyclerView.getChildCount();
         row(rooms, "Maths group").findViewById(R.id.room_blue_text_view).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
-        SignIn.waitFor(() -> rooms.recyclerView.getChildCount() == count - 1);
+        TeacherSession.until(() -> rooms.recyclerView.getChildCount() == count - 1);
         assertNull(row(rooms, "Maths group"));
         assertNull(room("r-1"));
     }

@@ -1,15 +1,11 @@
 package app.ui.fragment;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenribex.padjiaoxue.bean.UserBean;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.config.HttpApi;
 import okhttp3.MediaType;
@@ -20,17 +16,6 @@ import server.TestServer;
 
 /** Points the app at the stand-in server and signs the seed teacher in (the login reply into UserBean). */
 public class SignIn {
-    /** Like TestServer.waitFor, but lets the main looper's clock run, so delayed replies (loading dialogs) land too. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 
     public static void teacher() throws Exception {
         TestServer.usePrivateServer();

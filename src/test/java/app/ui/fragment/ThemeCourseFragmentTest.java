@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +27,7 @@ public class ThemeCourseFragmentTest {
         ActivitiesInvolvedActivity activity = Robolectric.buildActivity(ActivitiesInvolvedActivity.class).setup().get();
         activity.tabLayout.getTabAt(2).view.performClick();
         ThemeCourseFragment recorded = (ThemeCourseFragment) activity.fragments.get(2);
-        SignIn.waitFor(() -> recorded.themeList.getChildCount() == 1);
+        TeacherSession.until(() -> recorded.themeList.getChildCount() == 1);
         recorded.themeList.getChildAt(0).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(LessonDetailActivity.class.getName(), detail.getComponent().getClassName());

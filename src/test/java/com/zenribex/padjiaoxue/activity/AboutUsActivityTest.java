@@ -49,7 +49,7 @@ public class AboutUsActivityTest {
         dialog.updateButton.performClick();
         assertEquals(View.VISIBLE, dialog.progressLayout.getVisibility());
 
-        AccountUser.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TeacherSession.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         File apk = new File(StoragePaths.UPDATE_DIR, "padjiaoxue-2.3.0.apk");
         assertArrayEquals("apk bytes".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(apk.toPath()));
         Intent install = shadowOf(activity).getNextStartedActivity();
@@ -62,7 +62,7 @@ public class AboutUsActivityTest {
         TestServer.usePrivateServer();
         activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("1.0", activity.versionView.getText().toString());
-        AccountUser.until(() -> activity.updateEntryView.getVisibility() == View.VISIBLE);
+        TeacherSession.until(() -> activity.updateEntryView.getVisibility() == View.VISIBLE);
         // The manifest's permissions, as an install grants them (Aria checks INTERNET before it starts).
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET);

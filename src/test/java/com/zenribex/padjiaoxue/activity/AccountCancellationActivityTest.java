@@ -35,11 +35,11 @@ public class AccountCancellationActivityTest {
         assertFalse(activity.logoutButton.isEnabled());
 
         activity.sendCaptchaButton.performClick();
-        AccountUser.until(() -> activity.getString(R.string.send_captcha_success).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> activity.getString(R.string.send_captcha_success).equals(ShadowToast.getTextOfLatestToast()));
         activity.captchaInput.setText(TestServer.server.codes.get(phone));
         assertTrue(activity.logoutButton.isEnabled());
         activity.logoutButton.performClick();
-        AccountUser.until(activity::isFinishing);
+        TeacherSession.until(activity::isFinishing);
         assertEquals(activity.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast());
         assertNull(AccountUser.record(id));
         assertEquals(LoginActivity.class.getName(),

@@ -73,7 +73,7 @@ public class AccountInfoActivityTest {
             }
         }
         RxBus.getInstance().subject.onNext("faceCollectionSuccess");
-        AccountUser.until(() -> activity.getString(R.string.str_sync_user_success).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> activity.getString(R.string.str_sync_user_success).equals(ShadowToast.getTextOfLatestToast()));
         int mine = 0;
         for (JsonObject face : TestServer.server.coll("faces")) {
             if (id.equals(face.get("userId").getAsString())) {

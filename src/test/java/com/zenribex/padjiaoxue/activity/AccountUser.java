@@ -10,8 +10,6 @@ import com.zenribex.padjiaoxue.bean.LoginBean;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.zenribex.padjiaoxue.bean.UserDetailBean;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -19,7 +17,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.util.FileUtils2;
 import server.TestServer;
@@ -92,11 +89,4 @@ final class AccountUser {
         return null;
     }
 
-    /** Runs the main looper with the clock going (replies wait 500 ms behind a loading dialog) until cond holds. */
-    static void until(BooleanSupplier cond) throws Exception {
-        TestServer.waitFor(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return cond.getAsBoolean();
-        });
-    }
 }

@@ -1,6 +1,6 @@
 package com.zenribex.padjiaoxue.activity;
 
-import static com.zenribex.padjiaoxue.activity.WorkListActivityTest.until;
+import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 

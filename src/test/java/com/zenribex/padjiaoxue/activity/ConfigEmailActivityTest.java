@@ -36,10 +36,10 @@ public class ConfigEmailActivityTest {
         assertEquals(activity.getString(R.string.nameerror), ShadowToast.getTextOfLatestToast());
         activity.emailInput.setText(email);
         activity.submitButton.performClick();
-        AccountUser.until(() -> activity.getString(R.string.captcha_sent).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> activity.getString(R.string.captcha_sent).equals(ShadowToast.getTextOfLatestToast()));
         activity.verCodeInput.setText(TestServer.server.codes.get(email));
         activity.bottomActionView.performClick();
-        AccountUser.until(activity::isFinishing);
+        TeacherSession.until(activity::isFinishing);
         assertEquals(activity.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
         assertEquals(email, AccountUser.record(id).get("email").getAsString());
 
@@ -49,7 +49,7 @@ public class ConfigEmailActivityTest {
         assertEquals(View.VISIBLE, again.unbindView.getVisibility());
         again.unbindView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        AccountUser.until(again::isFinishing);
+        TeacherSession.until(again::isFinishing);
         assertEquals(again.getString(R.string.unbind_success), ShadowToast.getTextOfLatestToast());
         assertEquals("", AccountUser.record(id).get("email").getAsString());
     }

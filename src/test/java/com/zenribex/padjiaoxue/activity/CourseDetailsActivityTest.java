@@ -38,7 +38,7 @@ public class CourseDetailsActivityTest {
 
         activity.downloadFile(lesson, "lesson1.mp4", "co-1", 1);
         File file = new File(StoragePaths.COURSE_DIR + "co-1/lesson1.mp4");
-        SignIn.waitFor(file::exists);
+        TeacherSession.until(file::exists);
         assertEquals("video bytes", new String(Files.readAllBytes(file.toPath())));
     }
 }

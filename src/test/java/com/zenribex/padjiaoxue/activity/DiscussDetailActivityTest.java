@@ -40,7 +40,7 @@ public class DiscussDetailActivityTest {
                 .putExtra("discuss_name_key", "Teaching equations").putExtra("discuss_can_download", true)
                 .putExtra("discuss_can_collect", true).putExtra("collection_id_key", "");
         DiscussDetailActivity activity = Robolectric.buildActivity(DiscussDetailActivity.class, intent).setup().get();
-        SignIn.waitFor(() -> activity.videoFiles.size() == 1 && activity.documentList.getChildCount() == 1);
+        TeacherSession.until(() -> activity.videoFiles.size() == 1 && activity.documentList.getChildCount() == 1);
         return activity;
     }
 
@@ -49,17 +49,17 @@ public class DiscussDetailActivityTest {
         DiscussDetailActivity activity = open();
         assertEquals(HttpApi.wxteacherUrl + "/#/teacher/chat/r-1/d-1", shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals("Share how you teach equations.", activity.titleView.getText().toString());
-        SignIn.waitFor(() -> TestServer.server.data.get("discussions").get(0).get("lookNum").getAsInt() == looks + 1);
+        TeacherSession.until(() -> TestServer.server.data.get("discussions").get(0).get("lookNum").getAsInt() == looks + 1);
 
         int unchecked = shadowOf(activity.collectIcon.getDrawable()).getCreatedFromResId();
         int collects = TestServer.server.data.get("collects").size();
         activity.collectIcon.performClick();
-        SignIn.waitFor(() -> TestServer.server.data.get("collects").size() == collects + 1);
-        SignIn.waitFor(() -> shadowOf(activity.collectIcon.getDrawable()).getCreatedFromResId() != unchecked);
+        TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects + 1);
+        TeacherSession.until(() -> shadowOf(activity.collectIcon.getDrawable()).getCreatedFromResId() != unchecked);
         assertEquals("d-1", TestServer.server.data.get("collects").get(collects).get("collectId").getAsString());
         activity.collectIcon.performClick();
-        SignIn.waitFor(() -> TestServer.server.data.get("collects").size() == collects);
-        SignIn.waitFor(() -> shadowOf(activity.collectIcon.getDrawable()).getCreatedFromResId() == unchecked);
+        TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects);
+        TeacherSession.until(() -> shadowOf(activity.collectIcon.getDrawable()).getCreatedFromResId() == unchecked);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class DiscussDetailActivityTest {
         dialog.selectAllBox.setChecked(true);
         assertTrue(dialog.confirmButton.isEnabled());
         dialog.confirmButton.performClick();
-        SignIn.waitFor(() -> plan.exists() && task.exists());
-        SignIn.waitFor(() -> app.getString(R.string.download_complete).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> plan.exists() && task.exists());
+        TeacherSession.until(() -> app.getString(R.string.download_complete).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

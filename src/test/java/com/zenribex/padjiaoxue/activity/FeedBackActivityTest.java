@@ -35,7 +35,7 @@ public class FeedBackActivityTest {
         activity.findViewById(R.id.rb1).performClick();
         activity.phoneInput.setText("13900000009");
         activity.submitButton.performClick();
-        AccountUser.until(() -> activity.resultGroup.getVisibility() == View.VISIBLE);
+        TeacherSession.until(() -> activity.resultGroup.getVisibility() == View.VISIBLE);
         JsonObject saved = null;
         for (JsonObject f : TestServer.server.coll("feedback")) {
             if (id.equals(f.get("userId").getAsString())) saved = f;

@@ -47,10 +47,10 @@ public class ForgetPasswordActivityTest {
         ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class, forget).setup().get();
         type(a, R.id.username, "13700000088");
         a.findViewById(R.id.btn_get_code).performClick();
-        LoginFragmentTest.await(() -> app.getString(R.string.sms_send_success).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> app.getString(R.string.sms_send_success).equals(ShadowToast.getTextOfLatestToast()));
         type(a, R.id.phone_code, TestServer.server.codes.get("13700000088"));
         a.findViewById(R.id.btn_next).performClick();
-        LoginFragmentTest.await(() -> a.passwordGroup.getVisibility() == View.VISIBLE);
+        TeacherSession.until(() -> a.passwordGroup.getVisibility() == View.VISIBLE);
 
         type(a, R.id.code, "newpw_1");
         type(a, R.id.pwd_repeat, "newpw_2");
@@ -58,7 +58,7 @@ public class ForgetPasswordActivityTest {
         assertEquals(app.getString(R.string.password_not_equals), ShadowToast.getTextOfLatestToast());
         type(a, R.id.pwd_repeat, "newpw_1");
         a.findViewById(R.id.btn_reset).performClick();
-        LoginFragmentTest.await(a::isFinishing);
+        TeacherSession.until(a::isFinishing);
         assertEquals(app.getString(R.string.password_change_success), ShadowToast.getTextOfLatestToast());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -66,7 +66,7 @@ public class ForgetPasswordActivityTest {
         type(again, R.id.inputpassword, "newpw_1");
         ((CheckBox) again.findViewById(R.id.checkbox)).setChecked(true);
         again.findViewById(R.id.tv_confirm_login).performClick();
-        LoginFragmentTest.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TeacherSession.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -20,8 +20,6 @@ import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.zenribex.padjiaoxue.bean.UserDetailBean;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.TestServer;
 
@@ -51,13 +48,6 @@ public class InteractiveLargeScreenActivityTest {
         user.setDetailBean(detail);
     }
 
-    /** Runs the main looper with the clock going (replies wait 500 ms behind the loading dialog). */
-    static void until(BooleanSupplier condition) throws Exception {
-        TestServer.waitFor(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
 
     static JsonObject device(String sn) {
         for (JsonObject d : TestServer.server.coll("devices")) if (d.get("equipmentSn").getAsString().equals(sn)) return d;
@@ -75,7 +65,7 @@ public class InteractiveLargeScreenActivityTest {
         hub.findViewById(button).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         InteractiveLargeScreenActivity list = Robolectric.buildActivity(InteractiveLargeScreenActivity.class, intent).setup().get();
-        until(() -> !list.devices.isEmpty() && list.floors.size() > 1);
+        TeacherSession.until(() -> !list.devices.isEmpty() && list.floors.size() > 1);
         return list;
     }
 
@@ -87,7 +77,7 @@ public class InteractiveLargeScreenActivityTest {
         assertEquals("Building B", text(list.floorList.getChildAt(2), R.id.tv_item_name));
 
         list.floorList.getChildAt(2).performClick();
-        until(() -> list.devices.size() == 1);
+        TeacherSession.until(() -> list.devices.size() == 1);
         assertEquals("Room 301", text(list.deviceRecycler.getChildAt(0), R.id.room_name_view));
 
         InteractiveLargeScreenActivity recorders = openList(R.id.activity_central_control_courseware_button);
@@ -111,7 +101,7 @@ public class InteractiveLargeScreenActivityTest {
     public void detailsShowTheDeviceInformation() throws Exception {
         InteractiveLargeScreenActivity list = openList(R.id.activity_central_control_interactive_button);
         list.deviceRecycler.getChildAt(0).findViewById(R.id.toggle_expand).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof EquipmentDialog);
+        TeacherSession.until(() -> ShadowDialog.getLatestDialog() instanceof EquipmentDialog);
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.android_version).contains("11"));
     }
 
@@ -124,8 +114,8 @@ public class InteractiveLargeScreenActivityTest {
         assertFalse(dialog.confirmButton.isEnabled());
         dialog.inputField.setText("abc123");
         dialog.confirmButton.performClick();
-        until(() -> "abc123".equals(device("SN1001").get("lockPassword").getAsString()));
-        until(() -> text(list.deviceRecycler.getChildAt(0), R.id.lock_view).contains("abc123"));
+        TeacherSession.until(() -> "abc123".equals(device("SN1001").get("lockPassword").getAsString()));
+        TeacherSession.until(() -> text(list.deviceRecycler.getChildAt(0), R.id.lock_view).contains("abc123"));
     }
 
     @Test
@@ -134,8 +124,8 @@ public class InteractiveLargeScreenActivityTest {
         View card = list.deviceRecycler.getChildAt(1);
         assertEquals(app.getString(R.string.no_connect_net), text(card, R.id.tv_device_running_info));
         card.findViewById(R.id.not_connect_status_image).performClick();
-        until(() -> device("SN3001").get("status").getAsInt() == 1);
-        until(() -> list.deviceRecycler.getChildAt(1).findViewById(R.id.not_connect_status_image).getVisibility() == View.GONE);
+        TeacherSession.until(() -> device("SN3001").get("status").getAsInt() == 1);
+        TeacherSession.until(() -> list.deviceRecycler.getChildAt(1).findViewById(R.id.not_connect_status_image).getVisibility() == View.GONE);
         device("SN3001").addProperty("status", 2);
     }
 

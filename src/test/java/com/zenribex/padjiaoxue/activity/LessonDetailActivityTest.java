@@ -34,7 +34,7 @@ public class LessonDetailActivityTest {
         Intent intent = new Intent(app, LessonDetailActivity.class).putExtra("theme_id_key", "th-1")
                 .putExtra("theme_name_key", "Open class week").putExtra("page_type_key", 1);
         LessonDetailActivity activity = Robolectric.buildActivity(LessonDetailActivity.class, intent).setup().get();
-        SignIn.waitFor(() -> activity.lessonListView.getChildCount() == TestServer.server.data.get("themeCourses").size()
+        TeacherSession.until(() -> activity.lessonListView.getChildCount() == TestServer.server.data.get("themeCourses").size()
                 && activity.secondInfoView.getText().length() > 0);
         return activity;
     }
@@ -51,7 +51,7 @@ public class LessonDetailActivityTest {
 
         own.findViewById(R.id.imv_delete).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
-        SignIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TeacherSession.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, TestServer.server.data.get("themeCourses").size());
         assertEquals("tc-2", TestServer.server.data.get("themeCourses").get(0).get("courseId").getAsString());
     }
@@ -61,7 +61,7 @@ public class LessonDetailActivityTest {
         LessonDetailActivity activity = open();
         RecyclerView list = activity.lessonListView;
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.item_lesson_layout).performClick();
-        SignIn.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TeacherSession.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(PreviewVideoActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringArrayListExtra("playlist").get(0).endsWith("/gateway/resDir/seed/course-1/lesson1.mp4"));

@@ -26,7 +26,7 @@ public class ListenLessonActivityTest {
         SignIn.teacher();
         ListenLessonActivity activity = Robolectric.buildActivity(ListenLessonActivity.class,
                 new Intent(app, ListenLessonActivity.class).putExtra("page_type_key", 1)).setup().get();
-        SignIn.waitFor(() -> activity.recyclerView.getChildCount() == 1);
+        TeacherSession.until(() -> activity.recyclerView.getChildCount() == 1);
         assertEquals("Open class week", ((TextView) activity.recyclerView.getChildAt(0).findViewById(R.id.item_listen_review_name)).getText().toString());
 
         activity.recyclerView.getChildAt(0).findViewById(R.id.item_listen_review_layout).performClick();

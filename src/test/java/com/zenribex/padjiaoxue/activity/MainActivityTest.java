@@ -26,8 +26,6 @@ import com.zenribex.padjiaoxue.bean.UserDetailBean;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
@@ -63,13 +60,6 @@ public class MainActivityTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Waits with the clock going (replies may wait behind a loading dialog). */
-    public static void until(BooleanSupplier condition) throws Exception {
-        TestServer.waitFor(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
 
     @Test
     public void tabsShowThePagesOfTheRole() throws Exception {

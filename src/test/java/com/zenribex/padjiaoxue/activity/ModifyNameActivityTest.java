@@ -30,7 +30,7 @@ public class ModifyNameActivityTest {
         assertEquals("Wang Xiaomi", activity.nameInput.getText().toString());
 
         activity.saveButton.performClick();
-        AccountUser.until(activity::isFinishing);
+        TeacherSession.until(activity::isFinishing);
         assertEquals("Wang Xiaomi", UserBean.getInstance().getName());
         assertEquals("Wang Xiaomi", AccountUser.record(id).get("name").getAsString());
     }

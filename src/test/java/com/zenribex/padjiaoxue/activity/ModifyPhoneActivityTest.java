@@ -26,7 +26,7 @@ public class ModifyPhoneActivityTest {
         ModifyPhoneActivity activity = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
         activity.passwordInput.setText("123456");
         activity.checkPasswordButton.performClick();
-        AccountUser.until(() -> activity.codeGroup.getVisibility() == View.VISIBLE);
+        TeacherSession.until(() -> activity.codeGroup.getVisibility() == View.VISIBLE);
 
         activity.phoneInput.setText(current);
         activity.confirmPhoneButton.performClick();
@@ -34,11 +34,11 @@ public class ModifyPhoneActivityTest {
         activity.phoneInput.setText(phone);
         activity.confirmPhoneButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        AccountUser.until(() -> activity.getString(R.string.confirm_code_suc).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> activity.getString(R.string.confirm_code_suc).equals(ShadowToast.getTextOfLatestToast()));
 
         activity.verCodeInput.setText(TestServer.server.codes.get(phone));
         activity.sendCodeButton.performClick();
-        AccountUser.until(() -> phone.equals(UserBean.getInstance().getUsername()));
+        TeacherSession.until(() -> phone.equals(UserBean.getInstance().getUsername()));
         assertEquals(activity.getString(R.string.modify_phone_success), ShadowToast.getTextOfLatestToast());
         assertEquals(phone, AccountUser.record(id).get("mobile").getAsString());
         // the profile sends the detail's number as "mobile"

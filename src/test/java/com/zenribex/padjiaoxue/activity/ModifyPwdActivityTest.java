@@ -32,7 +32,7 @@ public class ModifyPwdActivityTest {
 
         activity.confirmPwdInput.setText("abc_1234");
         activity.submitButton.performClick();
-        AccountUser.until(activity::isFinishing);
+        TeacherSession.until(activity::isFinishing);
         assertEquals(activity.getString(R.string.modify_pwd_ok), ShadowToast.getTextOfLatestToast());
         assertNotNull(AccountUser.signIn(phone, "abc_1234").getToken());
     }

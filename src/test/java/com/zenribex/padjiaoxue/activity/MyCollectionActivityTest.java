@@ -41,19 +41,19 @@ public class MyCollectionActivityTest {
     public void eachPageShowsItsCollectionsAndOpensThem() throws Exception {
         MyCollectionActivity activity = open();
         CollectionDiscussFragment discussions = (CollectionDiscussFragment) activity.fragments.get(0);
-        SignIn.waitFor(() -> discussions.recyclerView.getChildCount() == 2);
+        TeacherSession.until(() -> discussions.recyclerView.getChildCount() == 2);
         assertEquals("Teaching equations", theme(discussions, 0));
 
         activity.tabLayout.getTabAt(1).view.performClick();
         CollectionDiscussFragment prepares = (CollectionDiscussFragment) activity.fragments.get(1);
-        SignIn.waitFor(() -> prepares.recyclerView.getChildCount() == 1);
+        TeacherSession.until(() -> prepares.recyclerView.getChildCount() == 1);
         assertEquals("Fractions unit", ((TextView) prepares.recyclerView.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         prepares.recyclerView.getChildAt(0).performClick();
         assertEquals("p-1", shadowOf(app).getNextStartedActivity().getStringExtra("prepare_id_key"));
 
         activity.tabLayout.getTabAt(2).view.performClick();
         CollectionMaterialFragment materials = (CollectionMaterialFragment) activity.fragments.get(2);
-        SignIn.waitFor(() -> materials.recyclerView.getChildCount() == 1);
+        TeacherSession.until(() -> materials.recyclerView.getChildCount() == 1);
         assertEquals("plan.pdf", ((TextView) materials.recyclerView.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
         materials.recyclerView.getChildAt(0).performClick();
         Intent preview = shadowOf(app).getNextStartedActivity();
@@ -62,9 +62,9 @@ public class MyCollectionActivityTest {
 
         activity.tabLayout.getTabAt(3).view.performClick();
         CollectedCourseFragment courses = (CollectedCourseFragment) activity.fragments.get(3);
-        SignIn.waitFor(() -> courses.recyclerView.getChildCount() == 1);
+        TeacherSession.until(() -> courses.recyclerView.getChildCount() == 1);
         courses.recyclerView.getChildAt(0).performClick();
-        SignIn.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TeacherSession.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent course = shadowOf(app).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("Lesson 1", course.getStringArrayListExtra("titlelist").get(0));
@@ -74,18 +74,18 @@ public class MyCollectionActivityTest {
     public void filterNarrowsTheDiscussionsAndOnlyAProceedingOneOpens() throws Exception {
         MyCollectionActivity activity = open();
         CollectionDiscussFragment discussions = (CollectionDiscussFragment) activity.fragments.get(0);
-        SignIn.waitFor(() -> discussions.recyclerView.getChildCount() == 2);
+        TeacherSession.until(() -> discussions.recyclerView.getChildCount() == 2);
 
         discussions.filterLayout.performClick();
         ((StringListPopup) shadowOf(app).getLatestPopupWindow()).recyclerView.getChildAt(1).performClick();
-        SignIn.waitFor(() -> discussions.recyclerView.getChildCount() == 1);
+        TeacherSession.until(() -> discussions.recyclerView.getChildCount() == 1);
         assertEquals("Reading aloud", theme(discussions, 0));
         discussions.recyclerView.getChildAt(0).performClick();
         assertEquals(app.getString(R.string.has_not_started), ShadowToast.getTextOfLatestToast());
 
         discussions.filterLayout.performClick();
         ((StringListPopup) shadowOf(app).getLatestPopupWindow()).recyclerView.getChildAt(2).performClick();
-        SignIn.waitFor(() -> "Teaching equations".equals(theme(discussions, 0)));
+        TeacherSession.until(() -> "Teaching equations".equals(theme(discussions, 0)));
         discussions.recyclerView.getChildAt(0).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DiscussDetailActivity.class.getName(), detail.getComponent().getClassName());

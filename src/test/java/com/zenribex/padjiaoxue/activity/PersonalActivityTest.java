@@ -38,7 +38,7 @@ public class PersonalActivityTest {
         activity.findViewById(R.id.sex_rl).performClick();
         activity.femaleView.performClick();
         assertEquals(activity.getString(R.string.female), activity.sexView.getText().toString());
-        AccountUser.until(() -> "2".equals(UserBean.getInstance().getSex()));
+        TeacherSession.until(() -> "2".equals(UserBean.getInstance().getSex()));
         assertEquals("2", AccountUser.record(id).get("sex").getAsString());
 
         activity.findViewById(R.id.subject_rl).performClick();
@@ -46,7 +46,7 @@ public class PersonalActivityTest {
         RecyclerView list = dialog.getContentView().findViewById(R.id.recycler_view);
         list.getChildAt(1).performClick();
         dialog.getContentView().findViewById(R.id.confirm_btn).performClick();
-        AccountUser.until(() -> "English".equals(activity.subjectView.getText().toString()));
+        TeacherSession.until(() -> "English".equals(activity.subjectView.getText().toString()));
         assertEquals("sub-2", AccountUser.record(id).get("subjectId").getAsString());
     }
 
@@ -64,7 +64,7 @@ public class PersonalActivityTest {
         paths.add(photo.getPath());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectPath", paths));
 
-        AccountUser.until(() -> UserBean.getInstance().getHeadPath().endsWith("/me.png"));
+        TeacherSession.until(() -> UserBean.getInstance().getHeadPath().endsWith("/me.png"));
         String headPath = AccountUser.record(id).get("headPath").getAsString();
         assertTrue(UserBean.getInstance().getHeadPath().endsWith(headPath));
         assertTrue(TestServer.server.files.containsKey(headPath.substring("/resDir/".length())));

@@ -36,7 +36,7 @@ public class PrepareDetailActivityTest {
                 .putExtra("prepare_name_key", "Fractions unit").putExtra("prepare_can_download", true)
                 .putExtra("prepare_can_collect", true).putExtra("collection_id_key", "");
         PrepareDetailActivity activity = Robolectric.buildActivity(PrepareDetailActivity.class, intent).setup().get();
-        SignIn.waitFor(() -> activity.audioRecycler.getChildCount() == 1 && activity.documentRecycler.getChildCount() == 1
+        TeacherSession.until(() -> activity.audioRecycler.getChildCount() == 1 && activity.documentRecycler.getChildCount() == 1
                 && activity.tvCoursewareExtra.length() > 0 && activity.tvIntrospectionExtra.length() > 0);
         return activity;
     }
@@ -48,16 +48,16 @@ public class PrepareDetailActivityTest {
         assertEquals("Common denominators.", activity.tvCreateCount.getText().toString());
         assertEquals("1. Warm up 2. Examples 3. Practice", activity.tvCoursewareExtra.getText().toString());
         assertEquals("More practice time next time.", activity.tvIntrospectionExtra.getText().toString());
-        SignIn.waitFor(() -> TestServer.server.data.get("prepares").get(0).get("lookNum").getAsInt() == looks + 1);
+        TeacherSession.until(() -> TestServer.server.data.get("prepares").get(0).get("lookNum").getAsInt() == looks + 1);
 
         int collects = TestServer.server.data.get("collects").size();
         activity.collectView.performClick();
-        SignIn.waitFor(() -> TestServer.server.data.get("collects").size() == collects + 1);
-        SignIn.waitFor(() -> shadowOf(activity.collectView.getDrawable()).getCreatedFromResId() == R.drawable.icon_collect_fill);
+        TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects + 1);
+        TeacherSession.until(() -> shadowOf(activity.collectView.getDrawable()).getCreatedFromResId() == R.drawable.icon_collect_fill);
         assertEquals(2, TestServer.server.data.get("collects").get(collects).get("collectType").getAsInt());
         activity.collectView.performClick();
-        SignIn.waitFor(() -> TestServer.server.data.get("collects").size() == collects);
-        SignIn.waitFor(() -> shadowOf(activity.collectView.getDrawable()).getCreatedFromResId() == R.drawable.icon_collect_clear);
+        TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects);
+        TeacherSession.until(() -> shadowOf(activity.collectView.getDrawable()).getCreatedFromResId() == R.drawable.icon_collect_clear);
     }
 
     @Test
@@ -71,6 +71,6 @@ public class PrepareDetailActivityTest {
         DownloadSelectDialog dialog = (DownloadSelectDialog) ShadowDialog.getLatestDialog();
         dialog.selectAllBox.setChecked(true);
         dialog.confirmButton.performClick();
-        SignIn.waitFor(() -> resource.exists() && courseware.exists());
+        TeacherSession.until(() -> resource.exists() && courseware.exists());
     }
 }

@@ -38,15 +38,15 @@ public class PreviewImageActivityTest {
         File saved = new File(StoragePaths.SHARED_MATERIAL_DIR + "Maths group/plan.png");
         saved.delete();
         activity.downloadView.performClick();
-        SignIn.waitFor(() -> app.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> app.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("%PDF-1.4 plan", new String(Files.readAllBytes(saved.toPath())));
 
         int collects = TestServer.server.data.get("collects").size();
         activity.collectView.performClick();
-        SignIn.waitFor(() -> TestServer.server.data.get("collects").size() == collects + 1);
+        TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects + 1);
         assertEquals(3, TestServer.server.data.get("collects").get(collects).get("collectType").getAsInt());
-        SignIn.waitFor(() -> activity.collectionId != null && !activity.collectionId.isEmpty());
+        TeacherSession.until(() -> activity.collectionId != null && !activity.collectionId.isEmpty());
         activity.collectView.performClick();
-        SignIn.waitFor(() -> TestServer.server.data.get("collects").size() == collects);
+        TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects);
     }
 }

@@ -41,14 +41,14 @@ public class PreviewVideoActivityTest {
         File saved = new File(StoragePaths.SHARED_MATERIAL_DIR + "Maths group/lesson1.mp4");
         saved.delete();
         activity.videoView.fullButton.performClick();
-        SignIn.waitFor(() -> app.getString(R.string.str_view_video_download_success).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> app.getString(R.string.str_view_video_download_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(saved.exists());
 
         int collects = TestServer.server.data.get("collects").size();
         activity.videoView.collectButton.performClick();
-        SignIn.waitFor(() -> TestServer.server.data.get("collects").size() == collects + 1);
-        SignIn.waitFor(() -> activity.collectionId != null && !activity.collectionId.isEmpty());
+        TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects + 1);
+        TeacherSession.until(() -> activity.collectionId != null && !activity.collectionId.isEmpty());
         activity.videoView.collectButton.performClick();
-        SignIn.waitFor(() -> TestServer.server.data.get("collects").size() == collects);
+        TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects);
     }
 }

@@ -45,7 +45,7 @@ public class PushActivityTreeTest {
         SignIn.teacher();
         PushActivity push = Robolectric.buildActivity(PushActivity.class, new Intent(app, PushActivity.class)
                 .putExtra("work_type_key", 1).putStringArrayListExtra("push_id_list_key", new ArrayList<>(Arrays.asList("r-1")))).setup().get();
-        SignIn.waitFor(() -> push.treeAdapter != null);
+        TeacherSession.until(() -> push.treeAdapter != null);
         String students = app.getString(R.string.students_title_name), teachers = app.getString(R.string.teachers_title_name);
         assertEquals(Arrays.asList(students, teachers), rows(push));
         row(push, 0).container.performClick();

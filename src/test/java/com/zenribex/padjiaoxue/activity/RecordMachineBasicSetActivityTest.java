@@ -3,7 +3,7 @@ package com.zenribex.padjiaoxue.activity;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.openList;
-import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.until;
+import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static com.zenribex.padjiaoxue.activity.ScreenControlActivityTest.confirm;
 import static com.zenribex.padjiaoxue.activity.ScreenControlActivityTest.toast;
 import static org.junit.Assert.assertEquals;

@@ -40,7 +40,7 @@ public class ResearchRoomDetailActivityTest {
     @Test
     public void showsMembersDiscussionsPreparesAndFilesAndOpensADocument() throws Exception {
         ResearchRoomDetailActivity activity = open("r-1", "Maths group", 3);
-        SignIn.waitFor(() -> activity.listRecycler.getChildCount() == 1 && activity.discussRecycler.getChildCount() == 1
+        TeacherSession.until(() -> activity.listRecycler.getChildCount() == 1 && activity.discussRecycler.getChildCount() == 1
                 && activity.prepareRecycler.getChildCount() == 1 && activity.fileRecycler.getChildCount() == 1);
         assertEquals(View.GONE, activity.joinButton.getVisibility());
         assertEquals("Li Hua", text(activity.listRecycler.getChildAt(0), R.id.item_person_name));
@@ -48,7 +48,7 @@ public class ResearchRoomDetailActivityTest {
         assertEquals("Fractions unit", text(activity.prepareRecycler.getChildAt(0), R.id.prepare_theme_view));
         assertEquals("plan.pdf", text(activity.fileRecycler.getChildAt(0), R.id.tv_file_name));
         assertEquals(View.VISIBLE, activity.shareTabText.getVisibility());
-        SignIn.waitFor(() -> TestServer.server.data.get("rooms").get(0).get("lookNum").getAsInt() == 11);
+        TeacherSession.until(() -> TestServer.server.data.get("rooms").get(0).get("lookNum").getAsInt() == 11);
 
         activity.fileRecycler.getChildAt(0).findViewById(R.id.rl_file_item).performClick();
         Intent preview = shadowOf(app).getNextStartedActivity();
@@ -62,12 +62,12 @@ public class ResearchRoomDetailActivityTest {
         ResearchRoomDetailActivity open = open("r-2", "English readers", 1);
         assertEquals(app.getString(R.string.research_join_str), open.joinButton.getText().toString());
         open.joinButton.performClick();
-        SignIn.waitFor(() -> open.joinButton.getVisibility() == View.GONE);
+        TeacherSession.until(() -> open.joinButton.getVisibility() == View.GONE);
         assertEquals(2, TestServer.server.data.get("rooms").get(1).get("identity").getAsInt());
 
         ResearchRoomDetailActivity closed = open("r-3", "Physics lab", 2);
         closed.joinButton.performClick();
-        SignIn.waitFor(() -> TestServer.server.data.get("rooms").get(2).has("applyState"));
-        SignIn.waitFor(() -> app.getString(R.string.succ_str_publish_notice).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> TestServer.server.data.get("rooms").get(2).has("applyState"));
+        TeacherSession.until(() -> app.getString(R.string.succ_str_publish_notice).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

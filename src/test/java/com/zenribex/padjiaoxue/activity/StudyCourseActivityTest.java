@@ -25,7 +25,7 @@ public class StudyCourseActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void pick(RecyclerView row, String name) throws Exception {
-        SignIn.waitFor(() -> find(row, name) != null);
+        TeacherSession.until(() -> find(row, name) != null);
         find(row, name).performClick();
     }
 
@@ -42,23 +42,23 @@ public class StudyCourseActivityTest {
         SignIn.teacher();
         Intent intent = new Intent(app, StudyCourseActivity.class).putExtra("type_id_key", "1");
         StudyCourseActivity activity = Robolectric.buildActivity(StudyCourseActivity.class, intent).setup().get();
-        SignIn.waitFor(() -> activity.emptyView.getVisibility() == View.VISIBLE);
+        TeacherSession.until(() -> activity.emptyView.getVisibility() == View.VISIBLE);
 
         pick(activity.phaseRecycler, app.getString(R.string.phase_high));
-        SignIn.waitFor(() -> activity.courseRecycler.getChildCount() == 1);
+        TeacherSession.until(() -> activity.courseRecycler.getChildCount() == 1);
         pick(activity.subjectRecycler, "English");
-        SignIn.waitFor(() -> activity.courseRecycler.getChildCount() == 0);
+        TeacherSession.until(() -> activity.courseRecycler.getChildCount() == 0);
         pick(activity.subjectRecycler, "Maths");
-        SignIn.waitFor(() -> activity.courseRecycler.getChildCount() == 1);
+        TeacherSession.until(() -> activity.courseRecycler.getChildCount() == 1);
         activity.pageNum++;
         activity.loadCourses(false);
-        SignIn.waitFor(() -> activity.pageNum == 1);
+        TeacherSession.until(() -> activity.pageNum == 1);
         assertEquals(1, activity.courseRecycler.getChildCount());
 
         View card = activity.courseRecycler.getChildAt(0);
         assertEquals("Linear equations", ((TextView) card.findViewById(R.id.tv_course_name)).getText().toString());
         card.findViewById(R.id.item_course).performClick();
-        SignIn.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TeacherSession.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("co-1", player.getStringExtra("web_url_key").substring(player.getStringExtra("web_url_key").lastIndexOf('/') + 1));

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.TestServer;
 
-/** Test setup for the classes, homework and leave screens: the seed teacher signed in, waiting, pulling. */
+/** Test setup shared by the screens: the seed teacher signed in, waiting with the clock going, pulling. */
 public final class TeacherSession {
 
     public static void signIn() throws Exception {

@@ -3,7 +3,7 @@ package com.zenribex.padjiaoxue.activity;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.text;
-import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.until;
+import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static com.zenribex.padjiaoxue.activity.TimingLockSetTimeActivityTest.pick;
 import static com.zenribex.padjiaoxue.activity.TimingPowerOnOffActivityTest.detail;
 import static org.junit.Assert.assertEquals;

@@ -3,7 +3,7 @@ package com.zenribex.padjiaoxue.activity;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.signIn;
-import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.until;
+import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

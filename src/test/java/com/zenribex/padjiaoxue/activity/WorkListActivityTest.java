@@ -18,15 +18,12 @@ import com.zenribex.padjiaoxue.bean.UserBean;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
@@ -42,16 +39,10 @@ public class WorkListActivityTest {
     }
 
     /** Waits with the clock going: replies wait 500 ms behind the loading dialog. */
-    static void until(BooleanSupplier condition) throws Exception {
-        TestServer.waitFor(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
 
     private Intent nextStarted() throws Exception {
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        TeacherSession.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -59,7 +50,7 @@ public class WorkListActivityTest {
     public void rowShowsTheWorkAndATapDownloadsItsFileThenOpensTheDetail() throws Exception {
         AccountUser.signIn("13800000001", "123456");
         WorkListActivity activity = open();
-        until(() -> activity.recyclerView.getChildCount() == 1);
+        TeacherSession.until(() -> activity.recyclerView.getChildCount() == 1);
         View row = activity.recyclerView.getChildAt(0);
         assertEquals("Equations 1", ((TextView) row.findViewById(R.id.content_view)).getText().toString());
         assertEquals("Class 1", ((TextView) row.findViewById(R.id.class_view)).getText().toString());

@@ -1,5 +1,7 @@
 package com.zenribex.padjiaoxue.service;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +48,7 @@ public class DownloadServiceTest {
         synchronized (TestServer.server) {
             course.downloadVideo(lesson, "lesson1.mp4", "Lesson 1", "co-1", "Linear equations");
             DownloadTask task = OkDownload.getInstance().taskMap.get(lesson);
-            SignIn.waitFor(() -> task.progress.status == Progress.LOADING);
+            TeacherSession.until(() -> task.progress.status == Progress.LOADING);
             whileLoading.call();
             return task;
         }
@@ -57,7 +59,7 @@ public class DownloadServiceTest {
         DownloadTask task = queueLesson(() -> Robolectric.buildService(DownloadService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1));
         File moved = new File(StoragePaths.VIDEO_DIR + "co-1", "lesson1.mp4");
-        SignIn.waitFor(() -> moved.exists() && !new File(task.progress.filePath).exists());
+        TeacherSession.until(() -> moved.exists() && !new File(task.progress.filePath).exists());
         return moved;
     }
 

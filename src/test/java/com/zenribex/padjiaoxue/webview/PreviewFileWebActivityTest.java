@@ -1,5 +1,7 @@
 package com.zenribex.padjiaoxue.webview;
 
+import com.zenribex.padjiaoxue.activity.TeacherSession;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -36,16 +38,16 @@ public class PreviewFileWebActivityTest {
                 .putExtra("father_dir_key", "Maths group").putExtra("download_root_dir_key", StoragePaths.SHARED_MATERIAL_DIR)
                 .putExtra("is_show_collection_key", true).putExtra("collection_id_key", "").putExtra("file_id_key", "sf-1");
         PreviewFileWebActivity activity = Robolectric.buildActivity(PreviewFileWebActivity.class, intent).setup().get();
-        SignIn.waitFor(() -> activity.pdfView.document != null);
+        TeacherSession.until(() -> activity.pdfView.document != null);
 
         File saved = new File(StoragePaths.SHARED_MATERIAL_DIR + "Maths group/plan.pdf");
         saved.delete();
         activity.findViewById(R.id.download).performClick();
-        SignIn.waitFor(() -> app.getString(R.string.file_download_completed).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> app.getString(R.string.file_download_completed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("%PDF-1.4 plan", new String(Files.readAllBytes(saved.toPath())));
 
         int collects = TestServer.server.data.get("collects").size();
         activity.collectIcon.performClick();
-        SignIn.waitFor(() -> TestServer.server.data.get("collects").size() == collects + 1);
+        TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects + 1);
     }
 }
