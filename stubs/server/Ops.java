@@ -99,7 +99,7 @@ final class Ops {
             }
             case "set":
             case "add": {
-                // One record from the params, or each of a JSON array body / of the param named by each:.
+                // One record from the params, or each of a JSON array body.
                 JsonObject last = null;
                 for (JsonElement e : items(p, o)) {
                     JsonObject item = e.getAsJsonObject();
@@ -259,7 +259,7 @@ final class Ops {
     }
 
     static JsonArray items(JsonObject p, Map<String, String> o) {
-        JsonArray many = o.containsKey("each") ? p.getAsJsonArray(o.get("each")) : p.has("_list") ? p.getAsJsonArray("_list") : null;
+        JsonArray many = p.has("_list") ? p.getAsJsonArray("_list") : null;
         if (many == null) {
             many = new JsonArray();
             many.add(p);

@@ -4,7 +4,7 @@
 // match), get / set / del (records looked up by key:param[=field], several with "a+b"), add, ok, me / meset
 // (the signed-in user), pwcheck / pwset, sms (send a code to key:param), login, register, forgot, logoff,
 // upload (wrap:arr|one|<name of a URL list>), update. Options: by:param[=field][~all] filters, mine:field
-// (the user's uuid), set:f=v, inc:f, now:f, copy:a>b, map:a>b,c>d, drop:a,b, id:f, ret:f, each:param,
+// (the user's uuid), set:f=v, inc:f, now:f, copy:a>b, map:a>b,c>d, drop:a,b, id:f, ret:f,
 // upsert, where:f=v, ref:param=coll.field,..., aes:a,b (decrypt), code:codeParam@receiverParam, if:param=value;
 // answers derived from other collections for the caller (see Ops.derive): collected:[list.]f, graded:list.
 package server;

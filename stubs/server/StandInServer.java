@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -62,22 +61,17 @@ public class StandInServer {
     public StandInServer() {
         JsonObject seed = JsonParser.parseString(readSeed()).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            if (e.getKey().startsWith("_")) continue; // "_about": what the file is
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement r : e.getValue().getAsJsonArray()) list.add(r.getAsJsonObject());
             data.put(e.getKey(), list);
         }
     }
 
-    // -Dstandin.seed=path, else server/seed.json on the class path, else stubs/server/seed.json.
+    // stubs/server/seed.json, from the project folder.
     static String readSeed() {
         try {
-            String path = System.getProperty("standin.seed");
-            if (path == null) {
-                InputStream in = StandInServer.class.getResourceAsStream("/server/seed.json");
-                if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                path = "stubs/server/seed.json";
-            }
-            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+            return new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IllegalStateException("seed.json not found", e);
         }
@@ -101,11 +95,6 @@ public class StandInServer {
             raw.close();
         } catch (Exception ignored) {
         }
-    }
-
-    public static void main(String[] args) throws Exception {
-        StandInServer s = new StandInServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("stand-in server on http://127.0.0.1:" + s.port());
     }
 
     public List<JsonObject> coll(String name) {

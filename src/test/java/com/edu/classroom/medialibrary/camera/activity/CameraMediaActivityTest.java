@@ -45,7 +45,7 @@ public class CameraMediaActivityTest {
         assertEquals(1001, shadowOf(camera).getResultCode());
         List<String> paths = shadowOf(camera).getResultIntent().getStringArrayListExtra("select_path_list_key");
         File photo = new File(paths.get(0));
-        assertTrue(photo.getName().endsWith(".jpg"));
+        assertTrue(photo.getName().endsWith(".png"));
         byte[] head = java.nio.file.Files.readAllBytes(photo.toPath());
         assertEquals(0xd8ff, (head[0] & 0xff) | (head[1] & 0xff) << 8);
     }
