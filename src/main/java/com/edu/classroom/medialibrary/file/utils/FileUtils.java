@@ -13,6 +13,12 @@ import java.text.DecimalFormat;
 
 public class FileUtils {
 
+  static {
+    // Runs once, when the class is first used; if the native library cannot be loaded, class
+    // initialization fails and no method here can be called.
+    System.loadLibrary("fileutils2");
+  }
+
   public static int defaultSize = 10;
   public static int defaultCount = 10;
 
