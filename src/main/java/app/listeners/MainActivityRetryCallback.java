@@ -24,9 +24,20 @@ public class MainActivityRetryCallback extends ResponseHandler<String> {
         this.pendingValue = pendingValue;
     }
 
-    // Resends come only from onError / a code other than 200: one per failed send.
+    /**
+     * A retry is scheduled at start whatever the outcome. It only re-sends pendingValue if
+     * exitFlag is still false after 15 s.
+     */
     @Override
     public void onStart() {
+        // 15秒后重试（如果发送不成功）
+        new Handler().postDelayed(new Runnable() {
+            @Override public void run() {
+                if (!activity.exitFlag) {
+                    MainActivity.saveSoftData(activity, pendingValue);
+                }
+            }
+        }, 15000);
     }
 
     /**
