@@ -73,10 +73,11 @@ public class AvatarUploadCallback extends ResponseHandler<String> {
     }
 
     /**
-     * Deletes the compressed copy once the request is finished; the user's own photo stays.
+     * Deletes both the original and the compressed local image once the request is finished.
      */
     @Override
     public void onFinish() {
-        if (!localPath.equals(compressedPath)) FileUtils2.deleteRecursive(new File(localPath));
+        FileUtils2.deleteRecursive(new File(localPath));
+        FileUtils2.deleteRecursive(new File(compressedPath));
     }
 }

@@ -1,6 +1,7 @@
 package com.zenribex.padjiaoxue.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,12 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.camera.storage.MediaPathUtils;
+
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -51,23 +53,22 @@ public class PersonalActivityTest {
     }
 
     @Test
-    public void pickedAvatarIsUploadedAndSavedAndTheGalleryPhotoKept() throws Exception {
+    public void croppedAvatarIsUploadedAndSavedAndTheCropDeleted() throws Exception {
         String id = AccountUser.newTeacher().get("uuid").getAsString();
         PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-        File photo = new File(activity.getFilesDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        // the picker returns the crop, written where ClipImageActivity writes it
+        File photo = new File(MediaPathUtils.pictureDir + "clip_" + System.currentTimeMillis() + ".jpg");
+        MediaPathUtils.saveBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), photo.getPath());
         activity.findViewById(R.id.head_rl).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo.getPath());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectPath", paths));
 
-        TeacherSession.until(() -> UserBean.getInstance().getHeadPath().endsWith("/me.png"));
+        TeacherSession.until(() -> UserBean.getInstance().getHeadPath().endsWith("/" + photo.getName()));
         String headPath = AccountUser.record(id).get("headPath").getAsString();
         assertTrue(UserBean.getInstance().getHeadPath().endsWith(headPath));
         assertTrue(TestServer.server.files.containsKey(headPath.substring("/resDir/".length())));
-        assertTrue(photo.exists());
+        assertFalse(photo.exists());
     }
 }
