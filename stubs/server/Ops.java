@@ -66,6 +66,7 @@ final class Ops {
                     }
                 }
                 List<JsonObject> rows = filter(coll, p, by, o.get("mine"), uid);
+                if (o.containsKey("each")) rows = each(s, rows, p, by, o.get("each"));
                 if (op.equals("count")) return new JsonPrimitive(rows.size());
                 rows.replaceAll(r -> derive(s, r, o, uid));
                 if (op.equals("one")) return rows.isEmpty() ? null : rows.get(0);
@@ -309,6 +310,22 @@ final class Ops {
         if (list == null) out.add(r);
         else if (r.has(list) && r.get(list).isJsonArray()) {
             for (JsonElement e : r.getAsJsonArray(list)) if (e.isJsonObject()) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    // each:coll.f answers one row per record of coll, in its order: the row with the same f, else a copy of
+    // that record with the by: params (e.g. a class's week: its stored days, the rest as the seed's closed days).
+    static List<JsonObject> each(StandInServer s, List<JsonObject> rows, JsonObject p, List<String> by, String each) {
+        String[] cf = each.split("\\.");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : s.coll(cf[0])) {
+            JsonObject r = StandInServer.first(rows, cf[1], str(d, cf[1]));
+            if (r == null) {
+                r = d.deepCopy();
+                for (String b : by) if (str(p, b.split("=")[0]) != null) r.add(b.contains("=") ? b.split("=")[1] : b, p.get(b.split("=")[0]));
+            }
+            out.add(r);
         }
         return out;
     }

@@ -6,6 +6,7 @@
 // upload (wrap:arr|one|<name of a URL list>), update. Options: by:param[=field][~all] filters, mine:field
 // (the user's uuid), set:f=v, inc:f, now:f, copy:a>b, map:a>b,c>d, drop:a,b, id:f, ret:f,
 // upsert, where:f=v, ref:param=coll.field,..., aes:a,b (decrypt), code:codeParam@receiverParam, if:param=value;
+// each:coll.f (one row per record of coll: the match by f, else that record with the by: params);
 // answers derived from other collections for the caller (see Ops.derive): collected:[list.]f, graded:list.
 package server;
 
@@ -159,7 +160,7 @@ final class Routes {
             {PAD + "set/pad/whitenet", "set padSettings key:classIds=classId upsert map:whiteNet>whiteList"},
             {PAD + "set/pad/installAndBrowser", "set padSettings key:classIds=classId upsert"},
             {PAD + "set/pad/basesetting", "set padSettings key:classIds=classId upsert map:setCamera>cameraSet,setData>dataSet"},
-            {PAD + "sel/pad/ontime", "list padOnTime by:classId"},
+            {PAD + "sel/pad/ontime", "list padOnTime by:classId each:weekDays.weekDay"},
             {PAD + "add/pad/ontime", "set padOnTime key:classId+weekDay upsert"},
             {PAD + "sel/pad/whitenet", "list whitenets by:classId"},
             {PAD + "add/pad/whitenet", "add whitenets"},

@@ -23,6 +23,8 @@ public class StudyFlatTimeCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Response<String> response) {
+        // The list is cleared before parsing, so a failed parse leaves it empty rather than stale.
+        activity.onTimeListBean.getData().clear();
         try {
             JSONObject json = new JSONObject(response.body());
             // If "data" is missing, optJSONArray returns null and length() below throws
@@ -33,8 +35,8 @@ public class StudyFlatTimeCallback implements ApiCallback {
                 StudyFlatPadOnTimeBean infoBean = new Gson().fromJson(dataArray.optString(i), StudyFlatPadOnTimeBean.class);
                 infoBeans.add(infoBean);
             }
-            // Save needs all 7 days; otherwise the days built in onCreate stay.
-            if (infoBeans.size() == 7) activity.onTimeListBean.setData(infoBeans);
+            // setData replaces the cleared list with the freshly parsed one.
+            activity.onTimeListBean.setData(infoBeans);
             StudyFlatSetTimeActivity.fillTimeSlots(activity, infoBeans);
         } catch (JSONException e) {
             e.printStackTrace();

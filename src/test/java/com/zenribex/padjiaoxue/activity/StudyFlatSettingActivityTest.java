@@ -69,6 +69,7 @@ public class StudyFlatSettingActivityTest {
         grid.timeRecyclerView.getChildAt(16).performClick();
         grid.findViewById(R.id.save_set).performClick();
         until(() -> toast().equals(app.getString(R.string.device_body)));
+        assertEquals(7, TestServer.server.coll("padOnTime").size());
         JsonObject wednesday = TestServer.server.coll("padOnTime").get(2);
         assertEquals(app.getString(R.string.Wednesday), wednesday.get("weekDay").getAsString());
         assertEquals("[3]", wednesday.get("listOn").toString());
