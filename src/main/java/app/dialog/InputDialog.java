@@ -33,6 +33,7 @@ public class InputDialog extends OutsideTouchDialog implements View.OnClickListe
         inputField = findViewById(R.id.input_field);
         confirmButton = findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(this);
+        confirmButton.setEnabled(false);
         findViewById(R.id.close_button).setOnClickListener(this);
         
         // Confirm is enabled only once LengthTextWatcher counts 6 characters.

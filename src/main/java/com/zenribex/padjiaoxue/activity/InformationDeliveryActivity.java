@@ -98,7 +98,8 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every return to the foreground, using the page currently held in currentPage.
+        // Reloads page 1 on every return to the foreground, so the reply replaces the list.
+        currentPage = 1;
         loadMessages();
     }
 

@@ -204,6 +204,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 1;
         loadDevices();
     }
 

@@ -66,6 +66,7 @@ public class StudyFlatFloorActivity extends BaseActivity implements View.OnClick
         floorTitleView = findViewById(R.id.floor_title);
         layerTitleView = findViewById(R.id.layer_title);
         confirmButton = findViewById(R.id.confirm);
+        confirmButton.setEnabled(false);
 
         cancelButton = findViewById(R.id.cancel);
 
@@ -138,8 +139,7 @@ public class StudyFlatFloorActivity extends BaseActivity implements View.OnClick
             case R.id.cancel:
                 break;
             case R.id.confirm:
-                // selectedClass must have been set by a classroom click before confirm. If it is
-                // null, setName below throws.
+                // Confirm is enabled only by a classroom click, which sets selectedClass.
                 CentralClassBean classBean = selectedClass;
                 StringBuilder builder = new StringBuilder();
                 // Each loop takes only the first selected entry of its level. For example, floor

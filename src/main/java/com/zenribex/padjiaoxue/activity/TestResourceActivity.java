@@ -113,6 +113,7 @@ public class TestResourceActivity extends BaseActivity implements View.OnClickLi
         mRefreshLayout.c0=this;
         pushButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
+        updateButtonState();
 
         // Both types fetch the class ids first, and the matching list is requested from inside
         // that reply.
@@ -445,10 +446,14 @@ public class TestResourceActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2000 && resultCode == 2001){
             CommonUtils.showToast(context, R.string.push_success, context);
-            // After a successful push every test row is unselected, and the buttons are then
+            // After a successful push every row is unselected, and the buttons are then
             // re-evaluated.
+            selectedItems.clear();
             for (int i = 0;i<testList.size();i++){
                 testList.get(i).setIsSelect(false);
+            }
+            for (int i = 0;i<resourceList.size();i++){
+                resourceList.get(i).setIsSelect(false);
             }
             resourceAdapter.testList = testList;
             resourceAdapter.initSelectList();

@@ -112,6 +112,7 @@ public class TimingLockSetTimeActivity extends BaseActivity implements View.OnCl
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.b_4 = new SetTimeWeekItemClickListener(this);
+        refreshSaveButton(this);
     }
 
     // Saving is only possible once both the start and end time are chosen

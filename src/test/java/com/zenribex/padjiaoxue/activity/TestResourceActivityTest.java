@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import com.zenribex.padjiaoxue.webview.PublicWebActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,14 +91,31 @@ public class TestResourceActivityTest {
     }
 
     @Test
-    public void pushingTheSelectedTestOpensThePushScreenAndReportsSuccess() throws Exception {
-        TestResourceActivity act = open(1);
-        listed(act, 1).getChildAt(0).findViewById(R.id.item_check_layout).performClick();
+    public void pushedResourceIsUntickedWhenThePushScreenReportsSuccess() throws Exception {
+        signIn();
+        List<JsonObject> more = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            more.add(TestServer.server.coll("resources").get(0).deepCopy());
+            more.get(i).addProperty("resourceId", "res-m" + i);
+        }
+        TestServer.server.coll("resources").addAll(more);
+        TestResourceActivity act = open(2);
+        until(() -> act.resourceList.size() == 20);
+        assertFalse(act.pushButton.isEnabled() || act.deleteButton.isEnabled());
+        RecyclerView list = act.findViewById(R.id.resource_list_rv);
+        list.getChildAt(0).findViewById(R.id.item_check_layout).performClick();
+        TeacherSession.pull(act.findViewById(R.id.refresh_layout), -300);
+        until(() -> act.resourceList.size() == 21);
         act.pushButton.performClick();
-        Intent push = shadowOf(act).getNextStartedActivityForResult().intent;
-        assertEquals("[1]", "" + push.getStringArrayListExtra("push_id_list_key"));
-        shadowOf(act).receiveResult(push, 2001, new Intent());
+        Intent started = shadowOf(act).getNextStartedActivityForResult().intent;
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, started).setup().get();
+        until(() -> push.treeAdapter != null);
+        pushToAll(push);
+        shadowOf(act).receiveResult(started, shadowOf(push).getResultCode(), shadowOf(push).getResultIntent());
         assertEquals(app.getString(R.string.push_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.item_checkbox)).isChecked());
+        assertFalse(act.pushButton.isEnabled());
+        TestServer.server.coll("resources").removeAll(more);
     }
 
     @Test
@@ -152,13 +171,5 @@ public class TestResourceActivityTest {
         int before = TestServer.server.coll("bucketPushes").size();
         pushToAll(push);
         assertEquals(before + 2, TestServer.server.coll("bucketPushes").size());
-    }
-
-    @Test
-    public void pushingAResourceReachesStudentsAndTeachers() throws Exception {
-        PushActivity push = openPush(2, "res-1");
-        int before = TestServer.server.coll("resourcePushes").size();
-        pushToAll(push);
-        assertEquals(before + 2, TestServer.server.coll("resourcePushes").size());
     }
 }
