@@ -46,6 +46,7 @@ import app.util.StoragePaths;
 import app.bus.MediaUtils;
 
 import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.activity.CentralControlActivity;
 import com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivity;
 import com.zenribex.padjiaoxue.activity.PreviewVideoActivity;
 import com.zenribex.padjiaoxue.activity.StudyFlatActivity;
@@ -199,6 +200,8 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
         }else if(type==2){
             openActivity(StudyFlatActivity.class);
 
+        }else{
+            openActivity(CentralControlActivity.class);//其他类型(如课件展示)进中控入口
         }
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -22,7 +21,9 @@ import app.dialog2.ConfirmDialog;
 import com.google.gson.JsonObject;
 import com.zenribex.padjiaoxue.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +41,10 @@ import server.TestServer;
 public class InformationDeliveryActivityTest {
 
     static ActivityController<InformationDeliveryActivity> open() throws Exception {
-        signIn();
+        InteractiveLargeScreenActivityTest.openList(R.id.activity_central_control_interactive_button).secondaryButton.performClick();
         ActivityController<InformationDeliveryActivity> c = Robolectric.buildActivity(InformationDeliveryActivity.class,
-                new Intent(app, InformationDeliveryActivity.class)).setup();
-        until(() -> c.get().recyclerView.getChildCount() == TestServer.server.coll("messages").size());
+                shadowOf(app).getNextStartedActivity()).setup();
+        until(() -> c.get().recyclerView.getChildCount() > 0);
         return c;
     }
 
@@ -76,6 +77,24 @@ public class InformationDeliveryActivityTest {
     public void messagesAreListed() throws Exception {
         InformationDeliveryActivity list = open().get();
         assertEquals("Welcome back!", text(list.recyclerView.getChildAt(0), R.id.tv_message_info));
+    }
+
+    @Test
+    public void backOnTheListEachMessageShowsOnce() throws Exception {
+        signIn();
+        List<JsonObject> more = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            more.add(TestServer.server.coll("messages").get(0).deepCopy());
+            more.get(i).addProperty("id", 100 + i);
+        }
+        TestServer.server.coll("messages").addAll(more);
+        ActivityController<InformationDeliveryActivity> c = open();
+        TeacherSession.pull(c.get().refreshLayout, -300);
+        until(() -> c.get().messages.size() == 21);
+        c.get().recyclerView.getChildAt(0).performClick();
+        c.pause().resume();
+        until(() -> c.get().messages.size() == 20);
+        TestServer.server.coll("messages").removeAll(more);
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.config.HttpApi;
+
 import app.dialog.EquipmentDialog;
 import app.dialog.InputDialog;
 
@@ -19,6 +21,10 @@ import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.zenribex.padjiaoxue.bean.UserDetailBean;
+import com.zenribex.padjiaoxue.webview.PublicWebActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.TestServer;
@@ -58,15 +65,25 @@ public class InteractiveLargeScreenActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Opens the hub, taps a button and starts the list it asks for. */
-    static InteractiveLargeScreenActivity openList(int button) throws Exception {
+    /** Opens the hub from the device-type page (Mine, tv_config_change), whose bridge asks for a type it does not list. */
+    static CentralControlActivity openHub() throws Exception {
         signIn();
-        CentralControlActivity hub = Robolectric.buildActivity(CentralControlActivity.class).setup().get();
-        hub.findViewById(button).performClick();
+        Intent page = new Intent(app, PublicWebActivity.class).putExtra("web_url_key", HttpApi.wxteacherUrl + "/#/control/devicetype");
+        Robolectric.buildActivity(PublicWebActivity.class, page).setup().get().openControl(3);
+        return Robolectric.buildActivity(CentralControlActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the hub, taps a button and starts the list it asks for. */
+    static ActivityController<InteractiveLargeScreenActivity> listController(int button) throws Exception {
+        openHub().findViewById(button).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        InteractiveLargeScreenActivity list = Robolectric.buildActivity(InteractiveLargeScreenActivity.class, intent).setup().get();
-        TeacherSession.until(() -> !list.devices.isEmpty() && list.floors.size() > 1);
-        return list;
+        ActivityController<InteractiveLargeScreenActivity> c = Robolectric.buildActivity(InteractiveLargeScreenActivity.class, intent).setup();
+        TeacherSession.until(() -> !c.get().devices.isEmpty() && c.get().floors.size() > 1);
+        return c;
+    }
+
+    static InteractiveLargeScreenActivity openList(int button) throws Exception {
+        return listController(button).get();
     }
 
     @Test
@@ -110,6 +127,7 @@ public class InteractiveLargeScreenActivityTest {
         InteractiveLargeScreenActivity list = openList(R.id.activity_central_control_interactive_button);
         list.deviceRecycler.getChildAt(0).findViewById(R.id.iv_no_lock_password).performClick();
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        assertFalse(dialog.confirmButton.isEnabled());
         dialog.inputField.setText("abc12");
         assertFalse(dialog.confirmButton.isEnabled());
         dialog.inputField.setText("abc123");
@@ -130,9 +148,20 @@ public class InteractiveLargeScreenActivityTest {
     }
 
     @Test
-    public void informationDeliveryOpensFromTheScreenList() throws Exception {
-        InteractiveLargeScreenActivity list = openList(R.id.activity_central_control_interactive_button);
-        list.secondaryButton.performClick();
-        assertEquals(InformationDeliveryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    public void backFromADeviceEachDeviceShowsOnce() throws Exception {
+        signIn();
+        List<JsonObject> more = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            more.add(device("SN3001").deepCopy());
+            more.get(i).addProperty("equipmentSn", "SN9" + i);
+        }
+        TestServer.server.coll("devices").addAll(more);
+        ActivityController<InteractiveLargeScreenActivity> c = listController(R.id.activity_central_control_interactive_button);
+        TeacherSession.pull(c.get().refreshLayout, -300);
+        TeacherSession.until(() -> c.get().devices.size() == 22);
+        c.get().deviceRecycler.getChildAt(0).performClick();
+        c.pause().resume();
+        TeacherSession.until(() -> c.get().devices.size() == 20);
+        TestServer.server.coll("devices").removeAll(more);
     }
 }

@@ -2,18 +2,17 @@ package com.zenribex.padjiaoxue.activity;
 
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.openList;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.signIn;
 import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenribex.padjiaoxue.R;
-import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// A recorder's timed power-off.
+// A recorder's timed power-off, from the hub's recorder list and the recorder's settings.
 @RunWith(RobolectricTestRunner.class)
 public class RecordMachineTimingSetActivityTest {
 
@@ -31,9 +30,11 @@ public class RecordMachineTimingSetActivityTest {
         JsonObject recorder = device("SN2001");
         recorder.addProperty("powerOff", "21:00");
         recorder.addProperty("powerWeek", "5");
-        Intent intent = new Intent(app, RecordMachineTimingSetActivity.class)
-                .putExtra("bean", new Gson().fromJson(recorder, CentralControlCardBean.class));
-        RecordMachineTimingSetActivity screen = Robolectric.buildActivity(RecordMachineTimingSetActivity.class, intent).setup().get();
+        openList(R.id.activity_central_control_courseware_button).deviceRecycler.getChildAt(0).performClick();
+        Robolectric.buildActivity(RecordMachineBasicSetActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.text_timing_set).performClick();
+        RecordMachineTimingSetActivity screen = Robolectric.buildActivity(RecordMachineTimingSetActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         until(() -> screen.offTimeText.getText().length() > 0);
         assertEquals(app.getString(R.string.friday), screen.weekText.getText().toString());
 

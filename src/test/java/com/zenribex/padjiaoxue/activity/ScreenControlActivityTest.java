@@ -2,6 +2,7 @@ package com.zenribex.padjiaoxue.activity;
 
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.openList;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.signIn;
 import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static org.junit.Assert.assertEquals;
@@ -13,9 +14,7 @@ import android.content.Intent;
 
 import app.dialog2.ConfirmDialog;
 
-import com.google.gson.Gson;
 import com.zenribex.padjiaoxue.R;
-import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
 import com.zenribex.padjiaoxue.bean.CentralControlDetailBean;
 
 import org.junit.Test;
@@ -29,12 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenControlActivityTest {
 
-    /** Opens the control screen as the device list does, with the device's card under "bean". */
-    static ScreenControlActivity open(String sn) throws Exception {
-        signIn();
-        CentralControlCardBean card = new Gson().fromJson(device(sn), CentralControlCardBean.class);
-        Intent intent = new Intent(app, ScreenControlActivity.class).putExtra("bean", card);
-        ScreenControlActivity screen = Robolectric.buildActivity(ScreenControlActivity.class, intent).setup().get();
+    /** Opens SN1001's control screen from the hub's screen list. */
+    static ScreenControlActivity open() throws Exception {
+        openList(R.id.activity_central_control_interactive_button).deviceRecycler.getChildAt(0).performClick();
+        ScreenControlActivity screen = Robolectric.buildActivity(ScreenControlActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         until(() -> screen.detailBean != null && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         return screen;
     }
@@ -51,7 +48,7 @@ public class ScreenControlActivityTest {
     public void switchesShowTheDeviceState() throws Exception {
         signIn();
         device("SN1001").addProperty("dormancySwitch", 1);
-        ScreenControlActivity screen = open("SN1001");
+        ScreenControlActivity screen = open();
         assertTrue(screen.usbSwitch.isChecked());
         assertTrue(screen.dormancySwitch.isChecked());
         assertFalse(screen.lockSwitch.isChecked());
@@ -60,7 +57,7 @@ public class ScreenControlActivityTest {
 
     @Test
     public void powerOffIsConfirmedAndSent() throws Exception {
-        ScreenControlActivity screen = open("SN1001");
+        ScreenControlActivity screen = open();
         screen.findViewById(R.id.btn_off).performClick();
         confirm();
         until(() -> device("SN1001").get("status").getAsInt() == 0);
@@ -70,7 +67,7 @@ public class ScreenControlActivityTest {
 
     @Test
     public void usbAndDormancySwitchesReachTheDevice() throws Exception {
-        ScreenControlActivity screen = open("SN1001");
+        ScreenControlActivity screen = open();
         screen.usbSwitch.performClick();
         until(() -> device("SN1001").get("usbSwitch").getAsInt() == 0);
         screen.dormancySwitch.performClick();
@@ -84,13 +81,13 @@ public class ScreenControlActivityTest {
     public void lockNeedsAStoredPasswordThenLocksTheScreen() throws Exception {
         signIn();
         device("SN1001").addProperty("lockPassword", "");
-        ScreenControlActivity screen = open("SN1001");
+        ScreenControlActivity screen = open();
         screen.lockSwitch.performClick();
         assertEquals(app.getString(R.string.unlock_password_not_set), toast());
         assertFalse(screen.lockSwitch.isChecked());
 
         device("SN1001").addProperty("lockPassword", "abc123");
-        ScreenControlActivity again = open("SN1001");
+        ScreenControlActivity again = open();
         again.lockSwitch.performClick();
         until(() -> device("SN1001").get("equipmentStatus").getAsInt() == 4);
         device("SN1001").addProperty("equipmentStatus", 1);
@@ -98,7 +95,7 @@ public class ScreenControlActivityTest {
 
     @Test
     public void enableSwitchIsConfirmedAndClosesTheScreen() throws Exception {
-        ScreenControlActivity screen = open("SN1001");
+        ScreenControlActivity screen = open();
         screen.enableSwitch.performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).noButton.performClick();
         assertFalse(screen.enableSwitch.isChecked());
@@ -111,7 +108,7 @@ public class ScreenControlActivityTest {
 
     @Test
     public void subScreensGetTheLoadedDetail() throws Exception {
-        ScreenControlActivity screen = open("SN1001");
+        ScreenControlActivity screen = open();
         int[] buttons = {R.id.set_unlock_pwd, R.id.btn_timing_power_on_off, R.id.btn_timing_clear, R.id.btn_timing_lock, R.id.btn_hot_spot};
         Class<?>[] targets = {SetUnlockPwdActivity.class, TimingPowerOnOffActivity.class, TimingClearActivity.class,
                 TimingLockScreenActivity.class, HotSpotActivity.class};

@@ -1,7 +1,7 @@
 package com.zenribex.padjiaoxue.activity;
 
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
-import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.signIn;
+import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.openHub;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.text;
 import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static org.junit.Assert.assertEquals;
@@ -22,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StudyFlatActivityTest {
 
     static StudyFlatActivity openPads() throws Exception {
-        signIn();
-        CentralControlActivity hub = Robolectric.buildActivity(CentralControlActivity.class).setup().get();
-        hub.findViewById(R.id.activity_central_control_study_button).performClick();
+        openHub().findViewById(R.id.activity_central_control_study_button).performClick();
         StudyFlatActivity list = Robolectric.buildActivity(StudyFlatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         until(() -> list.recyclerView.getChildCount() == 2);
         return list;
@@ -37,11 +35,11 @@ public class StudyFlatActivityTest {
         list.filterButton.performClick();
         StudyFlatFloorActivity picker = Robolectric.buildActivity(StudyFlatFloorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         until(() -> picker.floorRecycler.getChildCount() == 2);
+        assertFalse(picker.confirmButton.isEnabled());
         picker.floorRecycler.getChildAt(0).performClick();
         until(() -> picker.layerRecycler.getChildCount() == 1);
         picker.layerRecycler.getChildAt(0).performClick();
         until(() -> picker.classRecycler.getChildCount() == 2);
-        assertFalse(picker.confirmButton.isEnabled());
         picker.classRecycler.getChildAt(1).performClick();
         picker.confirmButton.performClick();
         until(() -> list.items.size() == 1 && list.recyclerView.getChildCount() == 1);

@@ -3,7 +3,7 @@ package com.zenribex.padjiaoxue.activity;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
 import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
-import static com.zenribex.padjiaoxue.activity.TimingPowerOnOffActivityTest.detail;
+import static com.zenribex.padjiaoxue.activity.TimingPowerOnOffActivityTest.fromControl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TimingClearActivityTest {
 
     static TimingClearActivity open() throws Exception {
-        return Robolectric.buildActivity(TimingClearActivity.class, detail(TimingClearActivity.class, "detailBean")).setup().get();
+        return Robolectric.buildActivity(TimingClearActivity.class, fromControl(R.id.btn_timing_clear)).setup().get();
     }
 
     @Test

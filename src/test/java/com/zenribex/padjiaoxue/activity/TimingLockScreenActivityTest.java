@@ -5,7 +5,7 @@ import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTes
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.text;
 import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static com.zenribex.padjiaoxue.activity.TimingLockSetTimeActivityTest.pick;
-import static com.zenribex.padjiaoxue.activity.TimingPowerOnOffActivityTest.detail;
+import static com.zenribex.padjiaoxue.activity.TimingPowerOnOffActivityTest.fromControl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,10 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TimingLockScreenActivityTest {
 
+    static TimingLockScreenActivity open() throws Exception {
+        return Robolectric.buildActivity(TimingLockScreenActivity.class, fromControl(R.id.btn_timing_lock)).setup().get();
+    }
+
     @Test
     public void newPeriodIsListedAndLockNowSendsIt() throws Exception {
-        TimingLockScreenActivity screen = Robolectric.buildActivity(TimingLockScreenActivity.class,
-                detail(TimingLockScreenActivity.class, "detailBean")).setup().get();
+        TimingLockScreenActivity screen = open();
         screen.lockSwitch.performClick();
         screen.findViewById(R.id.set_time).performClick();
         TimingLockSetTimeActivity period = Robolectric.buildActivity(TimingLockSetTimeActivity.class,
@@ -59,8 +62,7 @@ public class TimingLockScreenActivityTest {
         device("SN1001").addProperty("lockTime", 1);
         device("SN1001").add("controlOperationScreenLockList", JsonParser.parseString(
                 "[{beTimeList:['08:00','09:00'],repeatWorkList:[1],status:1},{beTimeList:['12:00','13:00'],repeatWorkList:[2],status:1}]"));
-        TimingLockScreenActivity screen = Robolectric.buildActivity(TimingLockScreenActivity.class,
-                detail(TimingLockScreenActivity.class, "detailBean")).setup().get();
+        TimingLockScreenActivity screen = open();
         assertTrue(screen.lockSwitch.isChecked());
         screen.recyclerView.getChildAt(0).findViewById(R.id.switch_on_off).performClick();
         ((SwipeRecyclerView.ItemView) screen.recyclerView.getChildAt(1)).menuViews.get(0).performClick();

@@ -3,6 +3,7 @@ package com.zenribex.padjiaoxue.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -29,8 +30,13 @@ public class TimingLockSetTimeActivityTest {
     }
 
     @Test
-    public void periodEndingBeforeItStartsIsRefused() {
-        TimingLockSetTimeActivity screen = Robolectric.buildActivity(TimingLockSetTimeActivity.class).setup().get();
+    public void periodNeedsBothTimesAndEndingBeforeItStartsIsRefused() throws Exception {
+        TimingLockScreenActivity lock = TimingLockScreenActivityTest.open();
+        lock.lockSwitch.performClick();
+        lock.findViewById(R.id.set_time).performClick();
+        TimingLockSetTimeActivity screen = Robolectric.buildActivity(TimingLockSetTimeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertFalse(screen.saveButton.isEnabled());
         pick(screen, R.id.start_time_tv, 10);
         pick(screen, R.id.end_time_tv, 9);
         screen.recyclerView.getChildAt(0).performClick();

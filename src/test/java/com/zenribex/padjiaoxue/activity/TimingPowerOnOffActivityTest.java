@@ -2,7 +2,6 @@ package com.zenribex.padjiaoxue.activity;
 
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.app;
 import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.device;
-import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTest.signIn;
 import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.WeekSelectPopup;
 
-import com.google.gson.Gson;
 import com.zenribex.padjiaoxue.R;
-import com.zenribex.padjiaoxue.bean.CentralControlDetailBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TimingPowerOnOffActivityTest {
 
-    /** The control screen's intent: the device's loaded detail under the key each screen reads. */
-    static Intent detail(Class<?> screen, String key) throws Exception {
-        signIn();
-        CentralControlDetailBean bean = new Gson().fromJson(device("SN1001"), CentralControlDetailBean.class);
-        return new Intent(app, screen).putExtra(key, bean);
+    /** Opens SN1001's control screen from the hub, taps a button and returns the intent it starts. */
+    static Intent fromControl(int button) throws Exception {
+        ScreenControlActivityTest.open().findViewById(button).performClick();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     static void pickTime(int id, TimingPowerOnOffActivity screen, int hour, int minute) {
@@ -49,7 +45,7 @@ public class TimingPowerOnOffActivityTest {
     @Test
     public void powerTimesWithDaysAreSavedAndTooCloseTimesRefused() throws Exception {
         TimingPowerOnOffActivity screen = Robolectric.buildActivity(TimingPowerOnOffActivity.class,
-                detail(TimingPowerOnOffActivity.class, "detailBean")).setup().get();
+                fromControl(R.id.btn_timing_power_on_off)).setup().get();
         screen.powerSwitch.performClick();
         assertFalse(screen.saveButton.isEnabled());
         pickTime(R.id.start_time_layout, screen, 7, 30);
@@ -76,7 +72,7 @@ public class TimingPowerOnOffActivityTest {
     @Test
     public void unlockPasswordOfSixCharactersIsSaved() throws Exception {
         SetUnlockPwdActivity screen = Robolectric.buildActivity(SetUnlockPwdActivity.class,
-                detail(SetUnlockPwdActivity.class, "bean")).setup().get();
+                fromControl(R.id.set_unlock_pwd)).setup().get();
         screen.passwordInput.setText("pw_12");
         assertFalse(screen.submitButton.isEnabled());
         screen.passwordInput.setText("pw_123");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.zenribex.padjiaoxue.activity.CentralControlActivity;
 import com.zenribex.padjiaoxue.activity.StudyFlatActivity;
 
 import app.config.HttpApi;
@@ -23,7 +24,7 @@ public class PublicWebActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void pageLoadsItsUrlAndTheBridgeGivesTheUserAndOpensThePads() throws Exception {
+    public void pageLoadsItsUrlAndTheBridgeGivesTheUserAndOpensThePadsAndTheHub() throws Exception {
         SignIn.teacher();
         String url = HttpApi.wxteacherUrl + "/#/tour/types";
         PublicWebActivity activity = Robolectric.buildActivity(PublicWebActivity.class,
@@ -33,5 +34,7 @@ public class PublicWebActivityTest {
 
         activity.openControl(2);
         assertEquals(StudyFlatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        activity.openControl(3);
+        assertEquals(CentralControlActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
