@@ -232,12 +232,12 @@ b.l.a.a.f.c_2 {
                         // new reference below.
                         discussList = new ArrayList<>(hashSet);
 
+                        adapter.discussList = discussList;
+                        adapter.notifyDataSetChanged();
                         if (discussList.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
                             emptyView.setVisibility(View.GONE);
-                            adapter.discussList = discussList;
-                            adapter.notifyDataSetChanged();
                         }
                     } else if (code == 403) {
                         // token error

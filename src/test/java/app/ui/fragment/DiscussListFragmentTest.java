@@ -54,5 +54,10 @@ public class DiscussListFragmentTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DiscussDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("d-1", detail.getStringExtra("discuss_id_key"));
+
+        discussions.filterButton.performClick();
+        ((StringListPopup) shadowOf(app).getLatestPopupWindow()).recyclerView.getChildAt(3).performClick();
+        TeacherSession.until(() -> discussions.emptyView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, ((android.view.ViewGroup) discussions.view.findViewById(R.id.discuss_recycler)).getChildCount());
     }
 }
