@@ -207,6 +207,8 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
         fileAdapter5.listener = new OtherListListener(this);
         fileAdapter6.listener = new ZipListListener(this);
         fileAdapter7.listener = new FolderListListener(this);
+        // 未选中任何文件
+        collectResourceFiles(this);
     }
 
     /**
@@ -241,13 +243,13 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
         }
 
         // With at least one file, the button shows the count. With none, it is disabled and its
-        // text reset, so confirm cannot start an empty batch.
+        // text turns green, so confirm cannot start an empty batch.
         if(dialog.selectedFiles.size()>0){
             dialog.confirmButton.setEnabled(true);
             CommonUtils.setFormattedText(dialog.context,dialog.confirmButton,R.string.dialog_ensure_download,dialog.selectedFiles.size());
         }else {
             TextView textView = dialog.confirmButton;
-            CommonUtils.setTextFromRes(dialog.context,R.string.colorTextGreen,textView);
+            textView.setTextColor(dialog.context.getColor(R.color.colorTextGreen));
             dialog.confirmButton.setEnabled(false);
         }
     }
@@ -290,7 +292,7 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
             CommonUtils.setFormattedText(dialog.context,dialog.confirmButton,R.string.dialog_ensure_download,dialog.selectedFiles.size());
         }else {
             TextView textView = dialog.confirmButton;
-            CommonUtils.setTextFromRes(dialog.context,R.string.colorTextGreen,textView);
+            textView.setTextColor(dialog.context.getColor(R.color.colorTextGreen));
             dialog.confirmButton.setEnabled(false);
         }
     }

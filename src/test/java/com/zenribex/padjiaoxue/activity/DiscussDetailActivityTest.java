@@ -1,6 +1,7 @@
 package com.zenribex.padjiaoxue.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,14 @@ public class DiscussDetailActivityTest {
         activity.findViewById(R.id.downloadIcon).performClick();
         DownloadSelectDialog dialog = (DownloadSelectDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.summaryRecycler.getVisibility());
+        assertEquals(app.getString(R.string.download), dialog.confirmButton.getText().toString());
+        assertFalse(dialog.confirmButton.isEnabled());
         dialog.selectAllBox.setChecked(true);
         assertTrue(dialog.confirmButton.isEnabled());
+        dialog.selectAllBox.setChecked(false);
+        assertFalse(dialog.confirmButton.isEnabled());
+        assertEquals(app.getColor(R.color.colorTextGreen), dialog.confirmButton.getCurrentTextColor());
+        dialog.selectAllBox.setChecked(true);
         dialog.confirmButton.performClick();
         TeacherSession.until(() -> plan.exists() && task.exists());
         TeacherSession.until(() -> app.getString(R.string.download_complete).equals(ShadowToast.getTextOfLatestToast()));
