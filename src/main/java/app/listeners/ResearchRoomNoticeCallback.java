@@ -15,7 +15,7 @@ import app.net.ApiClient;
 import app.util.CommonUtils;
 
 /**
- * Handles the reply to publishing a notice; the outcome follows the body's "code" field.
+ * Handles the reply to a join application; the outcome follows the body's "code" field.
  */
 public class ResearchRoomNoticeCallback extends ResponseHandler<String> {
     public final ResearchRoomDetailActivity activity;
@@ -40,10 +40,10 @@ public class ResearchRoomNoticeCallback extends ResponseHandler<String> {
             // Only "msg" is read here; an "errorMsg" field is never shown.
             String msg = json.optString("msg");
 
-            // 200 shows the published toast, 403 forces login, and anything else shows the server
+            // 200 shows the applySuccess toast, 403 forces login, and anything else shows the server
             // text.
             if (code == 200) {
-                CommonUtils.showToastMessage(activity.context, activity.context.getResources().getString(R.string.succ_str_publish_notice));
+                CommonUtils.showToastMessage(activity.context, activity.context.getResources().getString(R.string.applySuccess));
             } else if (code == 403) {
                 ApiClient.gotoLogin(activity.context);
             } else {

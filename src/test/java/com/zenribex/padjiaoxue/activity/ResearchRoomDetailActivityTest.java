@@ -68,6 +68,6 @@ public class ResearchRoomDetailActivityTest {
         ResearchRoomDetailActivity closed = open("r-3", "Physics lab", 2);
         closed.joinButton.performClick();
         TeacherSession.until(() -> TestServer.server.data.get("rooms").get(2).has("applyState"));
-        TeacherSession.until(() -> app.getString(R.string.succ_str_publish_notice).equals(ShadowToast.getTextOfLatestToast()));
+        TeacherSession.until(() -> app.getString(R.string.applySuccess).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
