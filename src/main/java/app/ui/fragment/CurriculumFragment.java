@@ -187,6 +187,7 @@ public class CurriculumFragment extends Fragment implements View.OnClickListener
     @Override
     public void a(b.l.a.a.b.i refreshLayout) {
         // Reloads all three sections. Their replies can arrive in any order.
+        mPageClickCounts = 0;
         loadSection("1");
         loadSection("2");
         loadSection("3");

@@ -49,6 +49,13 @@ public class CurriculumFragmentTest {
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StudyCourseActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("2", more.getStringExtra("type_id_key"));
+
+        java.util.List<com.google.gson.JsonObject> courses = new java.util.ArrayList<>(TestServer.server.data.get("courses"));
+        TestServer.server.data.get("courses").clear();
+        TeacherSession.pull(page.findViewById(R.id.curriculum_refresh), 200);
+        TeacherSession.until(() -> page.findViewById(R.id.section1_layout).getVisibility() == View.GONE);
+        TestServer.server.data.get("courses").addAll(courses);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.section_tips).getVisibility());
     }
 
     @Test
