@@ -353,7 +353,8 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                 ((RadioButton) activity.rgRadioGroup.getChildAt(0)).setChecked(true);
             }
             activity.beginTimeTxt.setText(CommonUtils.formatDateMinuteString(activity.informationDeliveryBean.getBegintime()));    //开始时间
-            activity.endTimeTxt.setText(CommonUtils.formatDateMinuteString(activity.informationDeliveryBean.getEndtime()));        //结束时间
+            // A message pushed a number of times carries no end time.
+            if (activity.informationDeliveryBean.getEndtime() != null) activity.endTimeTxt.setText(CommonUtils.formatDateMinuteString(activity.informationDeliveryBean.getEndtime()));        //结束时间
             // Both time fields get the stored begin time, so either mode shows it after a switch.
             activity.singleDateTxt.setText(CommonUtils.formatDateMinuteString(activity.informationDeliveryBean.getBegintime()));        //单次推送时间
 

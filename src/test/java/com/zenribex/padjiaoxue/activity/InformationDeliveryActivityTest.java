@@ -126,4 +126,18 @@ public class InformationDeliveryActivityTest {
         c.pause().resume();
         until(() -> c.get().recyclerView.getChildCount() == 2);
     }
+
+    @Test
+    public void repeatingMessageOpensForEditing() throws Exception {
+        signIn();
+        JsonObject m = TestServer.server.coll("messages").get(0), kept = m.deepCopy();
+        m.remove("endtime");
+        m.addProperty("cycletimes", 3);
+        InformationDeliveryActivity list = open().get();
+        list.recyclerView.getChildAt(0).findViewById(R.id.iv_information_edit).performClick();
+        AddInformationActivity add = Robolectric.buildActivity(AddInformationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        until(() -> add.centralCardClassRoom.getChildCount() == 2);
+        assertEquals("2030-05-01 08:00", add.singleDateTxt.getText().toString());
+        TestServer.server.coll("messages").set(0, kept);
+    }
 }
