@@ -388,7 +388,6 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
             FileInfo fileInfo = new FileInfo();
             fileInfo.setPath(filePath);
             fileInfo.setFileName(f.getName());
-            int selectIndex = 0;
 
             long addFileNewSize = 0;
             try {
@@ -428,21 +427,18 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
             }
 
             // Result codes 1001, 1002 and 1003 mean picture, video and audio. The new file goes at
-            // the front of that type's list in the root catalog, and selectIndex picks the
-            // matching entry of fileTypes.
+            // the front of that type's list in the root catalog, and the current type becomes the
+            // fileTypes entry of that type.
             switch (resultCode) {
                 case 1001:
-                    selectIndex = 0;
                     fileInfo.setType(1);
                     catalogs.get(0).pictureData.add(0, fileInfo);
                     break;
                 case 1002:
-                    selectIndex = 1;
                     fileInfo.setType(256);
                     catalogs.get(0).videoData.add(0, fileInfo);
                     break;
                 case 1003:
-                    selectIndex = 2;
                     fileInfo.setType(4096);
                     catalogs.get(0).audioData.add(0, fileInfo);
                     break;
@@ -464,7 +460,9 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             fileAdapter.selectedFiles = selectedFiles;
-            currentCatalog.fileType = fileTypes.get(selectIndex);
+            for (FileTypeInfo type : fileTypes) {
+                if (type.fileType == fileInfo.getType()) currentCatalog.fileType = type;
+            }
             ArrayList<FileInfo> data1 = getCurrentFiles();
             fileAdapter.refreshData(currentCatalog.position, data1, null, currentCatalog.fileType.fileType);
             updateEmptyView();

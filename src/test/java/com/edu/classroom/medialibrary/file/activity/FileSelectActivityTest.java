@@ -11,10 +11,14 @@ import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config.HttpApi;
 import app.filepicker.adapter.FileAdapter;
+import app.ui.fragment.SignIn;
 
 import com.edu.classroom.medialibrary.R;
 import com.edu.classroom.medialibrary.camera.activity.CameraMediaActivity;
+import com.edu.classroom.medialibrary.recordvoice.activity.RecordVoiceActivity;
+import com.zenribex.padjiaoxue.webview.PublicWebActivity;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -83,5 +87,24 @@ public class FileSelectActivityTest {
         assertEquals(2001, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList(small.getPath(), photo.getPath()),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("select_path_list_key"));
+    }
+
+    @Test
+    public void aPageAskingForAudioAloneTakesTheRecording() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SignIn.teacher();
+        PublicWebActivity page = Robolectric.buildActivity(PublicWebActivity.class, new Intent(app, PublicWebActivity.class)
+                .putExtra("web_url_key", HttpApi.wxteacherUrl + "/#/tour/types")).setup().get();
+        page.selectFile(0, 0, new int[]{2});
+        FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        TestServer.waitFor(() -> picker.currentCatalog.loaded);
+        ((FileAdapter.PictureHolder) picker.fileRv.getChildViewHolder(picker.fileRv.getChildAt(0))).pictureLayout.performClick();
+        Intent record = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(RecordVoiceActivity.class.getName(), record.getComponent().getClassName());
+        File voice = new File(Environment.getExternalStorageDirectory(), "voice.mp3");
+        Files.write(voice.toPath(), new byte[100]);
+        shadowOf(picker).receiveResult(record, 1003, new Intent().putStringArrayListExtra("select_path_list_key",
+                new ArrayList<>(Arrays.asList(voice.getPath()))));
+        assertEquals(String.format(app.getString(R.string.btn_confirm_format), 1), picker.confirmButton.getText().toString());
     }
 }
