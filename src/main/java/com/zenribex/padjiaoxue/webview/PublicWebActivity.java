@@ -434,7 +434,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
                 previewPanel.setVisibility(View.GONE);
                 break;
             case R.id.downloadButton:
-                downloadToDir(previewArgs[0], previewArgs[1], previewArgs[3]);
+                downloadToDir(previewArgs[0], previewArgs[1], fatherDir);
                 break;
         }
     }
@@ -532,9 +532,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
                     previewArgs[1] = name;
                     previewArgs[2] = index + "";
                     previewArgs[3] = downloadUrl;
-                    if (index == 0) {
-                        downloadButton.setVisibility(View.GONE);
-                    }
+                    downloadButton.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
                     scaleImageView.setImageBitmap(bitmap);
                     previewPanel.setVisibility(View.VISIBLE);
                 }
@@ -575,9 +573,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
                     previewArgs[1] = name;
                     previewArgs[2] = index + "";
                     previewArgs[3] = downloadUrl;
-                    if (index == 0) {
-                        downloadButton.setVisibility(View.GONE);
-                    }
+                    downloadButton.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
                     scaleImageView.setImageBitmap(result);
                     previewPanel.setVisibility(View.VISIBLE);
                 } else {
