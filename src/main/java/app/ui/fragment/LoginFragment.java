@@ -146,7 +146,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 WxTeacherApplication.faceSdkEnabled = false;
                 this.accountForm.setVisibility(View.VISIBLE);
                 this.companyForm.setVisibility(View.GONE);
-                HttpApi.setBaseUrl(this.serverIndex == 0 ? "" : "http://203.0.113.10:81");
+                // 恢复保存的服务器设置（与启动时相同）
+                SharedPreferences platform = context.getSharedPreferences("sp_platform", 0);
+                HttpApi.setBaseUrl(this.serverIndex != 0 || platform.getBoolean("is_companylogin_chi", false) ? "http://203.0.113.10:81"
+                        : platform.getBoolean("isPrivatiza", false) ? platform.getString("address", "") : "");
                 ((LoginActivity) this.getActivity()).updatePrivacyTab(true);
                 break;
             case R.id.settings_layout:

@@ -44,6 +44,9 @@ public class LoginFragmentTest {
     private LoginActivity signIn(String user, String password) throws Exception {
         TestServer.usePrivateServer();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // a look at the organisation form first: the account form is back on the saved server
+        a.findViewById(R.id.btn_login_by_company).performClick();
+        a.findViewById(R.id.btn_login_by_username).performClick();
         ((EditText) a.findViewById(R.id.inputusername)).setText(user);
         ((EditText) a.findViewById(R.id.inputpassword)).setText(password);
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
