@@ -68,11 +68,11 @@ public class EntranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // ClassCastException.
                     ResourceItemListener itemListener = (ResourceItemListener) listener;
                     // Positions 0 and 1 open the same activity and differ only in the
-                    // work_type_key value, 1 or 2.
+                    // work_type_key value, 2 (resources) or 1 (tests).
                     if (position == 0) {
-                        app.utils.AppUtils.startActivityWithIntExtra(itemListener.fragment.context, TestResourceActivity.class, "work_type_key", 1);
-                    } else if (position == 1) {
                         app.utils.AppUtils.startActivityWithIntExtra(itemListener.fragment.context, TestResourceActivity.class, "work_type_key", 2);
+                    } else if (position == 1) {
+                        app.utils.AppUtils.startActivityWithIntExtra(itemListener.fragment.context, TestResourceActivity.class, "work_type_key", 1);
                     } else if (position == 2) {
                         app.utils.AppUtils.startActivityWithStringExtra(itemListener.fragment.context, PublicWebActivity.class, "web_url_key", itemListener.url);
                     } else if (position == 3) {

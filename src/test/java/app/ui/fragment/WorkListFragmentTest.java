@@ -93,8 +93,9 @@ public class WorkListFragmentTest {
             opened[i] = shadowOf(fragment.getActivity()).getNextStartedActivity();
         }
         assertEquals(TestResourceActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals(1, opened[0].getIntExtra("work_type_key", 0));
-        assertEquals(2, opened[1].getIntExtra("work_type_key", 0));
+        assertEquals(fragment.getString(R.string.resource), ((TextView) fragment.gridView.getChildAt(0).findViewById(R.id.title_view)).getText().toString());
+        assertEquals(2, opened[0].getIntExtra("work_type_key", 0));
+        assertEquals(1, opened[1].getIntExtra("work_type_key", 0));
         assertEquals(HttpApi.baseUrl + "/pad-nested/#/h5_class_record?uid=t-0001", opened[2].getStringExtra("web_url_key"));
         assertEquals(LearningAnalysisActivity.class.getName(), opened[3].getComponent().getClassName());
     }
