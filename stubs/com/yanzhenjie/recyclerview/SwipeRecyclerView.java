@@ -1,7 +1,8 @@
 // Stand-in for SwipeRecyclerView (com.yanzhenjie.recyclerview, not served by a registry): setAdapter
 // wraps the adapter so that each row is an ItemView holding the item and, after it, the right menu
 // that the creator builds for that position. A swipe left on a row shows its menu, a swipe right hides
-// it; a tap on a menu item calls the menu listener with a bridge that closes the menu.
+// it; a tap on a menu item calls the menu listener with a bridge that closes the menu. Callers that ask
+// for a row's holder get the adapter's own.
 package com.yanzhenjie.recyclerview;
 
 import android.content.Context;
@@ -139,6 +140,18 @@ public class SwipeRecyclerView extends RecyclerView {
                 row.menuViews.add(v);
             }
         }
+    }
+
+    @Override
+    public ViewHolder findViewHolderForLayoutPosition(int position) {
+        ViewHolder h = super.findViewHolderForLayoutPosition(position);
+        return h instanceof Holder ? ((Holder) h).item : h;
+    }
+
+    @Override
+    public ViewHolder getChildViewHolder(View child) {
+        ViewHolder h = super.getChildViewHolder(child);
+        return h instanceof Holder ? ((Holder) h).item : h;
     }
 
     public static class Holder extends ViewHolder {

@@ -29,9 +29,15 @@ public class DownloadListActivityTest {
         DownloadListActivity[] queue = new DownloadListActivity[1];
         DownloadTask task = DownloadServiceTest.queueLesson(() -> {
             queue[0] = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+            TextView phase = ((ViewGroup) queue[0].recyclerView.getChildAt(0)).findViewById(R.id.download_phase);
+            // a tap on the running row pauses it, a tap a second later starts it again
+            ((ViewGroup) queue[0].recyclerView.getChildAt(0)).getChildAt(0).performClick();
+            assertEquals(queue[0].getString(R.string.already_pause), phase.getText().toString());
+            Thread.sleep(queue[0].timeout);
+            ((ViewGroup) queue[0].recyclerView.getChildAt(0)).getChildAt(0).performClick();
+            assertTrue(queue[0].tasks.get(0).progress.status != Progress.PAUSE);
             queue[0].pauseButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            TextView phase = ((ViewGroup) queue[0].recyclerView.getChildAt(0)).findViewById(R.id.download_phase);
             assertEquals(queue[0].getString(R.string.download_page_phase_paused), phase.getText().toString());
             return null;
         });
