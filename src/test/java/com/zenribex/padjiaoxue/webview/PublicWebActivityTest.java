@@ -59,11 +59,11 @@ public class PublicWebActivityTest {
         PublicWebActivity activity = Robolectric.buildActivity(PublicWebActivity.class, new Intent(app, PublicWebActivity.class)
                 .putExtra("web_url_key", HttpApi.wxteacherUrl + "/#/tour/types").putExtra("father_dir_key", "Unit 1")).setup().get();
         activity.previewImage(pic, "board.png", 0, pic);
-        TeacherSession.until(() -> activity.previewPanel.getVisibility() == View.VISIBLE);
+        TeacherSession.until(() -> "0".equals(activity.previewArgs[2]));
         assertEquals(View.GONE, activity.downloadButton.getVisibility());
         activity.findViewById(R.id.closeButton).performClick();
         activity.previewImage(pic, "board.png", 1, pic);
-        TeacherSession.until(() -> activity.previewPanel.getVisibility() == View.VISIBLE);
+        TeacherSession.until(() -> "1".equals(activity.previewArgs[2]) && activity.previewPanel.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.downloadButton.getVisibility());
         activity.downloadButton.performClick();
         TeacherSession.until(saved::exists);
