@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by a registry), with the library's shrunk member
 // names that the callers use: c0 = refresh listener, s() = setOnLoadMoreListener, j() = finishRefresh,
 // h() = finishLoadMore. It holds its content; a pull down where the content is at its top calls c0,
-// a pull up where it is at its end calls the load-more listener.
+// a pull up where it is at its end calls the load-more listener. A finger on the list inside reaches
+// it through onInterceptTouchEvent, as in the library.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import b.l.a.a.b.i;
@@ -47,9 +49,25 @@ public class SmartRefreshLayout extends FrameLayout implements i {
             downY = e.getY();
         } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = e.getY() - downY;
-            View content = getChildAt(0);
-            return dy > slop && (content == null || !content.canScrollVertically(-1))
-                    || dy < -slop && (content == null || !content.canScrollVertically(1));
+            return dy > slop && !canScroll(this, -1) || dy < -slop && !canScroll(this, 1);
+        }
+        return false;
+    }
+
+    // Whether the content, or a shown list within it (the library finds the scrollable view inside), can still scroll that way.
+    public static boolean canScroll(View view, int direction) {
+        if (view.getVisibility() != VISIBLE) {
+            return false;
+        }
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (canScroll(((ViewGroup) view).getChildAt(i), direction)) {
+                    return true;
+                }
+            }
         }
         return false;
     }

@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +28,7 @@ import com.zenribex.padjiaoxue.activity.MainActivity;
 import com.zenribex.padjiaoxue.activity.MainActivityTest;
 import com.zenribex.padjiaoxue.activity.NoticeDetailActivity;
 import com.zenribex.padjiaoxue.activity.QRScanActivity;
+import com.zenribex.padjiaoxue.activity.TeacherSession;
 import com.zenribex.padjiaoxue.application.WxTeacherApplication;
 import com.zenribex.padjiaoxue.mqtt.service.MqttService;
 
@@ -68,10 +67,7 @@ public class NoticeFragmentTest {
     }
 
     private void pullUp(NoticeFragment f) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            f.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, action == MotionEvent.ACTION_DOWN ? 400 : 100, 0));
-        }
+        TeacherSession.pull(f.noticeList, -300);
         until(() -> !f.refreshLayout.loading);
     }
 

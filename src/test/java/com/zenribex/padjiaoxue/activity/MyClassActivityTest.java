@@ -24,7 +24,7 @@ public class MyClassActivityTest {
         TextView name = activity.recyclerView.getChildAt(1).findViewById(R.id.tv_class_name);
         assertEquals("Class 2", name.getText().toString());
 
-        TeacherSession.pull(activity.refreshLayout, -200);
+        TeacherSession.pull(activity.recyclerView, -200);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
     }
 }
