@@ -45,12 +45,13 @@ public class ForgetPasswordActivityTest {
         login.findViewById(R.id.forget).performClick();
         Intent forget = shadowOf(app).getNextStartedActivity();
         ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class, forget).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.code).getVisibility());
         type(a, R.id.username, "13700000088");
         a.findViewById(R.id.btn_get_code).performClick();
         TeacherSession.until(() -> app.getString(R.string.sms_send_success).equals(ShadowToast.getTextOfLatestToast()));
         type(a, R.id.phone_code, TestServer.server.codes.get("13700000088"));
         a.findViewById(R.id.btn_next).performClick();
-        TeacherSession.until(() -> a.passwordGroup.getVisibility() == View.VISIBLE);
+        TeacherSession.until(() -> a.findViewById(R.id.code).isShown() && !a.findViewById(R.id.username).isShown());
 
         type(a, R.id.code, "newpw_1");
         type(a, R.id.pwd_repeat, "newpw_2");
