@@ -89,7 +89,7 @@ final class Routes {
             {"/basic/edu/cloud/grade/hero/get/listByStudyPhaseId", "list grades by:studyPhaseId"},
             {"/basic/edu/cloud/subject/hero/get/listByStudyPhaseId", "list subjects by:studyPhaseId"},
             // Lessons (themes)
-            {"/basic/themeCourse/getAttendanceHallList", "page themes by:themeType"},
+            {"/basic/themeCourse/getAttendanceHallList", "page themes by:themeType by:selectMode"},
             {"/basic/themeCourse/getThemeListForApp", "page themes by:themeType"},
             {"/basic/themeCourse/getThemeInfoById", "get themes key:themeId"},
             {"/basic/themeCourse/getThemeListOfCourse", "page themeCourses by:themeId"},

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.zenribex.padjiaoxue.R;
 
 import app.ui.fragment.SignIn;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListenLessonActivityTest {
@@ -33,5 +36,18 @@ public class ListenLessonActivityTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(LessonDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("th-1", detail.getStringExtra("theme_id_key"));
+    }
+
+    @Test
+    public void theFilterShowsTheLessonsOfItsMode() throws Exception {
+        SignIn.teacher();
+        TestServer.server.coll("themes").add(JsonParser.parseString("{\"themeId\": \"th-v\", \"themeName\": \"Members' open class\", \"themeType\": 1, \"selectMode\": 1}").getAsJsonObject());
+        ListenLessonActivity activity = Robolectric.buildActivity(ListenLessonActivity.class,
+                new Intent(app, ListenLessonActivity.class).putExtra("page_type_key", 1)).setup().get();
+        TeacherSession.until(() -> activity.recyclerView.getChildCount() == 1);
+
+        activity.findViewById(R.id.rbtnVip).performClick();
+        TeacherSession.until(() -> activity.lessonList.size() == 1 && "th-v".equals(activity.lessonList.get(0).getThemeId()));
+        assertEquals("Members' open class", ((TextView) activity.recyclerView.getChildAt(0).findViewById(R.id.item_listen_review_name)).getText().toString());
     }
 }
