@@ -41,7 +41,7 @@ public class ListenLessonActivityTest {
     @Test
     public void theFilterShowsTheLessonsOfItsMode() throws Exception {
         SignIn.teacher();
-        TestServer.server.coll("themes").add(JsonParser.parseString("{\"themeId\": \"th-v\", \"themeName\": \"Members' open class\", \"themeType\": 1, \"selectMode\": 1}").getAsJsonObject());
+        TestServer.server.coll("themes").add(JsonParser.parseString("{\"themeId\": \"th-v\", \"themeName\": \"Members' open class\", \"themeType\": 1, \"selectMode\": 1, \"coverPic\": \"\"}").getAsJsonObject());
         ListenLessonActivity activity = Robolectric.buildActivity(ListenLessonActivity.class,
                 new Intent(app, ListenLessonActivity.class).putExtra("page_type_key", 1)).setup().get();
         TeacherSession.until(() -> activity.recyclerView.getChildCount() == 1);
