@@ -195,6 +195,7 @@ public class StandInServer {
     byte[] file(String p) {
         if (files.containsKey(p)) return files.get(p);
         for (JsonObject f : coll("files")) {
+            if (p.equals(str(f, "path")) && f.has("bytes")) return Base64.getDecoder().decode(str(f, "bytes"));
             if (p.equals(str(f, "path"))) return str(f, "text").getBytes(StandardCharsets.UTF_8);
         }
         return null;

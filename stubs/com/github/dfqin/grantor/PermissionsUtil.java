@@ -1,13 +1,21 @@
 // Stand-in for grantor's PermissionsUtil (not served by a registry), under the shrunk member names most callers
-// use: b = hasPermission, c = requestPermission. No dialog is shown: the result is what the device grants now.
+// use: b = hasPermission, c = requestPermission. As the library does, a permission not yet granted is asked for
+// through PermissionActivity, which hands the host's answer to the listener.
 package com.github.dfqin.grantor;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import b.i.b.a.c_2;
 
 public class PermissionsUtil {
+    // The listeners waiting for an answer, by the key their PermissionActivity carries
+    public static final Map<String, c_2> listeners = new HashMap<>();
+
     public static boolean b(Context context, String... permissions) {
         for (String p : permissions) {
             if (context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
@@ -20,8 +28,12 @@ public class PermissionsUtil {
     public static void c(Context context, c_2 listener, String... permissions) {
         if (b(context, permissions)) {
             listener.a(permissions);
-        } else {
-            listener.b(permissions);
+            return;
         }
+        String key = String.valueOf(System.nanoTime());
+        listeners.put(key, listener);
+        Intent intent = new Intent(context, PermissionActivity.class).putExtra("permission", permissions).putExtra("key", key);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

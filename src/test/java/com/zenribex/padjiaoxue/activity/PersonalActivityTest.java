@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.config.HttpApi;
 import server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,13 @@ public class PersonalActivityTest {
         dialog.getContentView().findViewById(R.id.confirm_btn).performClick();
         TeacherSession.until(() -> "English".equals(activity.subjectView.getText().toString()));
         assertEquals("sub-2", AccountUser.record(id).get("subjectId").getAsString());
+    }
+
+    @Test
+    public void avatarIsLoadedFromTheServer() throws Exception {
+        AccountUser.newTeacher();
+        PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        TeacherSession.until(() -> TeacherSession.showsImage(activity.headImage, HttpApi.gatewayUrl + "/resDir/seed/img/avatar.png"));
     }
 
     @Test

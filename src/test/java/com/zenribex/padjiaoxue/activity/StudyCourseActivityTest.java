@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenribex.padjiaoxue.R;
 
+import app.config.HttpApi;
 import app.ui.fragment.SignIn;
 
 import org.junit.Test;
@@ -57,6 +59,8 @@ public class StudyCourseActivityTest {
 
         View card = activity.courseRecycler.getChildAt(0);
         assertEquals("Linear equations", ((TextView) card.findViewById(R.id.tv_course_name)).getText().toString());
+        ImageView cover = card.findViewById(R.id.image_view);
+        TeacherSession.until(() -> TeacherSession.showsImage(cover, HttpApi.gatewayUrl + "/resDir/seed/img/course-1.png"));
         card.findViewById(R.id.item_course).performClick();
         TeacherSession.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent player = shadowOf(app).getNextStartedActivity();

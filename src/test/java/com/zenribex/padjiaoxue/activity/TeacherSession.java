@@ -1,8 +1,12 @@
 package com.zenribex.padjiaoxue.activity;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.Request;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -11,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.TestServer;
 
-/** Test setup shared by the screens: the seed teacher signed in, waiting with the clock going, pulling. */
+/** Test setup shared by the screens: the seed teacher signed in, waiting with the clock going, pulling, images shown. */
 public final class TeacherSession {
 
     public static void signIn() throws Exception {
@@ -24,6 +28,13 @@ public final class TeacherSession {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             return condition.getAsBoolean();
         });
+    }
+
+    /** Whether the view shows the image that Glide's finished request for url decoded. */
+    public static boolean showsImage(ImageView view, String url) {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        return request instanceof Request && ((Request) request).isComplete()
+                && request.toString().contains("[model=" + url + ",") && view.getDrawable() instanceof BitmapDrawable;
     }
 
     /** Drags a finger dy pixels over a refresh layout (up, dy < 0, loads more). */
