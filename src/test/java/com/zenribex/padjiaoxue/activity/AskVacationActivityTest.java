@@ -36,6 +36,7 @@ public class AskVacationActivityTest {
 
     private AskVacationActivity open() throws Exception {
         TeacherSession.signIn();
+        TeacherSession.grantPermissions();
         AskVacationActivity activity = Robolectric.buildActivity(AskVacationActivity.class).setup().get();
         TeacherSession.until(() -> activity.pager != null);
         return activity;

@@ -1,5 +1,8 @@
 package com.zenribex.padjiaoxue.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +14,7 @@ import com.bumptech.glide.request.Request;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.TestServer;
@@ -20,6 +24,12 @@ public final class TeacherSession {
 
     public static void signIn() throws Exception {
         AccountUser.signIn("13800000001", "123456");
+    }
+
+    /** Storage, camera and microphone, granted as the user grants them when a screen first asks (grantor). */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     /** Runs the main looper with the clock going until the condition holds (replies wait 500 ms behind a loading dialog). */

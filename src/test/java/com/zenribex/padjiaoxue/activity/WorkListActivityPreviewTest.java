@@ -29,6 +29,7 @@ public class WorkListActivityPreviewTest {
     @Test
     public void thePreviewListShowsPreviewsAndTheEndedOnlyBoxFiltersThemOut() throws Exception {
         TeacherSession.signIn();
+        TeacherSession.grantPermissions();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkListActivity.class).putExtra("workType", 0);
         WorkListActivity activity = Robolectric.buildActivity(WorkListActivity.class, intent).setup().get();
         TeacherSession.until(() -> activity.recyclerView.getChildCount() == 1);
@@ -42,6 +43,7 @@ public class WorkListActivityPreviewTest {
     @Test
     public void addOpensTheAssignFormForAPreview() throws Exception {
         TeacherSession.signIn();
+        TeacherSession.grantPermissions();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkListActivity.class).putExtra("workType", 0);
         WorkListActivity activity = Robolectric.buildActivity(WorkListActivity.class, intent).setup().get();
         activity.findViewById(R.id.txt_add_work).performClick();
@@ -53,6 +55,7 @@ public class WorkListActivityPreviewTest {
     @Test
     public void editOpensTheEditorWithThePreviewAndDeleteAsksThenRemovesItOnTheServer() throws Exception {
         TeacherSession.signIn();
+        TeacherSession.grantPermissions();
         synchronized (TestServer.server) {
             JsonObject copy = TestServer.server.coll("previews").get(0).deepCopy();
             copy.addProperty("previewId", 9);

@@ -49,6 +49,7 @@ public class WorkListActivityTest {
     @Test
     public void rowShowsTheWorkAndATapDownloadsItsFileThenOpensTheDetail() throws Exception {
         AccountUser.signIn("13800000001", "123456");
+        TeacherSession.grantPermissions();
         WorkListActivity activity = open();
         TeacherSession.until(() -> activity.recyclerView.getChildCount() == 1);
         View row = activity.recyclerView.getChildAt(0);
@@ -66,6 +67,7 @@ public class WorkListActivityTest {
     @Test
     public void aTokenTheServerRejectsEndsTheSessionAndOpensLogin() throws Exception {
         AccountUser.signIn("13800000001", "123456");
+        TeacherSession.grantPermissions();
         TestServer.server.tokens.remove(UserBean.getInstance().getToken());
         WorkListActivity activity = open();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
