@@ -1,8 +1,9 @@
 // Stand-in for the PC side of file transfer (another program, not in this repo): on the broker it listens on
 // /edu/dsf/filepass/<mac> and answers "phone2win" with answerType 0 (the phone sends) and "win2phone" with
-// answerType 1 (the phone receives); on TCP port 65533 it receives what the phone sends into inbox, or sends
-// the folder outbox when the phone asked for it. Framing: "hhhh:<name>:<hex size>:<cmd>:" in GBK, cmd 1 file
-// + bytes, 2 enter folder, 3 end of folder.
+// answerType 1 (the phone receives), and "cancelPass" withdraws a request not yet met; for each answered
+// request it takes one connection on TCP port 65533 (it listens only while a request waits), receiving what
+// the phone sends into inbox (names in received), or sending the folder outbox when the phone asked for it.
+// Framing: "hhhh:<name>:<hex size>:<cmd>:" in GBK, cmd 1 file + bytes, 2 enter folder, 3 end of folder.
 package pc;
 
 import com.google.gson.JsonObject;
@@ -12,10 +13,14 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
@@ -29,7 +34,9 @@ public class TransferPeer implements MqttCallback {
     public final File inbox, outbox;
     public MqttClient mqtt;
     public ServerSocket server;
-    volatile boolean sendNext;
+    public final List<String> received = new CopyOnWriteArrayList<>();
+    /** Answered requests waiting for their connection, by task id: true when the PC sends. */
+    final LinkedHashMap<String, Boolean> waiting = new LinkedHashMap<>();
 
     public TransferPeer(String mac, File inbox, File outbox) {
         this.mac = mac;
@@ -38,12 +45,25 @@ public class TransferPeer implements MqttCallback {
     }
 
     public void start(String broker) throws Exception {
-        server = new ServerSocket(65533);
+        mqtt = new MqttClient(broker, "pc-" + mac, new MemoryPersistence());
+        mqtt.setCallback(this);
+        mqtt.connect();
+        mqtt.subscribe("/edu/dsf/filepass/" + mac, 2);
+    }
+
+    synchronized void expect(String taskId, boolean send) throws IOException {
+        waiting.put(taskId, send);
+        if (server != null) return;
+        ServerSocket listening = server = new ServerSocket();
+        listening.setReuseAddress(true);
+        listening.bind(new InetSocketAddress(65533));
         Thread t = new Thread(() -> {
-            while (!server.isClosed()) {
-                try (Socket s = server.accept()) {
-                    if (sendNext) {
-                        sendNext = false;
+            while (!listening.isClosed()) {
+                try (Socket s = listening.accept()) {
+                    Boolean sending = take();
+                    if (sending == null) {
+                        return;
+                    } else if (sending) {
                         send(s.getOutputStream());
                     } else {
                         receive(new DataInputStream(s.getInputStream()));
@@ -55,10 +75,22 @@ public class TransferPeer implements MqttCallback {
         });
         t.setDaemon(true);
         t.start();
-        mqtt = new MqttClient(broker, "pc-" + mac, new MemoryPersistence());
-        mqtt.setCallback(this);
-        mqtt.connect();
-        mqtt.subscribe("/edu/dsf/filepass/" + mac, 2);
+    }
+
+    /** Meets the oldest waiting request with the connection just accepted. */
+    synchronized Boolean take() throws IOException {
+        Boolean sending = waiting.isEmpty() ? null : waiting.remove(waiting.keySet().iterator().next());
+        withdraw(null);
+        return sending;
+    }
+
+    /** Drops a waiting request; with none left it stops listening, so further connections are refused. */
+    synchronized void withdraw(String taskId) throws IOException {
+        waiting.remove(taskId);
+        if (waiting.isEmpty() && server != null) {
+            server.close();
+            server = null;
+        }
     }
 
     void receive(DataInputStream in) throws IOException {
@@ -71,6 +103,7 @@ public class TransferPeer implements MqttCallback {
                 byte[] data = new byte[(int) Long.parseLong(head[2], 16)];
                 in.readFully(data);
                 Files.write(new File(dir, head[1]).toPath(), data);
+                received.add(head[1]);
             } else if (cmd == 2) {
                 dir = new File(dir, head[1]);
                 dir.mkdirs();
@@ -109,14 +142,16 @@ public class TransferPeer implements MqttCallback {
     }
 
     @Override
-    public void messageArrived(String topic, MqttMessage message) {
+    public void messageArrived(String topic, MqttMessage message) throws IOException {
         JsonObject msg = JsonParser.parseString(message.toString()).getAsJsonObject();
         String action = msg.get("action").getAsString();
-        if (!"phone2win".equals(action) && !"win2phone".equals(action)) return;
         JsonObject data = msg.getAsJsonObject("data");
-        sendNext = "win2phone".equals(action);
+        if ("cancelPass".equals(action)) withdraw(data.get("taskid").getAsString());
+        if (!"phone2win".equals(action) && !"win2phone".equals(action)) return;
+        boolean sending = "win2phone".equals(action);
+        expect(data.get("taskId").getAsString(), sending);
         JsonObject answer = new JsonObject();
-        answer.addProperty("answerType", sendNext ? 1 : 0);
+        answer.addProperty("answerType", sending ? 1 : 0);
         answer.add("taskId", data.get("taskId"));
         JsonObject reply = new JsonObject();
         reply.addProperty("type", "fastpass");

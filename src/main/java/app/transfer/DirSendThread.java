@@ -257,8 +257,10 @@ public class DirSendThread extends Thread {
 
 		try {
 
-			// One connection sends the whole list once, unless cancelled before it starts.
-			if (!cancelled) {
+			// 循环发送，直到被停止
+			while (!cancelled) {
+				// Each pass opens a new connection and sends the whole list again. Only cancel or
+				// an exception ends the loop.
 				socket = new Socket(ip,65533);
 				inputStream = new BufferedInputStream(socket.getInputStream());
 				outputStream = socket.getOutputStream();
