@@ -37,7 +37,7 @@ public class FileTransferConnectListener implements IWifiConnectListener {
         Log.e(activity.tag, "onConnectFail");
         // errorMsg is only implied by the fixed string resource shown here; its text is not
         // displayed.
-        CommonUtils.showToast(activity.context, R.string.name);
+        CommonUtils.showToast(activity.context, R.string.wifi_connect_failed);
         ApiClient.stopTransferService();
     }
 }

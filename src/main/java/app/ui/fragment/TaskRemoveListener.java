@@ -39,7 +39,6 @@ public class TaskRemoveListener implements TransferProgressAdapter.TransferActio
             String path = progress.getPath();
             owner.uploadingList.remove(position);
             UploadTransferFragment.cancelTask(owner, taskId, progress.getFilePosition());
-            owner.activeCount--;
 
             ArrayList<String> paths = new ArrayList<>();
             paths.add(path);

@@ -102,8 +102,9 @@ public class TransferDeleteListener implements b.o.a.g_2 {
                     // Resume task with remaining files
                     if (deleteFileList.size() > 0) {
                         // Adds the cancelled task's other files again. Nothing is added when the
-                        // deleted file was the task's only one.
-                        host.addFiles(deleteFileList, false);
+                        // deleted file was the task's only one. A running task's thread asks for
+                        // them in onSendComplete; a pending task has no thread, so ask now.
+                        host.addFiles(deleteFileList, running == null);
                     }
                 }
             }

@@ -149,8 +149,7 @@ public class FileTransferService extends Service implements MqttMessageListener,
             ssid = intent.getStringExtra("ssid");
             transferType = intent.getStringExtra("type");
             Log.e("FileTransferService","serverIp ="+serverIp+"==winMac ==" +winMac+"==type=="+transferType);
-            // Without an ip no MQTT session starts, connected stays false, and the 10-second check
-            // below stops the service.
+            // Without an ip no MQTT session starts and connected stays false.
             if (!TextUtils.isEmpty(ip)) {
                 WxTeacherApplication.instance.messageListener = this;
                 WxTeacherApplication.instance.startMqtt(serverIp);
@@ -172,9 +171,9 @@ public class FileTransferService extends Service implements MqttMessageListener,
             progress.setSize(FileUtils.formatSizePrecise(file.length()));
             finished.add(progress);
         }
-        // Gives the connection 10 seconds. connected is set to true only in onConnectionLost when
-        // the SSID matches; otherwise state is reset and the service stops.
-        handler.postDelayed(new Runnable() {
+        // Gives a join (a start with a serverIp) 10 seconds. connected is set to true only in
+        // onConnectionLost when the SSID matches; otherwise state is reset and the service stops.
+        if (!TextUtils.isEmpty(serverIp)) handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!connected) {
