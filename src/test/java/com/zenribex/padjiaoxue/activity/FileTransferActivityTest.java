@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import android.util.Base64;
 import android.view.View;
 
 import app.dialog2.ConfirmDialog;
+import app.transfer.DirSendThread;
 import app.ui.fragment.TransferFragment;
 import app.ui.fragment.UploadTransferFragment;
 import app.util.StoragePaths;
@@ -44,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -58,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -69,6 +74,7 @@ import pc.TransferPeer;
 public class FileTransferActivityTest {
     static final String BROKER = "tcp://127.0.0.1:1883";
     static File inbox, outbox;
+    static TransferPeer peer;
     final Application app = RuntimeEnvironment.getApplication();
     ActivityController<FileTransferActivity> screen;
     ServiceController<FileTransferService> transfer;
@@ -81,7 +87,8 @@ public class FileTransferActivityTest {
         outbox = new File(Files.createTempDirectory("pc-out").toFile(), "lesson");
         outbox.mkdirs();
         Files.write(new File(outbox, "notes.txt").toPath(), "page one".getBytes());
-        new TransferPeer("PCMAC1", inbox, outbox).start(BROKER);
+        peer = new TransferPeer("PCMAC1", inbox, outbox);
+        peer.start(BROKER);
     }
 
     @Before
@@ -96,6 +103,7 @@ public class FileTransferActivityTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         FileTransferService.finished.clear();
+        peer.received.clear();
         screen = Robolectric.buildActivity(FileTransferActivity.class).setup();
         opening = shadowOf(app).getNextStartedService();
     }
@@ -134,13 +142,33 @@ public class FileTransferActivityTest {
     void connect(String type) throws Exception {
         scan("filePass;type=" + type + ";ssid=" + b64("ClassPC") + ";password=" + b64("12345678") + ";ip=127.0.0.1;mac=PCMAC1");
         waitIdle(() -> shadowOf(app).peekNextStartedService() != null);
-        // the host runs the services the app starts and binds
+        // the host runs the services the app starts and binds (Robolectric records the bind as a start too)
         mqtt = Robolectric.buildService(MqttService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), mqtt.binder);
         transfer = Robolectric.buildService(FileTransferService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        mqtt.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        Intent start = shadowOf(app).getNextStartedService();
+        while (!start.hasExtra("serverIp")) start = shadowOf(app).getNextStartedService();
+        mqtt.onStartCommand(start, 0, 1);
         waitIdle(() -> FileTransferService.connected);
-        screen.newIntent(shadowOf(app).getNextStartedActivity());
+        // and shows the service's start of the screen as the manifest's launch mode says: a new screen, or the one on top
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        if (app.getPackageManager().getActivityInfo(shown.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+            screen = Robolectric.buildActivity(FileTransferActivity.class, shown).setup();
+            transfer.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        } else {
+            screen.newIntent(shown);
+        }
+    }
+
+    /** Picks the files for the upload page as the file picker returns them; gives the task that sends them. */
+    DirSendThread upload(File... files) {
+        UploadTransferFragment page = screen.get().winMacFragment;
+        page.uploadButton.performClick();
+        Intent pick = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertTrue(pick.getBooleanExtra("is_transfer", false));
+        shadowOf(screen.get()).receiveResult(pick, 2001, new Intent().putStringArrayListExtra("select_path_list_key",
+                Arrays.stream(files).map(File::getPath).collect(Collectors.toCollection(ArrayList::new))));
+        return page.pendingTasks.get(page.pendingTasks.size() - 1);
     }
 
     @Test
@@ -158,26 +186,29 @@ public class FileTransferActivityTest {
     }
 
     @Test
-    public void sendingTwoFilesReachesThePcWholeAndMovesTheRowsToCompleted() throws Exception {
+    public void sendingTwoFilesThenTwoMoreReachesThePcOnceEachAndMovesTheRowsToCompleted() throws Exception {
         connect("toWin");
         File dir = Files.createTempDirectory("phone").toFile();
-        File a = new File(dir, "a.txt"), b = new File(dir, "b.bin");
+        File a = new File(dir, "a.txt"), b = new File(dir, "b.bin"), c = new File(dir, "c.txt"), d = new File(dir, "d.txt");
         Files.write(a.toPath(), "hello pc".getBytes());
         byte[] big = new byte[1500000];
         new Random(1).nextBytes(big);
         Files.write(b.toPath(), big);
+        Files.write(c.toPath(), "third".getBytes());
+        Files.write(d.toPath(), "fourth".getBytes());
         UploadTransferFragment page = screen.get().winMacFragment;
-        page.uploadButton.performClick();
-        Intent pick = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
-        assertTrue(pick.getBooleanExtra("is_transfer", false));
-        shadowOf(screen.get()).receiveResult(pick, 2001, new Intent().putStringArrayListExtra("select_path_list_key",
-                new ArrayList<>(Arrays.asList(a.getPath(), b.getPath()))));
-        waitIdle(() -> page.completedItems.size() == 2 && new File(inbox, "b.bin").length() == big.length);
+        DirSendThread first = upload(a, b);
+        // each task's thread sends again until the PC refuses its next connection
+        waitIdle(() -> peer.received.size() == 2 && page.completedItems.size() == 2 && first.socket == null);
         assertArrayEquals(big, Files.readAllBytes(new File(inbox, "b.bin").toPath()));
         assertEquals("hello pc", new String(Files.readAllBytes(new File(inbox, "a.txt").toPath())));
         assertEquals(100, page.completedItems.get(0).getProgress());
         assertTrue(page.uploadingList.isEmpty());
         assertEquals(String.format(app.getString(R.string.transmission_completed), 2), page.finishedCountText.getText().toString());
+        DirSendThread second = upload(c, d);
+        waitIdle(() -> peer.received.size() == 4 && page.completedItems.size() == 4 && second.socket == null);
+        assertEquals(Arrays.asList("a.txt", "b.bin", "c.txt", "d.txt"), peer.received);
+        assertEquals("fourth", new String(Files.readAllBytes(new File(inbox, "d.txt").toPath())));
     }
 
     @Test
@@ -186,10 +217,7 @@ public class FileTransferActivityTest {
         File notes = new File(android.os.Environment.getExternalStorageDirectory(), "notes.txt");
         Files.write(notes.toPath(), "for the pc".getBytes());
         UploadTransferFragment page = screen.get().winMacFragment;
-        page.uploadButton.performClick();
-        Intent pick = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
-        shadowOf(screen.get()).receiveResult(pick, 2001, new Intent().putStringArrayListExtra("select_path_list_key",
-                new ArrayList<>(Arrays.asList(notes.getPath()))));
+        upload(notes);
         waitIdle(() -> page.completedItems.size() == 1);
         ((android.view.ViewGroup) page.finishedList.getChildAt(0)).getChildAt(0).performClick();
         Intent view = shadowOf(app).getNextStartedActivity();
@@ -220,6 +248,10 @@ public class FileTransferActivityTest {
         old.getParentFile().mkdirs();
         Files.write(old.toPath(), "x".getBytes());
         transfer = Robolectric.buildService(FileTransferService.class, opening).create().startCommand(0, 1);
+        // opening the screen joins nothing, so nothing times out: the service runs on without a word
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStoppedService());
         screen.get().tabLayout.getTabAt(1).select();
         TransferFragment page = screen.get().receiveFragment;
         int row = FileTransferService.finished.indexOf(FileTransferService.finished.stream()
@@ -233,7 +265,7 @@ public class FileTransferActivityTest {
     }
 
     @Test
-    public void codeWithoutFilePassIsIgnoredAndAnUnreadableOneToasts() throws Exception {
+    public void codeWithoutFilePassIsIgnoredAndUnreadableOrUnjoinableOnesToast() throws Exception {
         assertTrue(scan("https://example.com/lesson").isFinishing());
         assertNull(shadowOf(app).peekNextStartedService());
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -245,10 +277,15 @@ public class FileTransferActivityTest {
         ((a_2) scan.getSupportFragmentManager().fragments.get(0)).l.a();
         shadowOf(screen.get()).receiveResult(intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals(app.getString(R.string.params_parse_fail), ShadowToast.getTextOfLatestToast());
+
+        // a code for a Wi-Fi the phone is not on: the join fails
+        scan("filePass;type=toWin;ssid=" + b64("OtherPC") + ";password=" + b64("12345678") + ";ip=127.0.0.1;mac=PCMAC1");
+        waitIdle(() -> app.getString(R.string.wifi_connect_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).peekNextStartedService());
     }
 
     @Test
-    public void cancellingAFileDropsItsRowTellsThePcAndQueuesTheTasksOtherFileAgain() throws Exception {
+    public void cancellingAFileDropsItsRowTellsThePcAndSendsTheTasksOtherFile() throws Exception {
         connect("toWin");
         MqttClient pc = new MqttClient(BROKER, "pc-watch", new MemoryPersistence());
         pc.connect();
@@ -259,9 +296,7 @@ public class FileTransferActivityTest {
         Files.write(a.toPath(), "first".getBytes());
         Files.write(b.toPath(), "second".getBytes());
         UploadTransferFragment page = screen.get().winMacFragment;
-        page.uploadButton.performClick();
-        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, 2001,
-                new Intent().putStringArrayListExtra("select_path_list_key", new ArrayList<>(Arrays.asList(a.getPath(), b.getPath()))));
+        upload(a, b);
         String taskId = page.uploadingList.get(0).getTaskId();
         // the rows are laid out by hand: the PC's answer waits on the main looper, so the task is still queued
         page.uploadList.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -271,9 +306,11 @@ public class FileTransferActivityTest {
         assertEquals(1, page.uploadingList.size());
         assertEquals("b.txt", page.uploadingList.get(0).getFilename());
         assertFalse(taskId.equals(page.uploadingList.get(0).getTaskId()));
-        assertEquals(Arrays.asList(b.getPath()), page.pendingTasks.get(0).remainingFiles);
         waitIdle(() -> told.stream().anyMatch(m -> m.contains("cancelPass") && m.contains(taskId)));
         pc.disconnect();
+        waitIdle(() -> page.completedItems.size() == 1 && !peer.received.isEmpty());
+        assertEquals(Arrays.asList("b.txt"), peer.received);
+        assertEquals("second", new String(Files.readAllBytes(new File(inbox, "b.txt").toPath())));
     }
 
     @Test
@@ -282,16 +319,17 @@ public class FileTransferActivityTest {
         File slides = new File(Files.createTempDirectory("phone").toFile(), "slides.pdf");
         Files.write(slides.toPath(), "page one of two".getBytes());
         UploadTransferFragment page = screen.get().winMacFragment;
-        page.uploadButton.performClick();
-        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, 2001,
-                new Intent().putStringArrayListExtra("select_path_list_key", new ArrayList<>(Arrays.asList(slides.getPath()))));
+        DirSendThread failing = upload(slides);
         // the file is gone before the PC answers: sending it fails
         slides.renameTo(new File(slides.getPath() + ".away"));
-        waitIdle(() -> page.uploadingList.get(0).getStatus() == TransferStatus.FAILED && page.activeCount == 0);
+        waitIdle(() -> page.uploadingList.get(0).getStatus() == TransferStatus.FAILED && failing.socket == null);
         new File(slides.getPath() + ".away").renameTo(slides);
+        int active = page.activeCount;
         View reupload = page.uploadList.getChildAt(0).findViewById(R.id.tv_reupload);
         assertEquals(View.VISIBLE, reupload.getVisibility());
         reupload.performClick();
+        // the failed upload already left the count of active ones (at most 3)
+        assertEquals(active, page.activeCount);
         waitIdle(() -> page.completedItems.size() == 1 && new File(inbox, "slides.pdf").length() == slides.length());
         assertEquals("page one of two", new String(Files.readAllBytes(new File(inbox, "slides.pdf").toPath())));
         assertTrue(page.uploadingList.isEmpty());
