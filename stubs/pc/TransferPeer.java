@@ -1,9 +1,9 @@
 // Stand-in for the PC side of file transfer (another program, not in this repo): on the broker it listens on
 // /edu/dsf/filepass/<mac> and answers "phone2win" with answerType 0 (the phone sends) and "win2phone" with
-// answerType 1 (the phone receives), and "cancelPass" withdraws a request not yet met; for each answered
-// request it takes one connection on TCP port 65533 (it listens only while a request waits), receiving what
-// the phone sends into inbox (names in received), or sending the folder outbox when the phone asked for it.
-// Framing: "hhhh:<name>:<hex size>:<cmd>:" in GBK, cmd 1 file + bytes, 2 enter folder, 3 end of folder.
+// answerType 1 (the phone receives), once per task id; "cancelPass" withdraws a request not yet met. For each
+// answered request it takes one connection on TCP port 65533 (it listens only while a request waits),
+// receiving what the phone sends into inbox (names in received), or sending the folder outbox when the phone
+// asked for it. Framing: "hhhh:<name>:<hex size>:<cmd>:" in GBK, cmd 1 file + bytes, 2 enter folder, 3 end.
 package pc;
 
 import com.google.gson.JsonObject;
@@ -18,8 +18,10 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -37,6 +39,7 @@ public class TransferPeer implements MqttCallback {
     public final List<String> received = new CopyOnWriteArrayList<>();
     /** Answered requests waiting for their connection, by task id: true when the PC sends. */
     final LinkedHashMap<String, Boolean> waiting = new LinkedHashMap<>();
+    final Set<String> answered = new HashSet<>();
 
     public TransferPeer(String mac, File inbox, File outbox) {
         this.mac = mac;
@@ -51,9 +54,11 @@ public class TransferPeer implements MqttCallback {
         mqtt.subscribe("/edu/dsf/filepass/" + mac, 2);
     }
 
-    synchronized void expect(String taskId, boolean send) throws IOException {
+    /** Listens for the request's connection; false when the task was asked for before (the phone may ask again). */
+    synchronized boolean expect(String taskId, boolean send) throws IOException {
+        if (!answered.add(taskId)) return false;
         waiting.put(taskId, send);
-        if (server != null) return;
+        if (server != null) return true;
         ServerSocket listening = server = new ServerSocket();
         listening.setReuseAddress(true);
         listening.bind(new InetSocketAddress(65533));
@@ -75,6 +80,7 @@ public class TransferPeer implements MqttCallback {
         });
         t.setDaemon(true);
         t.start();
+        return true;
     }
 
     /** Meets the oldest waiting request with the connection just accepted. */
@@ -149,7 +155,7 @@ public class TransferPeer implements MqttCallback {
         if ("cancelPass".equals(action)) withdraw(data.get("taskid").getAsString());
         if (!"phone2win".equals(action) && !"win2phone".equals(action)) return;
         boolean sending = "win2phone".equals(action);
-        expect(data.get("taskId").getAsString(), sending);
+        if (!expect(data.get("taskId").getAsString(), sending)) return;
         JsonObject answer = new JsonObject();
         answer.addProperty("answerType", sending ? 1 : 0);
         answer.add("taskId", data.get("taskId"));
