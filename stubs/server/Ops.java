@@ -65,10 +65,14 @@ final class Ops {
                         by.add("_" + w.substring(0, w.indexOf('=')) + "=" + w.substring(0, w.indexOf('=')));
                     }
                 }
-                List<JsonObject> rows = filter(coll, p, by, o.get("mine"), uid);
+                List<JsonObject> seen = new ArrayList<>();
+                for (JsonObject r : coll) seen.add(view(r, o, uid));
+                List<JsonObject> rows = filter(seen, p, by, o.get("mine"), uid);
+                // today:f keeps the records whose date-time f falls on today.
+                if (o.containsKey("today")) rows.removeIf(r -> !String.valueOf(str(r, o.get("today"))).startsWith(StandInServer.now().substring(0, 10)));
                 if (op.equals("count")) return new JsonPrimitive(rows.size());
                 rows.replaceAll(r -> derive(s, r, o, uid));
-                if (op.equals("one")) return rows.isEmpty() ? null : rows.get(0);
+                if (op.equals("one")) return rows.isEmpty() ? roster(s, p, by, o.get("roster")) : rows.get(0);
                 int size = StandInServer.intParam(p, StandInServer.SIZE_KEYS);
                 int page = Math.max(1, StandInServer.intParam(p, StandInServer.PAGE_KEYS));
                 int total = rows.size();
@@ -94,36 +98,62 @@ final class Ops {
                     coll.removeAll(rows);
                     return new JsonPrimitive(rows.size());
                 }
-                for (JsonObject r : rows) apply(r, set, o);
-                return ret(derive(s, rows.get(0), o, uid), o);
+                for (JsonObject r : rows) apply(r, set, o, uid);
+                return ret(derive(s, view(rows.get(0), o, uid), o, uid), o);
             }
             case "set":
             case "add": {
-                // One record from the params, or each of a JSON array body.
+                // One record from the params, or each of a JSON array body. A new record's id and
+                // mine field are the server's, whatever the request says.
                 JsonObject last = null;
                 for (JsonElement e : items(p, o)) {
                     JsonObject item = e.getAsJsonObject();
                     if (item.keySet().stream().allMatch(k -> k.startsWith("_"))) continue;
                     List<JsonObject> rows = op.equals("set") ? lookup(coll, item, o.get("key")) : new ArrayList<>();
                     if (rows.isEmpty() && op.equals("set") && !o.containsKey("upsert")) throw new Fail(500, "not found");
+                    JsonObject made = null;
                     if (rows.isEmpty()) {
                         JsonObject r = new JsonObject();
                         if (o.containsKey("ref")) copyRef(s, r, item, o.get("ref"));
                         for (String k : o.getOrDefault("key", "").split("\\+")) {
-                            if (!k.isEmpty() && item.has(k.split("=")[0])) r.add(k.contains("=") ? k.split("=")[1] : k, item.get(k.split("=")[0]));
+                            JsonElement v = k.isEmpty() ? null : item.get(k.split("=")[0]);
+                            // A key sent as a one-value list (classIds: ["c-2"]) is kept as that value.
+                            if (v != null && v.isJsonArray() && v.getAsJsonArray().size() == 1) v = v.getAsJsonArray().get(0);
+                            if (v != null) r.add(k.contains("=") ? k.split("=")[1] : k, v);
                         }
-                        r.addProperty(o.getOrDefault("id", "id"), s.newId());
-                        if (o.containsKey("mine")) r.addProperty(o.get("mine"), uid);
                         coll.add(r);
                         rows.add(r);
+                        made = r;
                     }
                     for (JsonObject r : rows) {
                         merge(r, item, o);
-                        apply(r, set, o);
+                        apply(r, set, o, uid);
                         last = r;
                     }
+                    if (made != null) {
+                        made.addProperty(o.getOrDefault("id", "id"), s.newId());
+                        if (o.containsKey("mine")) made.addProperty(o.get("mine"), uid);
+                        if (o.containsKey("leave")) leave(s, made, req.user);
+                    }
                 }
-                return ret(last, o);
+                return ret(view(last, o, uid), o);
+            }
+            case "push": {
+                // One record per pushed item (of:param=coll.field): its fields (pick:a>b,c), the pusher
+                // (who:param>uidField,nameField: the user whose uuid the param holds, or the caller
+                // without a param), how many it reached (count:param>field) and the time (now:, secs:).
+                String[] of = o.get("of").split("="), from = of[1].split("\\."), who = o.get("who").split(">"), count = o.get("count").split(">");
+                JsonObject pusher = who[0].isEmpty() ? req.user : StandInServer.first(s.coll("users"), "uuid", str(p, who[0]));
+                for (JsonObject item : lookup(s.coll(from[0]), p, of[0] + "=" + from[1])) {
+                    JsonObject r = new JsonObject();
+                    for (String ab : o.get("pick").split(",")) r.add(ab.substring(ab.indexOf('>') + 1), item.get(ab.split(">")[0]));
+                    r.addProperty(who[1].split(",")[0], str(pusher, "uuid"));
+                    r.addProperty(who[1].split(",")[1], str(pusher, "name"));
+                    r.addProperty(count[1], values(p.get(count[0])).size());
+                    apply(r, set, o, uid);
+                    coll.add(r);
+                }
+                return null;
             }
             case "me": {
                 JsonObject u = req.user.deepCopy();
@@ -132,7 +162,7 @@ final class Ops {
             }
             case "meset":
                 merge(req.user, p, o);
-                apply(req.user, set, o);
+                apply(req.user, set, o, null);
                 return null;
             case "pwcheck":
                 checkPassword(req.user, str(p, "password"));
@@ -159,7 +189,7 @@ final class Ops {
                 u.addProperty("name", phone);
                 u.addProperty("roleLevel", "3");
                 u.addProperty("isAdmin", "0");
-                apply(u, set, o);
+                apply(u, set, o, null);
                 s.coll("users").add(u);
                 return null;
             }
@@ -303,6 +333,75 @@ final class Ops {
         return r;
     }
 
+    // The record as the caller sees it: the fields kept for the caller (byUser.<uid>) over the shared ones;
+    // host:f gives f 1 when the caller is the record's creator.
+    static JsonObject view(JsonObject r, Map<String, String> o, String uid) {
+        if (r == null || !r.has("byUser") && !o.containsKey("host")) return r;
+        r = r.deepCopy();
+        JsonElement mine = r.has("byUser") ? r.remove("byUser").getAsJsonObject().get(String.valueOf(uid)) : null;
+        if (mine != null) for (Map.Entry<String, JsonElement> e : mine.getAsJsonObject().entrySet()) r.add(e.getKey(), e.getValue());
+        if (o.containsKey("host") && match(r.get("creator"), String.valueOf(uid))) r.addProperty(o.get("host"), 1);
+        return r;
+    }
+
+    // roster:list answers a class that has no finish record yet: the by params, the class, and its
+    // students (classes.studentList) in list, none finished.
+    static JsonObject roster(StandInServer s, JsonObject p, List<String> by, String list) {
+        JsonObject c = StandInServer.first(s.coll("classes"), "classId", str(p, "classId"));
+        if (list == null || c == null) return null;
+        JsonObject r = new JsonObject();
+        JsonArray no = new JsonArray();
+        for (JsonElement e : c.getAsJsonArray("studentList")) {
+            JsonObject st = new JsonObject();
+            for (String b : by) st.add(b, p.get(b));
+            st.add("stuId", e.getAsJsonObject().get("userId"));
+            st.add("stuName", e.getAsJsonObject().get("name"));
+            st.addProperty("finishStatus", 0);
+            no.add(st);
+        }
+        for (String b : by) r.add(b, p.get(b));
+        r.add("className", c.get("className"));
+        r.addProperty("classSize", no.size());
+        r.addProperty("finishSize", 0);
+        r.addProperty("finishSizeNo", no.size());
+        r.add(list, no);
+        return r;
+    }
+
+    // leave: a new leave gets what the leave list reads: the applicant (the caller), the chosen type's
+    // name (its option in leaveForms) and the start and end from the submitted form.
+    static void leave(StandInServer s, JsonObject r, JsonObject user) {
+        r.add("creatorName", user.get("name"));
+        r.add("sex", user.get("sex"));
+        r.add("headPath", user.get("headPath"));
+        for (JsonElement e : r.getAsJsonArray("eduCloudSchoolOaControlDesignList")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("eduCloudSchoolOaChoose") && c.get("eduCloudSchoolOaChoose").isJsonObject()) {
+                JsonArray chosen = c.getAsJsonObject("eduCloudSchoolOaChoose").getAsJsonArray("eduCloudSchoolOaChooseValueList");
+                for (JsonObject f : s.coll("leaveForms")) {
+                    JsonObject option = chosen == null || chosen.size() == 0 ? null : find(f, "id", str(chosen.get(0).getAsJsonObject(), "optionId"));
+                    if (option != null) r.add("leaveTypeName", option.get("optionName"));
+                }
+            }
+            if (c.has("eduCloudSchoolOaTime")) {
+                JsonObject t = c.getAsJsonObject("eduCloudSchoolOaTime").getAsJsonObject("eduCloudSchoolOaTimeValue");
+                r.add("startTime", t.get("startTime"));
+                r.add("endTime", t.get("endTime"));
+            }
+        }
+    }
+
+    // The first object at or below e whose field f is v.
+    static JsonObject find(JsonElement e, String f, String v) {
+        if (e.isJsonObject() && v != null && v.equals(str(e.getAsJsonObject(), f))) return e.getAsJsonObject();
+        Iterable<JsonElement> kids = e.isJsonArray() ? e.getAsJsonArray() : e.isJsonObject() ? e.getAsJsonObject().asMap().values() : new ArrayList<>();
+        for (JsonElement k : kids) {
+            JsonObject hit = find(k, f, v);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
     // The record itself (list null), or the object entries of its array field list.
     static List<JsonObject> entries(JsonObject r, String list) {
         List<JsonObject> out = new ArrayList<>();
@@ -373,13 +472,7 @@ final class Ops {
         }
         String param = key.contains("=") ? key.substring(0, key.indexOf('=')) : key;
         String field = key.contains("=") ? key.substring(key.indexOf('=') + 1) : key;
-        JsonElement v = p.get(param);
-        List<String> wanted = new ArrayList<>();
-        if (v != null && v.isJsonArray()) {
-            for (JsonElement e : v.getAsJsonArray()) wanted.add(e.getAsString());
-        } else if (v != null && !v.isJsonNull()) {
-            wanted.addAll(Arrays.asList(v.getAsString().replaceAll("[\\[\\]\"]", "").split(",")));
-        }
+        List<String> wanted = values(p.get(param));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : coll) {
             for (String w : wanted) if (match(r.get(field), w.trim())) {
@@ -388,6 +481,17 @@ final class Ops {
             }
         }
         return rows;
+    }
+
+    // The values of a param: an array, or "a,b" / "[a, b]" / '["a","b"]' text.
+    static List<String> values(JsonElement v) {
+        List<String> wanted = new ArrayList<>();
+        if (v != null && v.isJsonArray()) {
+            for (JsonElement e : v.getAsJsonArray()) wanted.add(e.getAsString());
+        } else if (v != null && !v.isJsonNull()) {
+            wanted.addAll(Arrays.asList(v.getAsString().replaceAll("[\\[\\]\"]", "").split(",")));
+        }
+        return wanted;
     }
 
     // Copies the request params onto a record, except internal ("_"), paging and dropped ones.
@@ -401,14 +505,26 @@ final class Ops {
         }
     }
 
-    // set:f=v (literal), inc:f (add 1), now:f (current time), copy:a>b (field a into b).
-    static void apply(JsonObject r, List<String> set, Map<String, String> o) {
-        for (String sv : set) r.addProperty(sv.substring(0, sv.indexOf('=')), sv.substring(sv.indexOf('=') + 1));
+    // set:f=v (literal), inc:f (add 1), now:f (current time), secs:f (current time in seconds),
+    // copy:a>b (field a into b). per:f,g: set: keeps those fields for the caller (byUser.<uid>).
+    static void apply(JsonObject r, List<String> set, Map<String, String> o, String uid) {
+        List<String> per = Arrays.asList(o.getOrDefault("per", "").split(","));
+        for (String sv : set) {
+            String f = sv.substring(0, sv.indexOf('='));
+            JsonObject to = r;
+            if (per.contains(f)) {
+                if (!r.has("byUser")) r.add("byUser", new JsonObject());
+                if (!r.getAsJsonObject("byUser").has(uid)) r.getAsJsonObject("byUser").add(uid, new JsonObject());
+                to = r.getAsJsonObject("byUser").getAsJsonObject(uid);
+            }
+            to.addProperty(f, sv.substring(sv.indexOf('=') + 1));
+        }
         if (o.containsKey("inc")) {
             String f = o.get("inc");
             r.addProperty(f, (r.has(f) ? r.get(f).getAsLong() : 0) + 1);
         }
         if (o.containsKey("now")) r.addProperty(o.get("now"), StandInServer.now());
+        if (o.containsKey("secs")) r.addProperty(o.get("secs"), System.currentTimeMillis() / 1000);
         if (o.containsKey("copy")) {
             String[] ab = o.get("copy").split(">");
             r.add(ab[1], r.get(ab[0]));

@@ -3,9 +3,11 @@
 // Ops: list (data = array), page (data = {list, total, pages, pageNum, pageSize, size}), count, one (first
 // match), get / set / del (records looked up by key:param[=field], several with "a+b"), add, ok, me / meset
 // (the signed-in user), pwcheck / pwset, sms (send a code to key:param), login, register, forgot, logoff,
-// upload (wrap:arr|one|<name of a URL list>), update. Options: by:param[=field][~all] filters, mine:field
-// (the user's uuid), set:f=v, inc:f, now:f, copy:a>b, map:a>b,c>d, drop:a,b, id:f, ret:f,
-// upsert, where:f=v, ref:param=coll.field,..., aes:a,b (decrypt), code:codeParam@receiverParam, if:param=value;
+// upload (wrap:arr|one|<name of a URL list>), update, push (a record per pushed item: of:, pick:, who:, count:).
+// Options: by:param[=field][~all] filters, mine:field (the user's uuid), set:f=v, inc:f, now:f, secs:f, copy:a>b,
+// map:a>b,c>d, drop:a,b, id:f, ret:f, upsert, where:f=v, ref:param=coll.field,..., aes:a,b (decrypt),
+// code:codeParam@receiverParam, if:param=value, today:f, roster:list (one: a class's students when no record),
+// leave (a new leave's list fields), per:f,g (set: kept per caller) and host:f (1 for the creator; see Ops.view);
 // answers derived from other collections for the caller (see Ops.derive): collected:[list.]f, graded:list.
 package server;
 
@@ -52,19 +54,19 @@ final class Routes {
             {"/edu/v2/controlEquipment/screen/control/uploadFile", "upload"},
             // Notices, classes
             {"/basic/edu/cloud/notice/get/my/notice/list", "page notices by:publishType by:noticeType"},
-            {"/basic/edu/cloud/notice/read/details", "get notices key:noticeId set:noticeReadFlag=1"},
+            {"/basic/edu/cloud/notice/read/details", "get notices key:noticeId set:noticeReadFlag=1 per:noticeReadFlag"},
             {"/basic/edu/cloud/exam/info/get/notice/details", "get notices key:noticeId"},
             {"/basic/edu/cloud/queryAllByLimit", "page classes by:type"},
             {"/basic/edu/cloud/query/class/details", "get classes key:classId"},
             {"/user/edu/cloud/ret/password", "set users key:ids=uuid drop:ids set:password=123456"},
             // Homework and previews
-            {"/edu/work/tea/getTodayWork", "list works by:endStatus"},
+            {"/edu/work/tea/getTodayWork", "list works by:endStatus today:releaseTime"},
             {"/edu/work/queryWorkPageTea", "page works by:endStatus"},
             {"/edu/work/queryWorkContent", "list workFiles by:workId"},
             {"/edu/work/addWork", "add works id:workId mine:teacherId now:releaseTime"},
             {"/edu/work/modifyWork", "set works key:workId now:updateTime"},
             {"/edu/work/delWork", "del works key:workIds=workId"},
-            {"/edu/work/queryWorkFinish", "one finish by:workId by:classId graded:stuWorkListFinish"},
+            {"/edu/work/queryWorkFinish", "one finish by:workId by:classId graded:stuWorkListFinish roster:stuWorkListNo"},
             {"/edu/work/queryFinishContent", "one answers by:workId by:stuId"},
             {"/edu/work/correctWork", "set answers key:workId+stuId"},
             {"/edu/preview/queryPreviewPage", "page previews by:endStatus"},
@@ -72,13 +74,13 @@ final class Routes {
             {"/edu/preview/addPreview", "add previews id:previewId mine:teacherId now:releaseTime"},
             {"/edu/preview/modifyPreview", "set previews key:previewId now:updateTime"},
             {"/edu/preview/delPreview", "del previews key:previewIds=previewId"},
-            {"/edu/preview/queryPreFinish", "one finish by:previewId by:classId"},
+            {"/edu/preview/queryPreFinish", "one finish by:previewId by:classId roster:stuPreListNo"},
             // Leave
             {SYS + "/audit/isShow", "me - field:hasAudit"},
             {SYS + "/initializeForm", "one leaveForms by:schoolId"},
             {SYS + "/getLeaveForm", "one leaveForms by:schoolId"},
             {SYS + "/selectOneLeave", "get leaveForms key:formId"},
-            {SYS + "/add/leave", "add leaves id:leaveId mine:creator now:createTime set:status=1"},
+            {SYS + "/add/leave", "add leaves id:leaveId mine:creator now:createTime set:status=1 leave"},
             {SYS + "/teacher/leaveRecord", "page leaves mine:creator"},
             {SYS + "/get/auditLeave/list", "page audits by:status"},
             {SYS + "/select/list/leaveCopy", "page leaveCopies"},
@@ -96,10 +98,10 @@ final class Routes {
             {"/basic/themeCourse/getCourseInfo", "get themeCourses key:courseId"},
             {"/basic/themeCourse/deleteCourse", "del themeCourses key:courseId"},
             // Teaching research
-            {JY + "Classroom/selectListByConditionLogin", "page rooms"},
-            {JY + "Classroom/directJoin", "set rooms key:eduCloudJyClassroomId=id set:identity=2 inc:lookNum"},
-            {JY + "Classroom/applyToJoin", "set rooms key:eduCloudJyClassroomId=id set:applyState=1"},
-            {JY + "Classroom/quitJyClassRoom", "set rooms key:eduCloudJyClassroomId=id set:identity=0"},
+            {JY + "Classroom/selectListByConditionLogin", "page rooms host:identity"},
+            {JY + "Classroom/directJoin", "set rooms key:eduCloudJyClassroomId=id set:identity=2 inc:lookNum per:identity"},
+            {JY + "Classroom/applyToJoin", "set rooms key:eduCloudJyClassroomId=id set:applyState=1 per:applyState"},
+            {JY + "Classroom/quitJyClassRoom", "set rooms key:eduCloudJyClassroomId=id set:identity=0 per:identity"},
             {JY + "Classroom/deleteClasaRoomId", "del rooms key:eduCloudJyClassroomId=id"},
             {JY + "Classroom/addLookNum", "get rooms key:eduCloudJyClassroomId=id inc:lookNum"},
             {JY + "Classroom/hero/selectListByClassRoomId", "list members by:eduCloudJyClassroomId=jyCalssroomId"},
@@ -169,12 +171,12 @@ final class Routes {
             // Tests, resources, pushing
             {"/classroom/v1/bucket/bucketlist", "!page buckets by:uid"},
             {"/classroom/v1/bucket/deletebucket", "!del buckets key:bucketids=id"},
-            {"/classroom/v1/bucket/teacherpush", "!add bucketPushes map:uid>push_uid now:push_time"},
-            {"/classroom/v1/bucket/push2teacher", "!add bucketPushes map:uid>push_uid now:push_time"},
+            {"/classroom/v1/bucket/teacherpush", "!push bucketPushes of:bucketids=buckets.id pick:id>bucketid,bucket_name,bucket_ques_count who:uid>push_uid,push_person count:stuids>push_count secs:push_time"},
+            {"/classroom/v1/bucket/push2teacher", "!push bucketPushes of:bucketids=buckets.id pick:id>bucketid,bucket_name,bucket_ques_count who:uid>push_uid,push_person count:teacheruids>push_count secs:push_time"},
             {"/classroom/v1/bucket/teacherpushlist", "!page bucketPushes by:uid=push_uid"},
             {"/edu/resource/selResourceByPage", "page resources by:schoolId"},
             {"/edu/resource/delResource", "del resources key:resourceIds=resourceId"},
-            {"/edu/resource/push/resource/teacher", "add resourcePushes mine:pushUid now:pushTime"},
+            {"/edu/resource/push/resource/teacher", "push resourcePushes of:resourceIds=resources.resourceId pick:resourceId,resourceName who:>pushUid,name count:userIds>pushCount now:createTime"},
             {"/edu/resource/sel/record/page", "page resourcePushes mine:pushUid"},
             {"/edu/resource/sel/students/push", "list pushTargets by:type"},
             {"/basic/official/document/get/organ/user/tree", "list organTree by:schoolId"},

@@ -116,7 +116,8 @@ public class NoticeFragmentTest {
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, intent).setup().get();
         until(() -> detail.tvContent.getText().length() > 0);
         assertEquals("Sports day on Monday.", detail.tvContent.getText().toString());
-        assertEquals("1", n.get("noticeReadFlag").getAsString());
+        assertEquals("1", n.getAsJsonObject("byUser").getAsJsonObject("t-0001").get("noticeReadFlag").getAsString());
+        assertEquals("0", n.get("noticeReadFlag").getAsString());
         detail.findViewById(R.id.iv_close).performClick();
         ImageView dot = row(f, 0).findViewById(R.id.item_dot);
         until(() -> shadowOf(dot.getDrawable()).getCreatedFromResId() == R.drawable.shape_transparent);

@@ -33,7 +33,11 @@ public class ResearchRoomFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private ResearchRoomFragment open() throws Exception {
-        SignIn.teacher();
+        return open("13800000001");
+    }
+
+    private ResearchRoomFragment open(String phone) throws Exception {
+        SignIn.teacher(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainTabFragment tab = (MainTabFragment) main.fragments.stream().filter(f -> f instanceof MainTabFragment).findFirst().get();
         ResearchRoomFragment rooms = (ResearchRoomFragment) tab.fragments.get(0);
@@ -57,6 +61,12 @@ public class ResearchRoomFragmentTest {
         return TestServer.server.data.get("rooms").stream().filter(r -> r.get("id").getAsString().equals(id)).findFirst().orElse(null);
     }
 
+    /** What the server keeps of the room for the seed teacher (empty if nothing yet). */
+    private JsonObject mine(String id) {
+        JsonObject by = room(id).getAsJsonObject("byUser");
+        return by == null || !by.has("t-0001") ? new JsonObject() : by.getAsJsonObject("t-0001");
+    }
+
     @Test
     public void joiningAnOpenRoomOpensItAndQuittingLeavesIt() throws Exception {
         ResearchRoomFragment rooms = open();
@@ -72,17 +82,22 @@ public class ResearchRoomFragmentTest {
         assertEquals(looks + 1, room("r-2").get("lookNum").getAsInt());
         assertEquals(String.valueOf(looks + 1), ((TextView) row(rooms, "English readers").findViewById(R.id.prepare_number_view)).getText().toString());
 
+        ResearchRoomFragment other = open("13800000002");
+        assertEquals(app.getString(R.string.host_str), label(row(other, "English readers")));
+        assertEquals(app.getString(R.string.open_research_str), label(row(other, "Maths group")));
+        SignIn.teacher();
+
         row(rooms, "English readers").findViewById(R.id.room_blue_text_view).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
         TeacherSession.until(() -> app.getString(R.string.open_research_str).equals(label(row(rooms, "English readers"))));
-        assertEquals(0, room("r-2").get("identity").getAsInt());
+        assertEquals(0, mine("r-2").get("identity").getAsInt());
     }
 
     @Test
     public void applyingToAPrivateRoomReachesTheServerAndDeletingAnOwnRoomRemovesIt() throws Exception {
         ResearchRoomFragment rooms = open();
         row(rooms, "Physics lab").findViewById(R.id.room_blue_text_view).performClick();
-        TeacherSession.until(() -> room("r-3").has("applyState"));
+        TeacherSession.until(() -> mine("r-3").has("applyState"));
         TeacherSession.until(() -> app.getString(R.string.applySuccess).equals(ShadowToast.getTextOfLatestToast()));
 
         int count = rooms.recyclerView.getChildCount();

@@ -18,8 +18,13 @@ import server.TestServer;
 public class SignIn {
 
     public static void teacher() throws Exception {
+        teacher("13800000001");
+    }
+
+    /** Signs in the seed teacher with this phone (13800000002: Chen Jun). */
+    public static void teacher(String phone) throws Exception {
         TestServer.usePrivateServer();
-        String body = "{\"username\":\"13800000001\",\"password\":\"123456\",\"platformCode\":\"301\"}";
+        String body = "{\"username\":\"" + phone + "\",\"password\":\"123456\",\"platformCode\":\"301\"}";
         Request request = new Request.Builder().url(HttpApi.requestUrl + "/user/user/login")
                 .post(RequestBody.create(MediaType.get("application/json"), body)).build();
         JsonObject data = JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string())

@@ -12,18 +12,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.config.HttpApi;
 import app.dialog2.ConfirmDialog;
-import app.util.StoragePaths;
 
 import com.google.gson.JsonObject;
 import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.bean.WorkBean;
+import com.zenribex.padjiaoxue.activity.AssignWorkActivityTest;
 import com.zenribex.padjiaoxue.activity.LearningAnalysisActivity;
 import com.zenribex.padjiaoxue.activity.TeacherSession;
 import com.zenribex.padjiaoxue.activity.TestResourceActivity;
 import com.zenribex.padjiaoxue.activity.WorkDetailActivity;
 
-import java.io.File;
-import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +35,12 @@ import server.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class WorkListFragmentTest {
 
+    private JsonObject today;
+
+    /** The tab with a work assigned through the app today (the seeded work was released in 2024). */
     private WorkListFragment open() throws Exception {
         TeacherSession.signIn();
+        today = AssignWorkActivityTest.assign(1, "Fractions drill");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WorkListFragment fragment = new WorkListFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
@@ -48,40 +52,39 @@ public class WorkListFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void todaysWorkListsTheSeededWork() throws Exception {
-        View row = open().workList.getChildAt(0);
-        assertEquals("Equations 1", text(row, R.id.content_view));
-        assertEquals("Class 1", text(row, R.id.class_view));
-        assertEquals("5-7  20:00", text(row, R.id.deadline_view));
+    @After
+    public void dropTodaysWork() {
+        TestServer.server.coll("works").remove(today);
     }
 
     @Test
-    public void openingAWorkDownloadsItsFileAndShowsTheDetail() throws Exception {
+    public void todaysWorkListsOnlyTheWorkAssignedToday() throws Exception {
+        View row = open().workList.getChildAt(0);
+        assertEquals("Fractions drill", text(row, R.id.content_view));
+        assertEquals("Class 1", text(row, R.id.class_view));
+        assertEquals("6-1  18:30", text(row, R.id.deadline_view));
+    }
+
+    @Test
+    public void openingAWorkShowsTheDetail() throws Exception {
         WorkListFragment fragment = open();
         fragment.workList.getChildAt(0).performClick();
         Intent[] next = new Intent[1];
         TeacherSession.until(() -> (next[0] = shadowOf(fragment.getActivity()).getNextStartedActivity()) != null);
         assertEquals(WorkDetailActivity.class.getName(), next[0].getComponent().getClassName());
-        File file = new File(StoragePaths.PRE_WORK_DIR + "Homework/1/task.txt");
-        assertEquals(file.getPath(), next[0].getStringArrayListExtra("workAnnex").get(0));
-        assertEquals("Read chapter 3 and answer the questions.", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+        assertEquals("Fractions drill", ((WorkBean) next[0].getSerializableExtra("workBean")).getWorkTopic());
     }
 
     @Test
-    public void deleteAsksThenRemovesTheWorkOnTheServer() throws Exception {
+    public void deleteAsksThenRemovesOnlyThatWorkOnTheServer() throws Exception {
         WorkListFragment fragment = open();
-        JsonObject work = TestServer.server.coll("works").get(0);
-        try {
-            fragment.workList.getChildAt(0).findViewById(R.id.iv_work_del).performClick();
-            ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            dialog.yesButton.performClick();
-            TeacherSession.until(() -> fragment.workList.getChildCount() == 0);
-            assertEquals(0, TestServer.server.coll("works").size());
-        } finally {
-            if (TestServer.server.coll("works").isEmpty()) TestServer.server.coll("works").add(work);
-        }
+        fragment.workList.getChildAt(0).findViewById(R.id.iv_work_del).performClick();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.yesButton.performClick();
+        TeacherSession.until(() -> fragment.workList.getChildCount() == 0);
+        assertEquals(1, TestServer.server.coll("works").size());
+        assertEquals("Equations 1", TestServer.server.coll("works").get(0).get("workTopic").getAsString());
     }
 
     @Test

@@ -97,6 +97,10 @@ public class AskVacationActivityTest {
         assertTrue(TestServer.server.coll("leaves").get(before).toString().contains("Fever"));
         TeacherSession.until(() -> activity.pager.currentItem == 1 && activity.recordFragment.view != null
                 && ((RecyclerView) activity.recordFragment.view.findViewById(R.id.rv_record)).getChildCount() == before + 1);
+        View row = ((RecyclerView) activity.recordFragment.view.findViewById(R.id.rv_record)).getChildAt(before);
+        assertEquals("Li Hua", ((TextView) row.findViewById(R.id.vacation_person_name_view)).getText().toString());
+        assertEquals("Leave type: Sick leave", ((TextView) row.findViewById(R.id.vacation_type_view)).getText().toString());
+        assertEquals("Time: 2030-05-10 08:00~2030-05-10 09:00", ((TextView) row.findViewById(R.id.vacation_time_range_view)).getText().toString());
     }
 
     @Test

@@ -48,6 +48,30 @@ public class AssignWorkActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static void pickFirstClass(AssignWorkActivity activity) {
+        activity.classNameView.performClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        View popup = windows.get(windows.size() - 1);
+        ((RecyclerView) popup.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        popup.findViewById(R.id.confirmView).performClick();
+    }
+
+    /** Assigns a work (workType 1) or preview (0) to Class 1 through the form; answers the server's record. */
+    public static JsonObject assign(int workType, String topic) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkActivity.class).putExtra("workType", workType);
+        AssignWorkActivity activity = Robolectric.buildActivity(AssignWorkActivity.class, intent).setup().get();
+        TeacherSession.until(() -> activity.allClasses.size() == 2);
+        activity.topicEdit.setText(topic);
+        activity.contentEdit.setText(topic);
+        pickFirstClass(activity);
+        pickDeadline(activity, 2031);
+        List<JsonObject> stored = TestServer.server.coll(workType == 1 ? "works" : "previews");
+        int before = stored.size();
+        activity.submitButton.performClick();
+        TeacherSession.until(activity::isFinishing);
+        return stored.get(before);
+    }
+
     @Test
     public void aPastDeadlineIsRefusedAndAWorkWithClassAndFileReachesTheServer() throws Exception {
         TeacherSession.signIn();
@@ -64,11 +88,7 @@ public class AssignWorkActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 2001,
                 new Intent().putStringArrayListExtra("select_path_list_key", picked));
 
-        activity.classNameView.performClick();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        View popup = windows.get(windows.size() - 1);
-        ((RecyclerView) popup.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        popup.findViewById(R.id.confirmView).performClick();
+        pickFirstClass(activity);
         assertEquals("Class 1", activity.classNameView.getText().toString());
 
         pickDeadline(activity, 2020);

@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.zenribex.padjiaoxue.R;
 
+import com.zenribex.padjiaoxue.webview.PreviewFileWebActivity;
+
 import app.config.HttpApi;
 import app.dialog.DownloadSelectDialog;
 import app.ui.fragment.SignIn;
@@ -60,6 +62,10 @@ public class DiscussDetailActivityTest {
         activity.collectIcon.performClick();
         TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects);
         TeacherSession.until(() -> shadowOf(activity.collectIcon.getDrawable()).getCreatedFromResId() == unchecked);
+
+        activity.videoList.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        PreviewFileWebActivity summary = Robolectric.buildActivity(PreviewFileWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TeacherSession.until(() -> summary.pdfView.document != null);
     }
 
     @Test

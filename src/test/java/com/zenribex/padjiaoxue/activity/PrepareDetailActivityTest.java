@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.webview.PreviewFileWebActivity;
 
 import app.dialog.DownloadSelectDialog;
 import app.ui.fragment.SignIn;
@@ -58,6 +59,10 @@ public class PrepareDetailActivityTest {
         activity.collectView.performClick();
         TeacherSession.until(() -> TestServer.server.data.get("collects").size() == collects);
         TeacherSession.until(() -> shadowOf(activity.collectView.getDrawable()).getCreatedFromResId() == R.drawable.icon_collect_clear);
+
+        activity.documentRecycler.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        PreviewFileWebActivity preview = Robolectric.buildActivity(PreviewFileWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TeacherSession.until(() -> preview.pdfView.document != null);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,5 +56,21 @@ public class PushActivityTreeTest {
         assertEquals("No.1 Middle School (2/2)", rows(push).get(1));
         row(push, 2).container.performClick();
         assertEquals(Arrays.asList(students, teachers, "Maths group"), rows(push));
+    }
+
+    @Test
+    public void aResourcePushedToTheClassShowsInThePushRecords() throws Exception {
+        TeacherSession.signIn();
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, new Intent(app, PushActivity.class)
+                .putExtra("work_type_key", 2).putStringArrayListExtra("push_id_list_key", new ArrayList<>(Arrays.asList("res-1")))).setup().get();
+        TeacherSession.until(() -> push.treeAdapter != null);
+        row(push, 0).checkIcon.performClick();
+        push.confirmButton.performClick();
+        TeacherSession.until(push::isFinishing);
+        PushRecordActivity records = Robolectric.buildActivity(PushRecordActivity.class,
+                new Intent(app, PushRecordActivity.class).putExtra("work_type_key", 2)).setup().get();
+        TeacherSession.until(() -> records.recyclerView.getChildCount() == 1);
+        assertEquals("Fractions slides", ((TextView) records.recyclerView.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+        assertEquals("Li Hua", ((TextView) records.recyclerView.getChildAt(0).findViewById(R.id.item_count)).getText().toString());
     }
 }

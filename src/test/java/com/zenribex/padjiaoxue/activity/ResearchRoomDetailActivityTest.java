@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.webview.PreviewFileWebActivity;
 
@@ -31,6 +32,12 @@ public class ResearchRoomDetailActivityTest {
         Intent intent = new Intent(app, ResearchRoomDetailActivity.class).putExtra("join_type_key", joinType)
                 .putExtra("research_id_key", id).putExtra("research_name_key", name);
         return Robolectric.buildActivity(ResearchRoomDetailActivity.class, intent).setup().get();
+    }
+
+    /** What the server keeps of the room for the seed teacher (empty if nothing yet). */
+    private static JsonObject mine(int room) {
+        JsonObject by = TestServer.server.data.get("rooms").get(room).getAsJsonObject("byUser");
+        return by == null || !by.has("t-0001") ? new JsonObject() : by.getAsJsonObject("t-0001");
     }
 
     private static String text(View row, int id) {
@@ -63,11 +70,11 @@ public class ResearchRoomDetailActivityTest {
         assertEquals(app.getString(R.string.research_join_str), open.joinButton.getText().toString());
         open.joinButton.performClick();
         TeacherSession.until(() -> open.joinButton.getVisibility() == View.GONE);
-        assertEquals(2, TestServer.server.data.get("rooms").get(1).get("identity").getAsInt());
+        assertEquals(2, mine(1).get("identity").getAsInt());
 
         ResearchRoomDetailActivity closed = open("r-3", "Physics lab", 2);
         closed.joinButton.performClick();
-        TeacherSession.until(() -> TestServer.server.data.get("rooms").get(2).has("applyState"));
+        TeacherSession.until(() -> mine(2).has("applyState"));
         TeacherSession.until(() -> app.getString(R.string.succ_str_publish_notice).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import app.dialog.AddNetDialog;
@@ -53,13 +54,17 @@ public class StudyFlatSettingActivityTest {
     }
 
     @Test
-    public void eyeProtectionIsSavedAndLoadsBack() throws Exception {
-        StudyFlatSettingActivity hub = hub();
+    public void eyeProtectionIsSavedAndLoadsBackOnAClassWithNoSettingsYet() throws Exception {
+        StudyFlatActivityTest.openPads().recyclerView.getChildAt(1).findViewById(R.id.btn_study_flat_state).performClick();
+        Intent class2 = shadowOf(app).getNextStartedActivity();
+        StudyFlatSettingActivity hub = Robolectric.buildActivity(StudyFlatSettingActivity.class, class2).setup().get();
         assertFalse(hub.eyeSwitch.isChecked());
         hub.eyeSwitch.performClick();
-        until(() -> settings().get("protectEye").getAsInt() == 1);
         until(() -> toast().equals(app.getString(R.string.setting_success)));
-        assertTrue(hub().eyeSwitch.isChecked());
+        StudyFlatSettingActivity again = Robolectric.buildActivity(StudyFlatSettingActivity.class, class2).setup().get();
+        until(() -> again.settingBean != null);
+        assertEquals("c-2", again.settingBean.getClassId());
+        assertTrue(again.eyeSwitch.isChecked());
     }
 
     @Test

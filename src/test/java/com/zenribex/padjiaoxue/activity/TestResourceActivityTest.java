@@ -101,16 +101,12 @@ public class TestResourceActivityTest {
 
     @Test
     public void pushRecordsListWhatWasPushed() throws Exception {
-        signIn();
-        JsonObject rec = new JsonObject();
-        rec.addProperty("push_uid", "t-0001");
-        rec.addProperty("bucket_name", "Unit 3 quiz");
-        rec.addProperty("push_time", 1714960000);
-        TestServer.server.coll("bucketPushes").add(rec);
+        pushToAll(openPush(1, "1"));
         PushRecordActivity act = Robolectric.buildActivity(PushRecordActivity.class,
                 new Intent(app, PushRecordActivity.class).putExtra("work_type_key", 1)).setup().get();
-        until(() -> act.recyclerView.getChildCount() == 1);
+        until(() -> act.recyclerView.getChildCount() >= 2);
         assertEquals("Unit 3 quiz", text(act.recyclerView.getChildAt(0), R.id.item_title));
+        assertEquals("Li Hua", text(act.recyclerView.getChildAt(0), R.id.item_person));
     }
 
     static PushActivity openPush(int workType, String id) throws Exception {

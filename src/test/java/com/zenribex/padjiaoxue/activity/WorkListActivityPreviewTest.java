@@ -1,7 +1,8 @@
 package com.zenribex.padjiaoxue.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,18 +52,14 @@ public class WorkListActivityPreviewTest {
     }
 
     @Test
-    public void editOpensTheEditorWithThePreviewAndDeleteAsksThenRemovesItOnTheServer() throws Exception {
+    public void editOpensTheEditorWithThePreviewAndDeleteAsksThenRemovesOnlyItOnTheServer() throws Exception {
         TeacherSession.signIn();
-        synchronized (TestServer.server) {
-            JsonObject copy = TestServer.server.coll("previews").get(0).deepCopy();
-            copy.addProperty("previewId", 9);
-            copy.addProperty("previewTopic", "Read ahead: decimals");
-            TestServer.server.coll("previews").add(0, copy);
-        }
+        JsonObject decimals = AssignWorkActivityTest.assign(0, "Read ahead: decimals");
+        JsonObject ratios = AssignWorkActivityTest.assign(0, "Read ahead: ratios");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkListActivity.class).putExtra("workType", 0);
         WorkListActivity activity = Robolectric.buildActivity(WorkListActivity.class, intent).setup().get();
-        TeacherSession.until(() -> activity.recyclerView.getChildCount() == 2);
-        View row = activity.recyclerView.getChildAt(activity.workList.get(0).getPreviewId() == 9 ? 0 : 1);
+        TeacherSession.until(() -> activity.recyclerView.getChildCount() == 3);
+        View row = activity.recyclerView.getChildAt(1);
 
         row.findViewById(R.id.previewItemView).performClick();
         Intent[] next = new Intent[1];
@@ -72,9 +69,8 @@ public class WorkListActivityPreviewTest {
 
         row.findViewById(R.id.clickMoreAction).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
-        TeacherSession.until(() -> activity.workList.size() == 1);
-        synchronized (TestServer.server) {
-            for (JsonObject p : TestServer.server.coll("previews")) assertNotEquals(9, p.get("previewId").getAsInt());
-        }
+        TeacherSession.until(() -> activity.workList.size() == 2);
+        assertFalse(TestServer.server.coll("previews").contains(decimals));
+        assertTrue(TestServer.server.coll("previews").remove(ratios));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.util.StoragePaths;
 
+import com.google.gson.JsonObject;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
 
@@ -61,6 +62,24 @@ public class WorkListActivityTest {
         File file = new File(StoragePaths.PRE_WORK_DIR + "Homework/1/task.txt");
         assertEquals(file.getPath(), next.getStringArrayListExtra("workAnnex").get(0));
         assertEquals("Read chapter 3 and answer the questions.", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aWorkAssignedInTheAppOpensWithItsClassStillToFinish() throws Exception {
+        AccountUser.signIn("13800000001", "123456");
+        JsonObject work = AssignWorkActivityTest.assign(1, "Fractions drill");
+        try {
+            WorkListActivity activity = open();
+            TeacherSession.until(() -> activity.recyclerView.getChildCount() == 2);
+            activity.recyclerView.getChildAt(1).performClick();
+            WorkDetailActivity detail = Robolectric.buildActivity(WorkDetailActivity.class, nextStarted()).setup().get();
+            TeacherSession.until(() -> detail.unfinishedList.getChildCount() == 2);
+            assertEquals("Fractions drill", detail.topicView.getText().toString());
+            assertEquals("Wang Fang", ((TextView) detail.unfinishedList.getChildAt(0).findViewById(R.id.file_name)).getText().toString());
+            assertEquals(View.VISIBLE, detail.emptyView.getVisibility());
+        } finally {
+            TestServer.server.coll("works").remove(work);
+        }
     }
 
     @Test
