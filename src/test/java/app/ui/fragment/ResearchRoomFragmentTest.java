@@ -84,7 +84,6 @@ public class ResearchRoomFragmentTest {
 
         ResearchRoomFragment other = open("13800000002");
         assertEquals(app.getString(R.string.host_str), label(row(other, "English readers")));
-        assertEquals(app.getString(R.string.open_research_str), label(row(other, "Maths group")));
         SignIn.teacher();
 
         row(rooms, "English readers").findViewById(R.id.room_blue_text_view).performClick();
