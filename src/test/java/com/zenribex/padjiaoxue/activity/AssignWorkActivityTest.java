@@ -58,6 +58,7 @@ public class AssignWorkActivityTest {
 
     /** Assigns a work (workType 1) or preview (0) to Class 1 through the form; answers the server's record. */
     public static JsonObject assign(int workType, String topic) throws Exception {
+        TeacherSession.grantPermissions();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkActivity.class).putExtra("workType", workType);
         AssignWorkActivity activity = Robolectric.buildActivity(AssignWorkActivity.class, intent).setup().get();
         TeacherSession.until(() -> activity.allClasses.size() == 2);
@@ -75,6 +76,7 @@ public class AssignWorkActivityTest {
     @Test
     public void aPastDeadlineIsRefusedAndAWorkWithClassAndFileReachesTheServer() throws Exception {
         TeacherSession.signIn();
+        TeacherSession.grantPermissions();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkActivity.class).putExtra("workType", 1);
         AssignWorkActivity activity = Robolectric.buildActivity(AssignWorkActivity.class, intent).setup().get();
         TeacherSession.until(() -> activity.allClasses.size() == 2);

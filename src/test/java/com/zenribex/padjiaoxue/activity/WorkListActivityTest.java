@@ -68,6 +68,7 @@ public class WorkListActivityTest {
     @Test
     public void aWorkAssignedInTheAppOpensWithItsClassStillToFinish() throws Exception {
         AccountUser.signIn("13800000001", "123456");
+        TeacherSession.grantPermissions();
         JsonObject work = AssignWorkActivityTest.assign(1, "Fractions drill");
         try {
             WorkListActivity activity = open();
