@@ -32,7 +32,7 @@ public class CurriculumFragmentTest {
     private View coursesTab() throws Exception {
         SignIn.teacher();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_curriculum).performClick();
+        main.findViewById(R.id.rb_pressory).performClick();
         return main.fragments.stream().filter(f -> f instanceof CurriculumFragment).findFirst().get().view;
     }
 
