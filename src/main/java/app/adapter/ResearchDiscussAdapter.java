@@ -63,10 +63,10 @@ public class ResearchDiscussAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // must contain ':', or substring(0, -1) throws.
         String startStr = startTime.substring(0, startTime.lastIndexOf(":"));
         String endStr = endTime.substring(0, endTime.lastIndexOf(":"));
-        // When both instants format equally, only the part of the end time from its first space is
+        // When both fall on the same date, only the part of the end time from its first space is
         // shown. That part includes the space, for example " 16:00". On that path the end string
         // must contain a space.
-        boolean isSameDay = CommonUtils.formatTime(startLong).equals(CommonUtils.formatTime(endLong));
+        boolean isSameDay = startStr.split(" ")[0].equals(endStr.split(" ")[0]);
         String showTime = isSameDay ? startStr + " — " + endStr.substring(endStr.indexOf(" ")) : startStr + " — " + endStr;
 
         final String lookNum = discussList.get(position).getLookNum();

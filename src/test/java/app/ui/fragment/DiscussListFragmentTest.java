@@ -50,7 +50,10 @@ public class DiscussListFragmentTest {
         discussions.filterButton.performClick();
         ((StringListPopup) shadowOf(app).getLatestPopupWindow()).recyclerView.getChildAt(2).performClick();
         TeacherSession.until(() -> "d-1".equals(discussions.discussList.get(0).getDiscussId()));
-        ((android.view.ViewGroup) discussions.view.findViewById(R.id.discuss_recycler)).getChildAt(0).findViewById(R.id.item_layout).performClick();
+        row = ((android.view.ViewGroup) discussions.view.findViewById(R.id.discuss_recycler)).getChildAt(0);
+        // a discussion that ends on another date shows both dates
+        assertEquals(app.getString(R.string.research_time_text, "2024-05-01 08:00 — 2030-05-01 08:00"), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        row.findViewById(R.id.item_layout).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DiscussDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("d-1", detail.getStringExtra("discuss_id_key"));
