@@ -136,6 +136,7 @@ final class Ops {
                         if (o.containsKey("mine")) made.addProperty(o.get("mine"), uid);
                         if (o.containsKey("leave")) leave(s, made, req.user);
                     }
+                    if (o.containsKey("files")) for (JsonObject r : rows) files(s, r, o.get("files"));
                 }
                 return ret(view(last, o, uid), o);
             }
@@ -287,6 +288,21 @@ final class Ops {
         JsonObject d = new JsonObject();
         d.add(wrap, urls);
         return d;
+    }
+
+    // files:f=coll.id: the record's list f of uploaded paths (up/<id>/<name>) becomes its coll records
+    // (fileName, fileAccpath and the record's id), in place of those it had.
+    static void files(StandInServer s, JsonObject r, String spec) {
+        String f = spec.split("=")[0], id = spec.split("\\.")[1];
+        List<JsonObject> coll = s.coll(spec.split("=")[1].split("\\.")[0]);
+        coll.removeIf(k -> match(k.get(id), String.valueOf(str(r, id))));
+        for (String path : values(r.get(f))) {
+            JsonObject k = new JsonObject();
+            k.add(id, r.get(id));
+            k.addProperty("fileName", path.substring(path.lastIndexOf('/') + 1));
+            k.addProperty("fileAccpath", path);
+            coll.add(k);
+        }
     }
 
     static JsonArray items(JsonObject p, Map<String, String> o) {

@@ -8,6 +8,7 @@
 // map:a>b,c>d, drop:a,b, id:f, ret:f, upsert, where:f=v, ref:param=coll.field,..., aes:a,b (decrypt),
 // code:codeParam@receiverParam, if:param=value, today:f, roster:list (one: a class's students when no record),
 // leave (a new leave's list fields), per:f,g (set: kept per caller) and host:f (1 for the creator; see Ops.view);
+// files:f=coll.id (a record's uploaded paths f as coll records; see Ops.files);
 // each:coll.f (one row per record of coll: the match by f, else that record with the by: params);
 // answers derived from other collections for the caller (see Ops.derive): collected:[list.]f, graded:list.
 package server;
@@ -64,16 +65,16 @@ final class Routes {
             {"/edu/work/tea/getTodayWork", "list works by:endStatus today:releaseTime"},
             {"/edu/work/queryWorkPageTea", "page works by:endStatus"},
             {"/edu/work/queryWorkContent", "list workFiles by:workId"},
-            {"/edu/work/addWork", "add works id:workId mine:teacherId now:releaseTime"},
-            {"/edu/work/modifyWork", "set works key:workId now:updateTime"},
+            {"/edu/work/addWork", "add works id:workId mine:teacherId now:releaseTime files:url=workFiles.workId"},
+            {"/edu/work/modifyWork", "set works key:workId now:updateTime files:url=workFiles.workId"},
             {"/edu/work/delWork", "del works key:workIds=workId"},
             {"/edu/work/queryWorkFinish", "one finish by:workId by:classId graded:stuWorkListFinish roster:stuWorkListNo"},
             {"/edu/work/queryFinishContent", "one answers by:workId by:stuId"},
             {"/edu/work/correctWork", "set answers key:workId+stuId"},
             {"/edu/preview/queryPreviewPage", "page previews by:endStatus"},
             {"/edu/preview/queryPreviewContent", "list workFiles by:previewId"},
-            {"/edu/preview/addPreview", "add previews id:previewId mine:teacherId now:releaseTime"},
-            {"/edu/preview/modifyPreview", "set previews key:previewId now:updateTime"},
+            {"/edu/preview/addPreview", "add previews id:previewId mine:teacherId now:releaseTime files:url=workFiles.previewId"},
+            {"/edu/preview/modifyPreview", "set previews key:previewId now:updateTime files:url=workFiles.previewId"},
             {"/edu/preview/delPreview", "del previews key:previewIds=previewId"},
             {"/edu/preview/queryPreFinish", "one finish by:previewId by:classId roster:stuPreListNo"},
             // Leave

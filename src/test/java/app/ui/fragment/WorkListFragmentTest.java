@@ -23,11 +23,16 @@ import com.zenribex.padjiaoxue.activity.TestResourceActivity;
 import com.zenribex.padjiaoxue.activity.WorkDetailActivity;
 
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.TestServer;
@@ -38,9 +43,9 @@ public class WorkListFragmentTest {
     private JsonObject today;
 
     /** The tab with a work assigned through the app today (the seeded work was released in 2024). */
-    private WorkListFragment open() throws Exception {
+    private WorkListFragment open(File... annex) throws Exception {
         TeacherSession.signIn();
-        today = AssignWorkActivityTest.assign(1, "Fractions drill");
+        today = AssignWorkActivityTest.assign(1, "Fractions drill", annex);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WorkListFragment fragment = new WorkListFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
@@ -66,13 +71,18 @@ public class WorkListFragmentTest {
     }
 
     @Test
-    public void openingAWorkShowsTheDetail() throws Exception {
-        WorkListFragment fragment = open();
+    public void openingAWorkShowsTheDetailWithItsFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "drill.txt");
+        Files.write(file.toPath(), "1/2 + 1/3".getBytes());
+        WorkListFragment fragment = open(file);
         fragment.workList.getChildAt(0).performClick();
         Intent[] next = new Intent[1];
         TeacherSession.until(() -> (next[0] = shadowOf(fragment.getActivity()).getNextStartedActivity()) != null);
         assertEquals(WorkDetailActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("Fractions drill", ((WorkBean) next[0].getSerializableExtra("workBean")).getWorkTopic());
+        List<String> annex = next[0].getStringArrayListExtra("workAnnex");
+        assertEquals("drill.txt", new File(annex.get(0)).getName());
+        assertEquals("1/2 + 1/3", new String(Files.readAllBytes(new File(annex.get(0)).toPath()), "UTF-8"));
     }
 
     @Test

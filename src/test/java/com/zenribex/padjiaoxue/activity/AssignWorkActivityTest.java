@@ -56,14 +56,23 @@ public class AssignWorkActivityTest {
         popup.findViewById(R.id.confirmView).performClick();
     }
 
-    /** Assigns a work (workType 1) or preview (0) to Class 1 through the form; answers the server's record. */
-    public static JsonObject assign(int workType, String topic) throws Exception {
+    private static void attach(AssignWorkActivity activity, File... files) {
+        activity.attachButton.performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        for (File file : files) picked.add(file.getPath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 2001,
+                new Intent().putStringArrayListExtra("select_path_list_key", picked));
+    }
+
+    /** Assigns a work (workType 1) or preview (0) with the files to Class 1 through the form; answers the server's record. */
+    public static JsonObject assign(int workType, String topic, File... annex) throws Exception {
         TeacherSession.grantPermissions();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignWorkActivity.class).putExtra("workType", workType);
         AssignWorkActivity activity = Robolectric.buildActivity(AssignWorkActivity.class, intent).setup().get();
         TeacherSession.until(() -> activity.allClasses.size() == 2);
         activity.topicEdit.setText(topic);
         activity.contentEdit.setText(topic);
+        if (annex.length > 0) attach(activity, annex);
         pickFirstClass(activity);
         pickDeadline(activity, 2031);
         List<JsonObject> stored = TestServer.server.coll(workType == 1 ? "works" : "previews");
@@ -84,11 +93,7 @@ public class AssignWorkActivityTest {
 
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "drill.txt");
         Files.write(file.toPath(), "1/2 + 1/3".getBytes());
-        activity.attachButton.performClick();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(file.getPath());
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 2001,
-                new Intent().putStringArrayListExtra("select_path_list_key", picked));
+        attach(activity, file);
 
         pickFirstClass(activity);
         assertEquals("Class 1", activity.classNameView.getText().toString());
