@@ -243,13 +243,13 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
         }
 
         // With at least one file, the button shows the count. With none, it is disabled and its
-        // text turns green, so confirm cannot start an empty batch.
+        // text reset, so confirm cannot start an empty batch.
         if(dialog.selectedFiles.size()>0){
             dialog.confirmButton.setEnabled(true);
             CommonUtils.setFormattedText(dialog.context,dialog.confirmButton,R.string.dialog_ensure_download,dialog.selectedFiles.size());
         }else {
             TextView textView = dialog.confirmButton;
-            textView.setTextColor(dialog.context.getColor(R.color.colorTextGreen));
+            CommonUtils.setTextFromRes(dialog.context,R.string.colorTextGreen,textView);
             dialog.confirmButton.setEnabled(false);
         }
     }
@@ -292,7 +292,7 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
             CommonUtils.setFormattedText(dialog.context,dialog.confirmButton,R.string.dialog_ensure_download,dialog.selectedFiles.size());
         }else {
             TextView textView = dialog.confirmButton;
-            textView.setTextColor(dialog.context.getColor(R.color.colorTextGreen));
+            CommonUtils.setTextFromRes(dialog.context,R.string.colorTextGreen,textView);
             dialog.confirmButton.setEnabled(false);
         }
     }

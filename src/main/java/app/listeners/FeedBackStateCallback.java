@@ -19,18 +19,18 @@ public class FeedBackStateCallback implements ApiCallback {
 
     @Override
     public void onStart() {
-        // Exactly one of the three groups is visible at each stage. While the request runs, only
-        // loadingGroup shows.
+        // Exactly one of the three groups is visible at each stage. ResponseCallback calls onStart
+        // only when the send fails, so resultGroup (the failure, with Submit again) shows.
         activity.contentGroup.setVisibility(View.GONE);
-        activity.resultGroup.setVisibility(View.GONE);
-        activity.loadingGroup.setVisibility(View.VISIBLE);
+        activity.resultGroup.setVisibility(View.VISIBLE);
+        activity.loadingGroup.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess(Response<String> response) {
-        // On success, only resultGroup is visible.
+        // On success, only loadingGroup (the thanks) is visible.
         activity.contentGroup.setVisibility(View.GONE);
-        activity.resultGroup.setVisibility(View.VISIBLE);
-        activity.loadingGroup.setVisibility(View.GONE);
+        activity.resultGroup.setVisibility(View.GONE);
+        activity.loadingGroup.setVisibility(View.VISIBLE);
     }
 }

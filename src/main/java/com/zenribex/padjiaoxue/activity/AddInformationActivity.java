@@ -349,6 +349,8 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
             activity.edit_inform_title.setText(activity.informationDeliveryBean.getMessageinfo());      //设置标题
             if (activity.informationDeliveryBean.getCycletimes() > 0) {
                 ((RadioButton) activity.rgRadioGroup.getChildAt(1)).setChecked(true);
+                activity.cnum = activity.informationDeliveryBean.getCycletimes();    //播放次数
+                activity.endPushTxt.setText("" + activity.cnum);
             } else {
                 ((RadioButton) activity.rgRadioGroup.getChildAt(0)).setChecked(true);
             }

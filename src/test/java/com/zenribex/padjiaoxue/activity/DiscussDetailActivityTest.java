@@ -79,13 +79,13 @@ public class DiscussDetailActivityTest {
         activity.findViewById(R.id.downloadIcon).performClick();
         DownloadSelectDialog dialog = (DownloadSelectDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.summaryRecycler.getVisibility());
-        assertEquals(app.getString(R.string.download), dialog.confirmButton.getText().toString());
+        assertEquals("Download", dialog.confirmButton.getText().toString());
         assertFalse(dialog.confirmButton.isEnabled());
         dialog.selectAllBox.setChecked(true);
         assertTrue(dialog.confirmButton.isEnabled());
         dialog.selectAllBox.setChecked(false);
         assertFalse(dialog.confirmButton.isEnabled());
-        assertEquals(app.getColor(R.color.colorTextGreen), dialog.confirmButton.getCurrentTextColor());
+        assertEquals("Download", dialog.confirmButton.getText().toString());
         dialog.selectAllBox.setChecked(true);
         dialog.confirmButton.performClick();
         TeacherSession.until(() -> plan.exists() && task.exists());

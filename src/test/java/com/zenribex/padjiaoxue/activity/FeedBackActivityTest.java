@@ -21,7 +21,7 @@ import server.TestServer;
 public class FeedBackActivityTest {
 
     @Test
-    public void shortFeedbackIsRefusedAndAValidOneReachesTheServer() throws Exception {
+    public void shortFeedbackIsRefusedAFailedSendOffersSubmitAgainAndASentOneThanks() throws Exception {
         String id = AccountUser.newTeacher().get("uuid").getAsString();
         Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         about.findViewById(R.id.about_us_feedback_item).performClick();
@@ -34,8 +34,18 @@ public class FeedBackActivityTest {
         activity.contentInput.setText("The class list is slow");
         activity.findViewById(R.id.rb1).performClick();
         activity.phoneInput.setText("13900000009");
+        int port = TestServer.server.port();
+        TestServer.server.stop();
         activity.submitButton.performClick();
-        TeacherSession.until(() -> activity.resultGroup.getVisibility() == View.VISIBLE);
+        TeacherSession.until(() -> activity.confirmButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.feedback_result).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.feedback_loading).getVisibility());
+
+        TestServer.server.start(port);
+        activity.confirmButton.performClick();
+        TeacherSession.until(() -> activity.findViewById(R.id.feedback_loading).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.confirmButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.cancelButton.getVisibility());
         JsonObject saved = null;
         for (JsonObject f : TestServer.server.coll("feedback")) {
             if (id.equals(f.get("userId").getAsString())) saved = f;

@@ -147,16 +147,34 @@ public class InformationDeliveryActivityTest {
     }
 
     @Test
-    public void repeatingMessageOpensForEditing() throws Exception {
-        signIn();
-        JsonObject m = TestServer.server.coll("messages").get(0), kept = m.deepCopy();
-        m.remove("endtime");
-        m.addProperty("cycletimes", 3);
-        InformationDeliveryActivity list = open().get();
-        list.recyclerView.getChildAt(0).findViewById(R.id.iv_information_edit).performClick();
+    public void repeatingMessageKeepsItsCountWhenEdited() throws Exception {
+        ActivityController<InformationDeliveryActivity> c = open();
+        c.get().findViewById(R.id.btnAdd).performClick();
         AddInformationActivity add = Robolectric.buildActivity(AddInformationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         until(() -> add.centralCardClassRoom.getChildCount() == 2);
-        assertEquals("2030-05-01 08:00", add.singleDateTxt.getText().toString());
-        TestServer.server.coll("messages").set(0, kept);
+        add.edit_inform_title.setText("Lunch bell");
+        add.centralCardClassRoom.getChildAt(0).performClick();
+        add.rgRadioGroup.getChildAt(1).performClick();
+        pick(add.singleDateTxt, 1, 12);
+        add.findViewById(R.id.add_txt).performClick();
+        add.findViewById(R.id.add_txt).performClick();
+        add.commitTxt.performClick();
+        until(() -> add.isFinishing());
+        JsonObject m = TestServer.server.coll("messages").stream().filter(r -> r.get("messageinfo").getAsString().equals("Lunch bell")).findFirst().get();
+        assertEquals(3, m.get("cycletimes").getAsInt());
+        c.pause().resume();
+        until(() -> c.get().recyclerView.getChildCount() == TestServer.server.coll("messages").size());
+        for (int i = 0; i < c.get().recyclerView.getChildCount(); i++) {
+            View row = c.get().recyclerView.getChildAt(i);
+            if ("Lunch bell".equals(text(row, R.id.tv_message_info))) row.findViewById(R.id.iv_information_edit).performClick();
+        }
+        AddInformationActivity edit = Robolectric.buildActivity(AddInformationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        until(() -> edit.centralCardClassRoom.getChildCount() == 2);
+        assertEquals("3", edit.endPushTxt.getText().toString());
+        edit.findViewById(R.id.add_txt).performClick();
+        edit.commitTxt.performClick();
+        until(() -> edit.isFinishing());
+        assertEquals(4, m.get("cycletimes").getAsInt());
+        TestServer.server.coll("messages").remove(m);
     }
 }
