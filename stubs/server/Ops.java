@@ -386,7 +386,9 @@ final class Ops {
     }
 
     // leave: a new leave gets what the leave list reads: the applicant (the caller), the chosen type's
-    // name (its option in leaveForms) and the start and end from the submitted form.
+    // name (its option in leaveForms) and the start and end from the submitted form; each approver its
+    // approval process names gets an audits record (processExecutor), each copy recipient the applicant
+    // added a leaveCopies record (userId), unread.
     static void leave(StandInServer s, JsonObject r, JsonObject user) {
         r.add("creatorName", user.get("name"));
         r.add("sex", user.get("sex"));
@@ -406,6 +408,37 @@ final class Ops {
                 r.add("endTime", t.get("endTime"));
             }
         }
+        String title = str(user, "name") + "'s leave";
+        for (JsonObject p : all(r, "eduCloudSchoolOaApprovePeopleList")) {
+            JsonObject a = new JsonObject();
+            for (String f : "leaveId,creator,creatorName,sex,headPath,leaveTypeName,startTime,endTime,createTime,status".split(",")) a.add(f, r.get(f));
+            a.addProperty("title", title);
+            a.addProperty("isApp", 0);
+            a.add("processExecutor", p.get("userId"));
+            a.add("processExecutorName", p.get("userName"));
+            s.coll("audits").add(a);
+        }
+        for (JsonObject p : all(r, "eduCloudSchoolOaLeaveCopyUserList")) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", s.newId());
+            c.add("userId", p.get("userId"));
+            for (String f : "leaveId,sex,headPath,createTime".split(",")) c.add(f, r.get(f));
+            c.add("leaveCreatorName", r.get("creatorName"));
+            c.addProperty("title", title);
+            c.add("leaveStatus", r.get("status"));
+            c.add("leaveStartTime", r.get("startTime"));
+            c.addProperty("isRead", 0);
+            s.coll("leaveCopies").add(c);
+        }
+    }
+
+    // The object entries of every array field named list at or below e.
+    static List<JsonObject> all(JsonElement e, String list) {
+        List<JsonObject> out = new ArrayList<>();
+        if (e.isJsonObject()) out.addAll(entries(e.getAsJsonObject(), list));
+        Iterable<JsonElement> kids = e.isJsonArray() ? e.getAsJsonArray() : e.isJsonObject() ? e.getAsJsonObject().asMap().values() : new ArrayList<>();
+        for (JsonElement k : kids) out.addAll(all(k, list));
+        return out;
     }
 
     // The first object at or below e whose field f is v.

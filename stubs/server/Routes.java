@@ -7,7 +7,7 @@
 // Options: by:param[=field][~all] filters, mine:field (the user's uuid), set:f=v, inc:f, now:f, secs:f, copy:a>b,
 // map:a>b,c>d, drop:a,b, id:f, ret:f, upsert, where:f=v, ref:param=coll.field,..., aes:a,b (decrypt),
 // code:codeParam@receiverParam, if:param=value, today:f, roster:list (one: a class's students when no record),
-// leave (a new leave's list fields), per:f,g (set: kept per caller) and host:f (1 for the creator; see Ops.view);
+// leave (a new leave's list fields, review and copy records), per:f,g (set: kept per caller) and host:f (1 for the creator; see Ops.view);
 // files:f=coll.id (a record's uploaded paths f as coll records; see Ops.files);
 // each:coll.f (one row per record of coll: the match by f, else that record with the by: params);
 // answers derived from other collections for the caller (see Ops.derive): collected:[list.]f, graded:list.
@@ -62,8 +62,8 @@ final class Routes {
             {"/basic/edu/cloud/query/class/details", "get classes key:classId"},
             {"/user/edu/cloud/ret/password", "set users key:ids=uuid drop:ids set:password=123456"},
             // Homework and previews
-            {"/edu/work/tea/getTodayWork", "list works by:endStatus today:releaseTime"},
-            {"/edu/work/queryWorkPageTea", "page works by:endStatus"},
+            {"/edu/work/tea/getTodayWork", "list works mine:teacherId by:endStatus today:releaseTime"},
+            {"/edu/work/queryWorkPageTea", "page works mine:teacherId by:endStatus"},
             {"/edu/work/queryWorkContent", "list workFiles by:workId"},
             {"/edu/work/addWork", "add works id:workId mine:teacherId now:releaseTime files:url=workFiles.workId"},
             {"/edu/work/modifyWork", "set works key:workId now:updateTime files:url=workFiles.workId"},
@@ -71,7 +71,7 @@ final class Routes {
             {"/edu/work/queryWorkFinish", "one finish by:workId by:classId graded:stuWorkListFinish roster:stuWorkListNo"},
             {"/edu/work/queryFinishContent", "one answers by:workId by:stuId"},
             {"/edu/work/correctWork", "set answers key:workId+stuId"},
-            {"/edu/preview/queryPreviewPage", "page previews by:endStatus"},
+            {"/edu/preview/queryPreviewPage", "page previews mine:teacherId by:endStatus"},
             {"/edu/preview/queryPreviewContent", "list workFiles by:previewId"},
             {"/edu/preview/addPreview", "add previews id:previewId mine:teacherId now:releaseTime files:url=workFiles.previewId"},
             {"/edu/preview/modifyPreview", "set previews key:previewId now:updateTime files:url=workFiles.previewId"},
@@ -84,8 +84,8 @@ final class Routes {
             {SYS + "/selectOneLeave", "get leaveForms key:formId"},
             {SYS + "/add/leave", "add leaves id:leaveId mine:creator now:createTime set:status=1 leave"},
             {SYS + "/teacher/leaveRecord", "page leaves mine:creator"},
-            {SYS + "/get/auditLeave/list", "page audits by:status"},
-            {SYS + "/select/list/leaveCopy", "page leaveCopies"},
+            {SYS + "/get/auditLeave/list", "page audits mine:processExecutor by:status"},
+            {SYS + "/select/list/leaveCopy", "page leaveCopies mine:userId"},
             {SYS + "/read/leaveCopy", "set leaveCopies key:id set:isRead=1"},
             // Courses
             {"/basic/eduCloudStudyCourse/hero/selectListByCondition", "page courses by:gradeId by:studyPhaseId by:subjectId by:type"},

@@ -38,6 +38,7 @@ public class HomeFragmentTest {
         JsonObject leave = new JsonObject();
         leave.addProperty("leaveId", "l-9");
         leave.addProperty("status", 1);
+        leave.addProperty("processExecutor", "t-0001");
         TestServer.address();
         TestServer.server.coll("audits").add(leave);
         long waiting = TestServer.server.coll("audits").stream().filter(a -> a.get("status").getAsInt() == 1).count();

@@ -35,7 +35,11 @@ import server.TestServer;
 public class AskVacationActivityTest {
 
     private AskVacationActivity open() throws Exception {
-        TeacherSession.signIn();
+        return open("13800000001");
+    }
+
+    private AskVacationActivity open(String phone) throws Exception {
+        AccountUser.signIn(phone, "123456");
         TeacherSession.grantPermissions();
         AskVacationActivity activity = Robolectric.buildActivity(AskVacationActivity.class).setup().get();
         TeacherSession.until(() -> activity.pager != null);
@@ -123,24 +127,70 @@ public class AskVacationActivityTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.item_vacation_correct_unread).getVisibility());
     }
 
-    @Test
-    public void aCopyRecipientFoundByNameInThePickerShowsOnTheForm() throws Exception {
-        AskVacationActivity activity = open();
-        AskVacationFragment form = activity.askFragment;
-        TeacherSession.until(() -> form.formLoaded);
-        form.view.findViewById(R.id.add_more_copy).performClick();
+    /** Adds the copy recipient found by this name in the picker that "+" opens. */
+    private static void addCopy(AskVacationActivity activity, String name) throws Exception {
+        activity.askFragment.view.findViewById(R.id.add_more_copy).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         PushActivity push = Robolectric.buildActivity(PushActivity.class, pick.intent).setup().get();
         TeacherSession.until(() -> push.treeAdapter != null);
-        push.searchInput.setText("Chen");
+        push.searchInput.setText(name);
         RecyclerView found = push.searchResultRecyclerView;
         TeacherSession.until(() -> found.getChildCount() == 1);
         found.getChildAt(0).findViewById(R.id.container).performClick();
         push.confirmButton.performClick();
         shadowOf(activity).receiveResult(pick.intent, shadowOf(push).getResultCode(), shadowOf(push).getResultIntent());
-        RecyclerView copies = form.personList;
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aCopyRecipientFoundByNameInThePickerShowsOnTheForm() throws Exception {
+        AskVacationActivity activity = open();
+        AskVacationFragment form = activity.askFragment;
+        TeacherSession.until(() -> form.formLoaded);
+        addCopy(activity, "Chen");
+        RecyclerView copies = form.personList;
         assertEquals(1, copies.getChildCount());
         assertEquals("Chen Jun", ((TextView) copies.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The copies page of the leave screen as this user opens it, once it lists n leaves. */
+    private RecyclerView copies(String phone, int n) throws Exception {
+        AskVacationActivity activity = open(phone);
+        ((RadioButton) activity.findViewById(R.id.radio_vacation)).setChecked(true);
+        RecyclerView list = activity.fragments.get(activity.fragments.size() - 1).view.findViewById(R.id.recycler_view);
+        TeacherSession.until(() -> list.getChildCount() == n);
+        return list;
+    }
+
+    @Test
+    public void aLeaveReachesTheApproverItsProcessNamesAndTheCopyRecipientWhoReadsIt() throws Exception {
+        com.google.gson.JsonObject approver = AccountUser.newTeacher();
+        TestServer.server.coll("leaveForms").get(0).getAsJsonArray("eduCloudSchoolOaDesignList").get(1).getAsJsonObject()
+                .getAsJsonObject("eduCloudSchoolOaApproveSet").getAsJsonArray("eduCloudSchoolOaApprovePeopleList").get(0)
+                .getAsJsonObject().add("userId", approver.get("uuid"));
+        AskVacationActivity activity = open();
+        AskVacationFragment form = activity.askFragment;
+        TeacherSession.until(() -> form.formLoaded);
+        addCopy(activity, "Chen");
+        form.view.findViewById(R.id.type).findViewById(R.id.root).performClick();
+        form.imageList.getChildAt(0).findViewById(R.id.text).performClick();
+        pickTime(form.view, R.id.start_time, 8);
+        pickTime(form.view, R.id.end_time, 9);
+        form.reasonEdit.setText("Dentist");
+        form.submitButton.performClick();
+        TeacherSession.until(() -> activity.pager.currentItem == 1);
+
+        AskVacationActivity review = open(approver.get("username").getAsString());
+        ((RadioButton) review.findViewById(R.id.radio_audit)).setChecked(true);
+        RecyclerView audits = review.auditFragment.view.findViewById(R.id.vacation_correct_list_view);
+        TeacherSession.until(() -> audits.getChildCount() == 1);
+        assertEquals("Li Hua", ((TextView) audits.getChildAt(0).findViewById(R.id.item_vacation_correct_name)).getText().toString());
+
+        RecyclerView list = copies("13800000002", 1);
+        assertEquals("Li Hua", ((TextView) list.getChildAt(0).findViewById(R.id.item_vacation_correct_name)).getText().toString());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_vacation_correct_unread).getVisibility());
+        list.getChildAt(0).performClick();
+        TeacherSession.until(() -> list.getChildAt(0).findViewById(R.id.item_vacation_correct_unread).getVisibility() == View.GONE);
+        assertEquals(View.GONE, copies("13800000002", 1).getChildAt(0).findViewById(R.id.item_vacation_correct_unread).getVisibility());
     }
 }

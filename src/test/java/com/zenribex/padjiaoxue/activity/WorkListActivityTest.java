@@ -85,6 +85,15 @@ public class WorkListActivityTest {
     }
 
     @Test
+    public void aNewTeacherListsOnlyTheWorkTheyAssigned() throws Exception {
+        AccountUser.newTeacher();
+        AssignWorkActivityTest.assign(1, "Own drill");
+        WorkListActivity activity = open();
+        TeacherSession.until(() -> activity.recyclerView.getChildCount() == 1);
+        assertEquals("Own drill", ((TextView) activity.recyclerView.getChildAt(0).findViewById(R.id.content_view)).getText().toString());
+    }
+
+    @Test
     public void aTokenTheServerRejectsEndsTheSessionAndOpensLogin() throws Exception {
         AccountUser.signIn("13800000001", "123456");
         TeacherSession.grantPermissions();
