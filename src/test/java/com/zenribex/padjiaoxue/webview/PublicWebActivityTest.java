@@ -42,6 +42,7 @@ public class PublicWebActivityTest {
         PublicWebActivity activity = Robolectric.buildActivity(PublicWebActivity.class,
                 new Intent(app, PublicWebActivity.class).putExtra("web_url_key", url)).setup().get();
         assertEquals(url, shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.previewPanel.getVisibility());
         assertTrue(activity.getUserData().contains("t-0001"));
 
         activity.openControl(2);
@@ -68,6 +69,7 @@ public class PublicWebActivityTest {
         activity.previewImage(pic, "board.png", 1, pic);
         TeacherSession.until(() -> "1".equals(activity.previewArgs[2]) && activity.previewPanel.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.downloadButton.getVisibility());
+        assertTrue(activity.scaleImageView.isShown() && activity.scaleImageView.getHeight() > 0);
         activity.downloadButton.performClick();
         TeacherSession.until(saved::exists);
     }
