@@ -64,7 +64,7 @@ public class CurriculumFragmentTest {
         RecyclerView list1 = page.findViewById(R.id.section1_list);
         TeacherSession.until(() -> list1.getChildCount() == 1);
         int visits = TestServer.server.data.get("courses").get(0).get("visitorNumber").getAsInt();
-        list1.getChildAt(0).findViewById(R.id.item_course).performClick();
+        TeacherSession.tap(list1.getChildAt(0));
         TeacherSession.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), player.getComponent().getClassName());

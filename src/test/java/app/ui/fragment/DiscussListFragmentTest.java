@@ -31,6 +31,7 @@ public class DiscussListFragmentTest {
     public void filterNarrowsTheListAndOnlyABegunDiscussionOpens() throws Exception {
         SignIn.teacher();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_home).performClick();
         MainTabFragment tab = (MainTabFragment) main.fragments.stream().filter(f -> f instanceof MainTabFragment).findFirst().get();
         tab.view.findViewById(R.id.category_research_discuss).performClick();
         DiscussListFragment discussions = (DiscussListFragment) tab.fragments.get(1);
@@ -43,7 +44,7 @@ public class DiscussListFragmentTest {
         assertEquals(app.getString(R.string.msg_hasnt_started), discussions.filterText.getText().toString());
         android.view.View row = ((android.view.ViewGroup) discussions.view.findViewById(R.id.discuss_recycler)).getChildAt(0);
         assertEquals("Reading aloud", ((TextView) row.findViewById(R.id.tv_theme)).getText().toString());
-        row.findViewById(R.id.item_layout).performClick();
+        TeacherSession.tap(row.findViewById(R.id.tv_theme));
         assertEquals(app.getString(R.string.research_not_begin_tip), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -53,7 +54,7 @@ public class DiscussListFragmentTest {
         row = ((android.view.ViewGroup) discussions.view.findViewById(R.id.discuss_recycler)).getChildAt(0);
         // a discussion that ends on another date shows both dates
         assertEquals(app.getString(R.string.research_time_text, "2024-05-01 08:00 — 2030-05-01 08:00"), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
-        row.findViewById(R.id.item_layout).performClick();
+        TeacherSession.tap(row.findViewById(R.id.tv_theme));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DiscussDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("d-1", detail.getStringExtra("discuss_id_key"));

@@ -39,6 +39,7 @@ public class ResearchRoomFragmentTest {
     private ResearchRoomFragment open(String phone) throws Exception {
         SignIn.teacher(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_home).performClick();
         MainTabFragment tab = (MainTabFragment) main.fragments.stream().filter(f -> f instanceof MainTabFragment).findFirst().get();
         ResearchRoomFragment rooms = (ResearchRoomFragment) tab.fragments.get(0);
         TeacherSession.until(() -> rooms.recyclerView.getChildCount() == TestServer.server.data.get("rooms").size());
@@ -65,6 +66,15 @@ public class ResearchRoomFragmentTest {
     private JsonObject mine(String id) {
         JsonObject by = room(id).getAsJsonObject("byUser");
         return by == null || !by.has("t-0001") ? new JsonObject() : by.getAsJsonObject("t-0001");
+    }
+
+    @Test
+    public void aFingerOnARoomOpensIt() throws Exception {
+        ResearchRoomFragment rooms = open();
+        TeacherSession.tap(row(rooms, "Maths group"));
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(ResearchRoomDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("r-1", detail.getStringExtra("research_id_key"));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class WorkListFragmentTest {
         WorkListFragment fragment = open();
         Intent[] opened = new Intent[4];
         for (int i = 0; i < 4; i++) {
-            fragment.gridView.getChildAt(i).findViewById(R.id.container).performClick();
+            TeacherSession.tap(fragment.gridView.getChildAt(i));
             opened[i] = shadowOf(fragment.getActivity()).getNextStartedActivity();
         }
         assertEquals(TestResourceActivity.class.getName(), opened[0].getComponent().getClassName());

@@ -67,7 +67,7 @@ public class TestResourceActivityTest {
     @Test
     public void tappingATestOpensItsPage() throws Exception {
         RecyclerView list = listed(open(1), 1);
-        list.getChildAt(0).findViewById(R.id.item_item).performClick();
+        TeacherSession.tap(list.getChildAt(0));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(PublicWebActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("web_url_key").endsWith("/#/teacher/ktlxdetail/1"));
@@ -81,8 +81,10 @@ public class TestResourceActivityTest {
         TestServer.server.coll("buckets").add(second);
         TestResourceActivity act = open(1);
         RecyclerView list = listed(act, 2);
-        list.getChildAt(0).findViewById(R.id.item_check_layout).performClick();
-        list.getChildAt(1).findViewById(R.id.item_check_layout).performClick();
+        // a finger on each row's tick box ticks it
+        TeacherSession.tap(list.getChildAt(0).findViewById(R.id.item_checkbox));
+        TeacherSession.tap(list.getChildAt(1).findViewById(R.id.item_checkbox));
+        assertTrue(act.pushButton.isEnabled() && act.deleteButton.isEnabled());
         act.deleteButton.performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
         until(() -> TestServer.server.coll("buckets").isEmpty());
