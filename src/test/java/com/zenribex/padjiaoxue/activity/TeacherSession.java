@@ -58,15 +58,9 @@ public final class TeacherSession {
         }
     }
 
-    /** Taps the middle of a view through the window, as a finger at its place on the screen does. */
+    /** Taps the middle of a view through the window, as a finger at its place on the screen does (a pull that does not move). */
     public static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-        }
+        pull(view, 0);
         ShadowLooper.idleMainLooper();
     }
 }
