@@ -387,8 +387,8 @@ final class Ops {
 
     // leave: a new leave gets what the leave list reads: the applicant (the caller), the chosen type's
     // name (its option in leaveForms) and the start and end from the submitted form; each approver its
-    // approval process names gets an audits record (processExecutor), each copy recipient the applicant
-    // added a leaveCopies record (userId), unread.
+    // approval process names gets an audits record (processExecutor) with the applicant's deptName, each
+    // copy recipient the applicant added a leaveCopies record (userId), unread.
     static void leave(StandInServer s, JsonObject r, JsonObject user) {
         r.add("creatorName", user.get("name"));
         r.add("sex", user.get("sex"));
@@ -414,6 +414,7 @@ final class Ops {
             for (String f : "leaveId,creator,creatorName,sex,headPath,leaveTypeName,startTime,endTime,createTime,status".split(",")) a.add(f, r.get(f));
             a.addProperty("title", title);
             a.addProperty("isApp", 0);
+            a.add("deptName", user.get("deptName"));
             a.add("processExecutor", p.get("userId"));
             a.add("processExecutorName", p.get("userName"));
             s.coll("audits").add(a);

@@ -185,6 +185,7 @@ public class AskVacationActivityTest {
         RecyclerView audits = review.auditFragment.view.findViewById(R.id.vacation_correct_list_view);
         TeacherSession.until(() -> audits.getChildCount() == 1);
         assertEquals("Li Hua", ((TextView) audits.getChildAt(0).findViewById(R.id.item_vacation_correct_name)).getText().toString());
+        assertEquals("Department: Teaching Office", ((TextView) audits.getChildAt(0).findViewById(R.id.item_vacation_correct_dept)).getText().toString());
 
         RecyclerView list = copies("13800000002", 1);
         assertEquals("Li Hua", ((TextView) list.getChildAt(0).findViewById(R.id.item_vacation_correct_name)).getText().toString());
