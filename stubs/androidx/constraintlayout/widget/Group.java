@@ -1,5 +1,5 @@
 // Stand-in for androidx constraintlayout Group (not served by a registry): gives its visibility to
-// the sibling views named in its constraint_referenced_ids attribute ("id_a,id_b").
+// the sibling views named in its constraint_referenced_ids attribute ("id_a,id_b"), and takes no room itself.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -14,6 +14,11 @@ public class Group extends View {
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if ("constraint_referenced_ids".equals(attrs.getAttributeName(i))) referencedIds = attrs.getAttributeValue(i);
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     @Override

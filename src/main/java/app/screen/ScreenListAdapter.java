@@ -142,14 +142,14 @@ public class ScreenListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int lastPosition = conditions.getData().size();
 
         //最后一项是返回按钮
-        int type = position == ((hasAll == 0) ? lastPosition : lastPosition + 1) ? 5001 : 5000;
+        int type = position == ((hasAll == 0) ? lastPosition - 1 : lastPosition) ? 5001 : 5000;
 
         return type;
     }
 
     @Override
     public int getItemCount() {
-        int count = (hasAll == 0) ? 1 : 2; // the back button takes the last slot
+        int count = (hasAll == 0) ? 0 : 1;
         count += conditions.getData().size();
 
         return count;

@@ -26,7 +26,7 @@ public class AccountCancellationActivityTest {
     public void smsCodeDeletesTheAccountOnTheServer() throws Exception {
         String id = AccountUser.newTeacher().get("uuid").getAsString(), phone = UserBean.getInstance().getUsername();
         Activity account = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
-        account.findViewById(R.id.account_log_off_layout).performClick();
+        TeacherSession.tap(account.findViewById(R.id.account_log_off_layout));
         Activity logOff = Robolectric.buildActivity(AccountLogOffActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
         logOff.findViewById(R.id.account_log_off_btn).performClick();
         AccountCancellationActivity activity = Robolectric.buildActivity(AccountCancellationActivity.class,

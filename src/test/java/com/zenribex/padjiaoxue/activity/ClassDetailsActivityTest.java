@@ -32,7 +32,7 @@ public class ClassDetailsActivityTest {
         ClassDetailsActivity activity = Robolectric.buildActivity(ClassDetailsActivity.class, intent).setup().get();
         assertEquals("Class 1", ((TextView) activity.findViewById(R.id.toolbar_title_view)).getText().toString());
 
-        activity.recyclerView.getChildAt(1).findViewById(R.id.item_student_layout).performClick();
+        TeacherSession.tap(activity.recyclerView.getChildAt(1).findViewById(R.id.item_student_layout));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublicWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url_key").endsWith("/#/studyanalysis/c-1/s-0002"));

@@ -34,11 +34,11 @@ public class MyClassDetailActivityTest {
         assertEquals("Class 1", activity.tvClassName.getText().toString());
         assertEquals("Li Hua", ((TextView) activity.rvTeachers.getChildAt(0).findViewById(R.id.item_select_name)).getText().toString());
 
-        activity.tvEdit.performClick();
+        TeacherSession.tap(activity.tvEdit);
         assertFalse(activity.tvDelete.isEnabled());
         activity.rvStudents.getChildAt(0).performClick();
         assertTrue(activity.tvDelete.isEnabled());
-        activity.tvDelete.performClick();
+        TeacherSession.tap(activity.tvDelete);
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).yesButton.performClick();
         TeacherSession.until(() -> activity.tvEdit.getVisibility() == View.VISIBLE);
         assertEquals("123456", student.get("password").getAsString());

@@ -38,13 +38,13 @@ public class PersonalActivityTest {
         assertEquals("Li Hua", activity.nameView.getText().toString());
         assertEquals("Maths", activity.subjectView.getText().toString());
 
-        activity.findViewById(R.id.sex_rl).performClick();
+        TeacherSession.tap(activity.findViewById(R.id.sex_rl));
         activity.femaleView.performClick();
         assertEquals(activity.getString(R.string.female), activity.sexView.getText().toString());
         TeacherSession.until(() -> "2".equals(UserBean.getInstance().getSex()));
         assertEquals("2", AccountUser.record(id).get("sex").getAsString());
 
-        activity.findViewById(R.id.subject_rl).performClick();
+        TeacherSession.tap(activity.findViewById(R.id.subject_rl));
         PopupWindow dialog = shadowOf(activity.getApplication()).getLatestPopupWindow();
         RecyclerView list = dialog.getContentView().findViewById(R.id.recycler_view);
         list.getChildAt(1).performClick();

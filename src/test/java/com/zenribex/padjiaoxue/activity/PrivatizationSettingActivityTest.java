@@ -35,7 +35,7 @@ public class PrivatizationSettingActivityTest {
         a.findViewById(R.id.radio_private).performClick();
         assertFalse(a.findViewById(R.id.text_confirm).isEnabled());
         ((EditText) a.findViewById(R.id.edit_address)).setText(TestServer.address());
-        a.findViewById(R.id.text_confirm).performClick();
+        TeacherSession.tap(a.findViewById(R.id.text_confirm));
         TestServer.waitFor(a::isFinishing);
         assertTrue(app.getSharedPreferences("sp_platform", 0).getBoolean("isPrivatiza", false));
         assertEquals(TestServer.address(), app.getSharedPreferences("sp_platform", 0).getString("address", null));

@@ -38,7 +38,7 @@ public class RecordMachineTimingSetActivityTest {
         until(() -> screen.offTimeText.getText().length() > 0);
         assertEquals(app.getString(R.string.friday), screen.weekText.getText().toString());
 
-        screen.findViewById(R.id.off_time_click).performClick();
+        TeacherSession.tap(screen.findViewById(R.id.off_time_click));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(22, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

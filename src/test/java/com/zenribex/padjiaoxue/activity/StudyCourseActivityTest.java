@@ -45,6 +45,9 @@ public class StudyCourseActivityTest {
         Intent intent = new Intent(app, StudyCourseActivity.class).putExtra("type_id_key", "1");
         StudyCourseActivity activity = Robolectric.buildActivity(StudyCourseActivity.class, intent).setup().get();
         TeacherSession.until(() -> activity.emptyView.getVisibility() == View.VISIBLE);
+        // four phases, then the back tile
+        assertEquals(5, activity.phaseRecycler.getChildCount());
+        assertEquals(View.GONE, activity.phaseRecycler.getChildAt(4).findViewById(R.id.tv_screen_name).getVisibility());
 
         pick(activity.phaseRecycler, app.getString(R.string.phase_high));
         TeacherSession.until(() -> activity.courseRecycler.getChildCount() == 1);

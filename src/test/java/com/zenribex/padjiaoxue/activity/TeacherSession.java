@@ -58,8 +58,9 @@ public final class TeacherSession {
         }
     }
 
-    /** Taps the middle of a view through the window, as a finger at its place on the screen does (a pull that does not move). */
+    /** Taps the middle of a view through the window once the screen is laid out, as a finger at its place on the screen does (a pull that does not move). */
     public static void tap(View view) {
+        ShadowLooper.idleMainLooper();
         pull(view, 0);
         ShadowLooper.idleMainLooper();
     }

@@ -37,13 +37,13 @@ public class TimingClearActivityTest {
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).knowButton.performClick();
         assertFalse(screen.mConfirm.isEnabled());
 
-        screen.findViewById(R.id.clear_recycle_layout).performClick();
+        TeacherSession.tap(screen.findViewById(R.id.clear_recycle_layout));
         SortOptionDialog cycle = (SortOptionDialog) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         cycle.sortByNameView.performClick();
         cycle.contentView.findViewById(R.id.confirmView).performClick();
         until(() -> screen.clearCycle == 1);
 
-        screen.findViewById(R.id.clear_date_layout).performClick();
+        TeacherSession.tap(screen.findViewById(R.id.clear_date_layout));
         WeekSelectDialog days = (WeekSelectDialog) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         days.weekRecycler.getChildAt(2).performClick();
         String day = days.weekList.get(2).getWeekNum();

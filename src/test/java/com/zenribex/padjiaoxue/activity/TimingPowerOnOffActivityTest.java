@@ -36,7 +36,7 @@ public class TimingPowerOnOffActivityTest {
     }
 
     static void pickTime(int id, TimingPowerOnOffActivity screen, int hour, int minute) {
-        screen.findViewById(id).performClick();
+        TeacherSession.tap(screen.findViewById(id));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -50,7 +50,7 @@ public class TimingPowerOnOffActivityTest {
         assertFalse(screen.saveButton.isEnabled());
         pickTime(R.id.start_time_layout, screen, 7, 30);
         pickTime(R.id.end_time_layout, screen, 7, 35);
-        screen.findViewById(R.id.cycle_layout).performClick();
+        TeacherSession.tap(screen.findViewById(R.id.cycle_layout));
         WeekSelectPopup popup = (WeekSelectPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.contentView.findViewById(R.id.confirmButton).performClick();
         assertEquals(app.getString(R.string.at_least_select_one), ShadowToast.getTextOfLatestToast());
