@@ -38,6 +38,7 @@ public final class AlbumLoadTask implements Runnable {
             return;
         }
         ArrayList<Album> result = new ArrayList<>();
+        try {
         // Pseudo album holding every picture, put in front of the bucket list
         Album allAlbum = new Album();
         allAlbum.bucketName = activity.getString(R.string.all_picture);
@@ -59,7 +60,7 @@ public final class AlbumLoadTask implements Runnable {
             // Lookup is a linear scan using Album.equals. Rows are newest first, so albums follow
             // first appearance. For example, rows from buckets A, B, A give [ALL(3), A(2), B(1)].
             if (!result.contains(album)) {
-                album.photos.add(new Photo(id, path));
+                album.photos.add(new Photo(id, path, size));
                 cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
                 result.add(album);
             } else {
@@ -72,7 +73,9 @@ public final class AlbumLoadTask implements Runnable {
         }
         // ALL is inserted after the loop so it is always first, even when empty.
         result.add(0, allAlbum);
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         if (callback != null) {
             SelectPictureCallback _cb = (SelectPictureCallback) callback;
             // The list is stored before the UI update is posted with runOnUiThread.
