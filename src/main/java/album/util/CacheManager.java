@@ -11,7 +11,7 @@ public class CacheManager {
      */
     public Map<String, WeakReference<Object>> cache = new HashMap<String, WeakReference<Object>>();
 
-	public static CacheManager instance;
+	public static volatile CacheManager instance;
 
 	/**
 	 * Created on first call; the lock is taken only while instance is still null.
