@@ -57,7 +57,11 @@ public class CollectionDiscussAdapter extends b_2 {
             iconID = R.drawable.lesson_over_icon;
             state = R.string.has_over_str;
         }
-        helper.f(R.id.prepare_status_view,state);
+        if (state!=0){
+            helper.f(R.id.prepare_status_view,state);
+        }else {
+            helper.g(R.id.prepare_status_view,"");
+        }
         helper.e(R.id.prepare_icon_view,iconID);
     }
 }
