@@ -126,7 +126,7 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
         protected void onPostExecute(Bitmap bitmap) {
             // Runs on the main thread. The frame, possibly null, is loaded into the row this task
             // was created for.
-            if (appContext != null) {
+            if (appContext != null && isBoundTo(holder, task.progress.tag)) {
                 Glide.with(appContext)
                         .load(bitmap)
                         .apply(thumbnailOptions)
@@ -138,6 +138,7 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
     @Override
     public void c(b.e.a.a.a.d_2 holder, Object obj) {
         DownloadTask task = (DownloadTask) obj;
+        holder.b(R.id.thumbnail).setTag(R.id.thumbnail, task.progress.tag);
         // 自定义缩略图加载
         new ThumbnailLoadTask(holder, task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -148,6 +149,11 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
         // The progress listener is keyed by the task's tag and updates this same holder.
         task.register(new ProgressListener(task.progress.tag, holder, host))
                 .register(new DownloadTaskListener2());
+    }
+
+    private boolean isBoundTo(b.e.a.a.a.d_2 holder, Object tag) {
+        Object bound = holder.b(R.id.thumbnail).getTag(R.id.thumbnail);
+        return bound != null && bound.equals(tag);
     }
 
     /**
@@ -231,17 +237,23 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
 
         @Override
         public void onProgress(Progress progress) {
-            updateProgress(holder, progress, host);
+            if (isBoundTo(holder, tag)) {
+                updateProgress(holder, progress, host);
+            }
         }
 
         @Override
         public void onError(Progress progress) {
-            updateProgress(holder, progress, host);
+            if (isBoundTo(holder, tag)) {
+                updateProgress(holder, progress, host);
+            }
         }
 
         @Override
         public void onFinish(File file, Progress progress) {
-            updateProgress(holder, progress, host);
+            if (isBoundTo(holder, tag)) {
+                updateProgress(holder, progress, host);
+            }
         }
 
         @Override
