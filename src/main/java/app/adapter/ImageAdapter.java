@@ -42,8 +42,8 @@ public class ImageAdapter extends b_2 {
         String displayName = file.exists() && !file.isDirectory() && file.canRead() ? file.getName() : null;
         helper.g(R.id.image_file_name, displayName);
         File file2 = new File(path);
-        // If the file does not exist, image_view is not set, so a recycled row keeps its previous
-        // image.
+        // If the file does not exist, image_view is cleared so a recycled row does not keep its
+        // previous image.
         if (file2.exists()) {
             // Results are cached on disk but not in memory. Images are center-cropped with 5-unit
             // rounded corners and show a file icon while loading.
@@ -60,9 +60,14 @@ public class ImageAdapter extends b_2 {
                 } else {
                     int fileIconResId = MediaFileUtils.getFileIconResId(file2.getName(), true);
                     ImageView imageView = (ImageView) helper.b(R.id.image_view);
+                    Glide.with(context).clear(imageView);
                     CommonUtils.loadIcon(context, fileIconResId, imageView);
                 }
             }
+        } else {
+            ImageView imageView = (ImageView) helper.b(R.id.image_view);
+            Glide.with(context).clear(imageView);
+            imageView.setImageDrawable(null);
         }
         helper.a(R.id.select_mark);
         helper.i(R.id.select_mark, checkable);
