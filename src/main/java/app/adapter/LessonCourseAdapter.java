@@ -116,6 +116,8 @@ public class LessonCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String userId = UserBean.getInstance().getUuid();
         if (teacherId.equals(userId)) {
             viewHolder.editButton.setVisibility(View.VISIBLE); // 编辑按钮
+        } else {
+            viewHolder.editButton.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(statusName)) {
