@@ -71,6 +71,8 @@ public class ListenReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.subjectView.setText(subject);
         if (TextUtils.isEmpty(subject)) {
             holder.subjectView.setVisibility(View.GONE);
+        } else {
+            holder.subjectView.setVisibility(View.VISIBLE);
         }
 
         // 封面
