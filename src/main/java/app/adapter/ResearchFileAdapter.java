@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -150,7 +151,7 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         intent.putExtra("titlelist", titleList);
                         intent.putExtra("isNeedDownload", true);
                         intent.putExtra("isNeedCollect", true);
-                        intent.putExtra("isCollected", TextUtils.isEmpty(collectId));
+                        intent.putExtra("isCollected", !TextUtils.isEmpty(collectId));
                         intent.putExtra("is_show_collection_key", true);
                         intent.putExtra("collection_id_key", collectId);
                         intent.putExtra("file_id_key", id);
@@ -177,10 +178,10 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (MediaUtils.isAudioExtension(fileType)) {
                         ResearchRoomDetailActivity activity = handler.owner.activity;
                         // The file URL is encoded so its slashes do not split the player route.
-                        // The name, folder, id and collect id segments are inserted as they are.
+                        // The name and folder are encoded; the id and collect id segments are inserted as they are.
                         String encodedUrl = URLEncoder.encode(fileUrl);
-                        String audioUrl = HttpApi.wxteacherUrl + "/#/jyaudioplayer/" + encodedUrl + "/" + resourceName + "/"
-                                + activity.researchName + "/" + id + "/" + collectId;
+                        String audioUrl = HttpApi.wxteacherUrl + "/#/jyaudioplayer/" + encodedUrl + "/" + Uri.encode(resourceName) + "/"
+                                + Uri.encode(activity.researchName) + "/" + id + "/" + collectId;
                         Log.i("previewMp3", audioUrl);
                         Intent intent = new Intent(activity.context, PreviewFileWebActivity.class);
                         intent.putExtra("web_url_key", audioUrl);
