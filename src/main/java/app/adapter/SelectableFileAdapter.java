@@ -78,7 +78,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String id = "";
             String url = "";
             String name = "";
-            if (selectedFiles.size() > 0 && !TextUtils.isEmpty(selectedFiles.get(i).getId())) {
+            if (i < selectedFiles.size() && !TextUtils.isEmpty(selectedFiles.get(i).getId())) {
                 position = i;
                 // For example, a relative path of "/a/b.mp4" gives gatewayUrl + "/resDir/a/b.mp4".
                 url = HttpApi.gatewayUrl + "/resDir" + resourceList.get(i).getRelativePath();
@@ -118,7 +118,9 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 url = HttpApi.gatewayUrl + "/resDir" + resourceList.get(i).getRelativePath();
             }
             selectedFiles.set(i, new SelectFileEntity(id, url, name, position, ""));
-            boundHolders.get(i).checkBox.setChecked(selectAll);
+        }
+        for (FileViewHolder boundHolder : boundHolders) {
+            boundHolder.checkBox.setChecked(selectAll);
         }
     }
 
@@ -139,8 +141,10 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Captured for the click and check listeners created below.
         int position = index;
         final FileViewHolder fileHolder = (FileViewHolder) holder;
-        // selectAll reaches checkboxes through this list by index.
-        boundHolders.add(fileHolder);
+        // selectAll reaches checkboxes through this list.
+        if (!boundHolders.contains(fileHolder)) {
+            boundHolders.add(fileHolder);
+        }
         String fileName = resourceList.get(position).getRescoureName();
         // When the file type is empty, the file extension is used instead.
         String str = resourceList.get(position).getFileType();
@@ -163,10 +167,12 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             fileHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(context).load(url2).apply(requestOptions).into(fileHolder.thumbnail);
         } else {
+            Glide.with(context).clear(fileHolder.thumbnail);
             fileHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             int iconResId = MediaFileUtils.getFileIconResId(fileName, true);
             CommonUtils.loadIcon(context, iconResId, fileHolder.thumbnail);
         }
+        fileHolder.checkBox.setOnCheckedChangeListener(null);
         // This runs before the new change listener below is attached, so it does not write a slot
         // for this position.
         fileHolder.checkBox.setChecked(!TextUtils.isEmpty(selectedFiles.get(position).getId()));
