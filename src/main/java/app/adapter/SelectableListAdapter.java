@@ -142,6 +142,7 @@ public class SelectableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (TextUtils.isEmpty(className)) {
                     itemViewHolder.divider.setVisibility(View.GONE);
                 } else {
+                    itemViewHolder.divider.setVisibility(View.VISIBLE);
                     CommonUtils.setEllipsizedText(itemViewHolder.classText, CommonUtils.dp2px(context, 237.0F), className.toString());
                 }
                 break;
