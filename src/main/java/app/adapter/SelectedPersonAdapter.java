@@ -70,12 +70,15 @@ public class SelectedPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // removal goes through callback.adapter rather than this instance.
                     PersonRemoveCallback callback = (PersonRemoveCallback) listener;
                     SelectedPersonAdapter adapter = callback.adapter;
-                    // The position was captured at bind time. Rebinding the rows from this
-                    // position onward lets each shifted row capture its new index before another
-                    // delete.
-                    adapter.personList.remove(position);
-                    adapter.notifyItemRemoved(position);
-                    adapter.notifyItemRangeChanged(position, adapter.personList.size());
+                    // The position is read from the holder at click time, so shifted rows and
+                    // rows already removed are handled without waiting for a rebind.
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    adapter.personList.remove(currentPosition);
+                    adapter.notifyItemRemoved(currentPosition);
+                    adapter.notifyItemRangeChanged(currentPosition, adapter.personList.size());
                     Log.i("选中抄送人", "" + callback.owner.copyPersons);
                 }
             }
