@@ -54,6 +54,7 @@ public class ShareMaterialAdapter extends BaseQuickAdapter<CollectionShareMateri
             Glide.with(context).load(url).apply(options).into(iconIv);
         }else {
             //其他文件
+            Glide.with(context).clear(iconIv);
             iconIv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             int resId = MediaFileUtils.getFileIconResId(fileName, true);
             helper.d(R.id.icon_iv,context.getDrawable(resId));
