@@ -55,7 +55,8 @@ public class StudyCourseAdapter extends BaseQuickAdapter<CollectionStudyCourseBe
             }
             Glide.with(context).load(backgroundImg).apply(options).into((ImageView) helper.b(R.id.icon_iv));
         }else{
-            // With no cover URL the type's drawable is set directly and Glide is not called.
+            // With no cover URL any pending Glide load is cleared and the type's drawable is set directly.
+            Glide.with(context).clear((ImageView) helper.b(R.id.icon_iv));
             helper.e(R.id.icon_iv,resId);
         }
         helper.a(R.id.icon_iv);
