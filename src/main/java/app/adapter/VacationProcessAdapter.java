@@ -65,7 +65,7 @@ public class VacationProcessAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 CommonUtils.applyDefaults(Glide.with(context).load(gender))
                         .into(holder.avatar);
             } else {
-                if (!iconUrl.contains(HttpApi.gatewayUrl)) {
+                if (!iconUrl.contains(HttpApi.gatewayUrl) && !iconUrl.matches("(?i)^https?://.*")) {
                     iconUrl = CommonUtils.concatPath(new StringBuilder(), HttpApi.gatewayUrl, iconUrl);
                 }
                 CommonUtils.applyDefaults(Glide.with(context).load(iconUrl))
