@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,10 +49,14 @@ public class VacationProcessAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         // Hides the connector line above the first step.
         if(position == 0){
             vh.lineView.setVisibility(View.INVISIBLE);
+        } else {
+            vh.lineView.setVisibility(View.VISIBLE);
         }
         // Only the last step gets the yellow divider background.
         if(position == processes.size() - 1){
             vh.divider.setBackground(context.getResources().getDrawable(R.drawable.list_item_bg_yellow));
+        } else {
+            vh.divider.setBackground(vh.dividerDefaultBg);
         }
 
         // Each bind builds a new member adapter and a 5-column grid, so 7 approvers fill two rows
@@ -71,6 +76,7 @@ public class VacationProcessAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
     public static class ProcessViewHolder extends RecyclerView.ViewHolder{
         public View lineView, divider;
+        private Drawable dividerDefaultBg;
         public TextView titleText;
         public RecyclerView memberList;
 
@@ -80,6 +86,7 @@ public class VacationProcessAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             lineView = itemView.findViewById(R.id.line_top_view);
             itemView.findViewById(R.id.head_layout_view);
             divider = itemView.findViewById(R.id.item_divider_view);
+            dividerDefaultBg = divider.getBackground();
             titleText = itemView.findViewById(R.id.process_head_view);
             memberList = itemView.findViewById(R.id.process_teacher_list_view);
         }
