@@ -58,7 +58,9 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
                 week_index = 0;
             }
             Calendar cal2 = Calendar.getInstance();
-            cal2.setTime(releaseTime);
+            if (releaseTime != null) {
+                cal2.setTime(releaseTime);
+            }
             // Calendar months are zero-based, hence +1. Three spaces separate the date from the
             // weekday.
             String timeStr = (cal2.get(Calendar.MONTH)+1)+"-"+cal2.get(Calendar.DATE)+"   "+weeks[week_index];
