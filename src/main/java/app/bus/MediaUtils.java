@@ -198,6 +198,7 @@ public class MediaUtils {
 			toast.setGravity(Gravity.CENTER, 0, 0);
 		} else {
 			toast.setText(text);
+			toast.setDuration(duration);
 		}
 		toast.show();
 	}
