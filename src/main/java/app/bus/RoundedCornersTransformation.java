@@ -14,7 +14,9 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * Glide transformation: center-crops to the requested size, then draws the result with rounded
@@ -78,5 +80,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius + useCustomCorners
+                + Arrays.toString(cornerRadii)).getBytes(Charset.forName("UTF-8")));
     }
 }
