@@ -31,6 +31,7 @@ public class SystemTts {
                 }
                 // Runs whatever the init status, so the next speak call goes straight to doSpeak.
                 speakPending=false;  //进行播报设置
+                ttsReady = true;
             }
         });
     }
@@ -39,14 +40,15 @@ public class SystemTts {
     public Context context;
     public boolean chineseSupported = true;  //是否支持中文
     public boolean speakPending = false; //无音频要播报
+    private volatile boolean ttsReady = false;
     public TextToSpeech tts;
     public String lastText = ""; //最近一次播报内容
 
     public boolean speak( String text) {
-        // Text equal to the previous call is dropped with false, even after that playback has
-        // finished.
+        // Text equal to the last text handed to the engine is dropped with false, even after that
+        // playback has finished.
         if (lastText.equals(text)){ return false; }    //播放过同样的内容后不再播放
-        lastText = text;
+        if (!ttsReady) { return false; }
         boolean ok = true;
         boolean unsupported = false;
         if(!chineseSupported){ Log.e("SystemTTS", "TTS 系统不支持中文播报"); unsupported = true; }
@@ -55,10 +57,12 @@ public class SystemTts {
             // text while the engine is still speaking.
             if (speakPending == false) {
                 doSpeak(text);
+                lastText = text;
                 speakPending =true; //语音播报中
             }else{
                 if(tts.isSpeaking() == false){
                     doSpeak(text);
+                    lastText = text;
                 }else{  ok = unsupported; }
             }
         } else { ok = unsupported; }
