@@ -62,8 +62,7 @@ public class MediaPathUtils {
             mFile.delete();
         }
 
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mFile));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mFile))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
