@@ -79,7 +79,7 @@ public class HttpApi {
                 .execute(new FileCallback(folder, fileName) {
                     @Override
                     public void onSuccess(Response<File> response) {
-                        File file = new File(folder);
+                        File file = new File(folder, fileName);
                         CommonUtils.mediaScanIntent.setData(Uri.fromFile(file));
                         context.sendBroadcast(CommonUtils.mediaScanIntent);
                         listener.onPrepare();
@@ -254,7 +254,7 @@ public class HttpApi {
                 kvs.add(new KeyValue(item[0], ""));
             else
                 try {
-                    kvs.add(new KeyValue(item[0], URLDecoder.decode(item[1], "UTF-8")));
+                    kvs.add(new KeyValue(item[0], item[1]));
                 } catch (Exception e) {
                 }
         }
