@@ -74,7 +74,7 @@ public class AddNetDialog extends OutsideTouchDialog implements View.OnClickList
                 // 正则表达式校验输入的URL
                 String url = addressInput.getText().toString();
                 int maxLength = StoragePaths.DEFAULT_VALUE;
-                String regex = "^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\\\/])+$";
+                String regex = "^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)[A-Za-z0-9-~](?:[A-Za-z0-9-~]|(?![A-Za-z0-9-~]).[A-Za-z0-9-~])*.([A-Za-z0-9-~\\\\/])+$";
                 Pattern p = Pattern.compile(regex);
                 Matcher m = p.matcher(url);
                 // An invalid address returns before dismiss, so the dialog stays open for
