@@ -28,7 +28,7 @@ public class SubjectSelectDialog extends BasePopupWindow implements View.OnClick
 
     public RecyclerView recyclerView;
     public SubjectSelectAdapter subjectAdapter;
-    public List<UserSubjectListBean> subjects = new ArrayList<>();
+    public List<UserSubjectListBean> subjects;
     /**
      * A confirm with no tap posts this fresh, empty bean.
      */
@@ -45,6 +45,7 @@ public class SubjectSelectDialog extends BasePopupWindow implements View.OnClick
         contentView.findViewById(R.id.cancel_img).setOnClickListener(this);
         contentView.findViewById(R.id.confirm_btn).setOnClickListener(this);
 
+        subjects = new ArrayList<>();
         subjectAdapter = new SubjectSelectAdapter(R.layout.item_subject_select, subjects);
 
         // 配置分割线
