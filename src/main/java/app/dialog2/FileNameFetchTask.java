@@ -34,7 +34,7 @@ public class FileNameFetchTask extends AsyncTask<Void, Integer, String> {
             conn.connect();
 
             if (((HttpURLConnection)conn).getResponseCode() == 200) {
-                String mURL = conn.getURL().getFile();
+                String mURL = conn.getURL().getPath();
                 fileName = mURL.substring(mURL.lastIndexOf('/') + 1);//切割获取文件名称
 
                 Log.e("getFileName", fileName);
@@ -43,6 +43,10 @@ public class FileNameFetchTask extends AsyncTask<Void, Integer, String> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
 
         return fileName;
@@ -51,7 +55,11 @@ public class FileNameFetchTask extends AsyncTask<Void, Integer, String> {
     @Override
     public void onPostExecute(String fileName) {
         //在这里启动下载任务
-        Aria.download(dialog).load(url).setFilePath(dialog.savePath + File.separator + fileName).create();
+        if (fileName != null) {
+            Aria.download(dialog).load(url).setFilePath(dialog.savePath + File.separator + fileName).create();
+        } else {
+            dialog.onTaskFail(null, null);
+        }
 
         super.onPostExecute(fileName);
     }
