@@ -69,7 +69,8 @@ public class ClassDetailsCallback extends ResponseHandler<String> {
 
     @Override
     public void onError(Response<String> response) {
-
+        Log.e(activity.tag, "class details request failed", response.getException());
+        CommonUtils.showToastMessage(activity.context, String.valueOf(response.getException()));
     }
 
     @Override
