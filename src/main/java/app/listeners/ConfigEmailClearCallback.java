@@ -29,8 +29,9 @@ public class ConfigEmailClearCallback implements ApiCallback {
 
         CommonUtils.showToast(activity.context, R.string.unbind_success);
 
-        // Only the detail bean is cleared here, and the user bean's own e-mail is not changed.
+        // Both the detail bean and the user bean's own e-mail are cleared here.
         activity.userBean.getDetailBean().setEmail("");
+        activity.userBean.setEmail("");
 
         activity.finish();
 
