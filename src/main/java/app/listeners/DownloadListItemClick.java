@@ -92,6 +92,11 @@ public class DownloadListItemClick implements b.e.a.a.a.b_2.c_2 {
 
                 TextView stateLabel = (TextView) labelView;
 
+                if (stateLabel == null) {
+
+                    return;
+                }
+
                 if (labelStatus == Progress.LOADING) {
 
                     stateLabel.setVisibility(View.GONE);
