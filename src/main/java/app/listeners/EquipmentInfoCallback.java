@@ -32,6 +32,7 @@ public class EquipmentInfoCallback implements ApiCallback {
             // optJSONObject returns null when data is absent or not an object. Only JSONException
             // is caught below.
             JSONObject data = object.optJSONObject("data");
+            if (data == null) return;
             CentralEquipmentBean equipment = new Gson().fromJson(data.toString(), CentralEquipmentBean.class);
             // A new dialog is built for every successful response.
             EquipmentDialog dialog = new EquipmentDialog(this.activity.context);
