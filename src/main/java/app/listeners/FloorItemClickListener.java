@@ -23,7 +23,7 @@ public class FloorItemClickListener implements b.e.a.a.a.b_2.c_2 {
     public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
         // Switching floors clears item selections under the old floor's selected layers.
         // selectedLayer becomes -1, which fails the layer listener's > 0 check.
-        if (this.activity.floorIndex != position && this.activity.floorIndex > 0) {
+        if (this.activity.floorIndex != position && this.activity.floorIndex >= 0) {
             List<CentralLayerBean> layerList = this.activity.floorList.get(this.activity.floorIndex).getList();
             for (int i = 0; i < layerList.size(); i++) {
                 CentralLayerBean layer = layerList.get(i);
