@@ -35,7 +35,7 @@ public class InteractiveCentralFloorCallback implements ApiCallback {
 
         try {
 
-            JSONArray jsonArray = new JSONObject(response.body()).optJSONArray("data");
+            JSONArray jsonArray = new JSONObject(response.body()).getJSONArray("data");
 
             // Floors are appended, not replaced, so each call grows the list.
             for (int i = 0; i < jsonArray.length(); i++) {
