@@ -17,7 +17,7 @@ public class LayerItemClickListener implements b.e.a.a.a.b_2.c_2 {
     public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
         // Clears item selections under the previously selected layer of the current floor before
         // switching.
-        if (this.activity.layerIndex != position && this.activity.layerIndex > 0) {
+        if (this.activity.layerIndex != position && this.activity.layerIndex >= 0) {
             CentralFloorBean centralFloorBean = this.activity.floorList.get(this.activity.floorIndex);
             for (int i = 0; i < centralFloorBean.getList().size(); i++) {
                 this.activity.clearSelection(centralFloorBean.getList().get(this.activity.layerIndex).getList());
