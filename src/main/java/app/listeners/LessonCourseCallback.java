@@ -75,7 +75,8 @@ public class LessonCourseCallback extends ResponseHandler<String> {
 
     @Override
     public void onError(Response<String> response) {
-
+        Throwable e = response.getException();
+        CommonUtils.showToastMessage(activity.context, e != null ? String.valueOf(e.getMessage()) : String.valueOf(response.code()));
     }
 
     @Override
