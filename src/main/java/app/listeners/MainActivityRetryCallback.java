@@ -18,6 +18,8 @@ public class MainActivityRetryCallback extends ResponseHandler<String> {
 
     private final MainActivity activity;
     private final String pendingValue;
+    // 每个回调最多重发一次
+    private boolean retried;
 
     public MainActivityRetryCallback(MainActivity activity, String pendingValue) {
         this.activity = activity;
@@ -26,14 +28,15 @@ public class MainActivityRetryCallback extends ResponseHandler<String> {
 
     /**
      * A retry is scheduled at start whatever the outcome. It only re-sends pendingValue if
-     * exitFlag is still false after 15 s.
+     * exitFlag is still false after 15 s and this callback has not re-sent it yet.
      */
     @Override
     public void onStart() {
         // 15秒后重试（如果发送不成功）
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
-                if (!activity.exitFlag) {
+                if (!activity.exitFlag && !retried) {
+                    retried = true;
                     MainActivity.saveSoftData(activity, pendingValue);
                 }
             }
@@ -48,7 +51,8 @@ public class MainActivityRetryCallback extends ResponseHandler<String> {
         // 10秒后重试
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
-                if (!activity.exitFlag) {
+                if (!activity.exitFlag && !retried) {
+                    retried = true;
                     MainActivity.saveSoftData(activity, pendingValue);
                 }
             }
@@ -70,7 +74,8 @@ public class MainActivityRetryCallback extends ResponseHandler<String> {
                 // 10秒后重试
                 new Handler().postDelayed(new Runnable() {
                     @Override public void run() {
-                        if (!activity.exitFlag) {
+                        if (!activity.exitFlag && !retried) {
+                            retried = true;
                             MainActivity.saveSoftData(activity, pendingValue);
                         }
                     }
