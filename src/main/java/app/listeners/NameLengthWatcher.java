@@ -35,11 +35,11 @@ public class NameLengthWatcher implements TextWatcher {
         int editStart = s.length();
         selectionStart = activity.nameInput.getSelectionStart();
         selectionEnd = activity.nameInput.getSelectionEnd();
-        // Above 11 characters, removes the character before the cursor up to the selection end.
+        // Above 11 characters, removes the excess characters before the cursor up to the selection end.
         // For example, typing a 12th character at the end gives delete(11, 12).
         if (lastText.length() > 11) {
             CommonUtils.showToast(activity.context, R.string.modify_name_max_text);
-            s.delete(selectionStart - 1, selectionEnd);
+            s.delete(selectionEnd - (s.length() - 11), selectionEnd);
             int temp = selectionEnd;
             activity.nameInput.setText(s);
             // If the text was longer than 12, as after a paste, the cursor goes to 11. Otherwise
