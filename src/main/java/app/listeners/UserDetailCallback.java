@@ -31,8 +31,11 @@ public class UserDetailCallback implements ApiCallback {
         String json = response.body();
         try {
             JSONObject object = new JSONObject(json);
-            // The result code is not checked, so the body must carry a "data" object.
+            // The result code is not checked; a body without a "data" object is ignored.
             JSONObject datas = object.optJSONObject("data");
+            if (datas == null) {
+                return;
+            }
             UserDetailBean userDetailBean = new Gson().fromJson(datas.toString(), UserDetailBean.class);
             activity.user.setDetailBean(userDetailBean);
         } catch (JSONException e) {
