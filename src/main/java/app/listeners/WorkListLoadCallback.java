@@ -37,7 +37,7 @@ public class WorkListLoadCallback implements ApiCallback {
             // Each element of "data" is turned into its own WorkFileDetailBean by Gson.
             JSONArray array = jsonObject.optJSONArray("data");
             List<WorkFileDetailBean> beans = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject annObj = array.optJSONObject(i);
                 beans.add(new Gson().fromJson(annObj.toString(), WorkFileDetailBean.class));
             }
