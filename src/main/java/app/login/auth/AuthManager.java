@@ -31,6 +31,9 @@ public class AuthManager {
 
     public static AuthManager instance;
 
+    // static: initOpenApi() builds a new AuthManager before every login
+    private static LoginReceiver loginReceiver;
+
     public AuthManager(Context context, final String appKey, String passport, String theme) {
         this.context = context;
         this.appKey = appKey;
@@ -74,11 +77,15 @@ public class AuthManager {
             RemoteDataSource.refreshTicketGrantingTicket(context, loginName, pwd, "", new ForwardingRequestListener(this, refreshTgtListener));
         } else {
             uiListener = listener;
+            if (loginReceiver != null) {
+                context.getApplicationContext().unregisterReceiver(loginReceiver);
+            }
+            loginReceiver = new LoginReceiver(uiListener);
             // API 33+ needs the export flag for an app-only broadcast
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                activity.registerReceiver(new LoginReceiver(uiListener), new IntentFilter("ACTION_LOGIN_COMPLETE"), Context.RECEIVER_NOT_EXPORTED);
+                context.getApplicationContext().registerReceiver(loginReceiver, new IntentFilter("ACTION_LOGIN_COMPLETE"), Context.RECEIVER_NOT_EXPORTED);
             } else {
-                activity.registerReceiver(new LoginReceiver(uiListener), new IntentFilter("ACTION_LOGIN_COMPLETE"));
+                context.getApplicationContext().registerReceiver(loginReceiver, new IntentFilter("ACTION_LOGIN_COMPLETE"));
             }
 
             try {
