@@ -37,6 +37,7 @@ public class AuthResultListener implements IRequestListener {
         Constant.USER_NAME = loginName;
         Intent intent = new Intent("ACTION_LOGIN_COMPLETE");
         intent.putExtra("response", response);
+        intent.setPackage(activity.getPackageName());
         activity.sendBroadcast(intent);
         activity.finish();
     }
