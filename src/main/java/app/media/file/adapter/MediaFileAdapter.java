@@ -46,7 +46,7 @@ public class MediaFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         FileViewHolder viewHolder = (FileViewHolder) holder;
         final File file = new File(files.get(position));
         long length = 0;
-        // A missing file sets neither name nor icon, and its size shows as 0.
+        // A missing file shows no name or icon, and its size shows as 0.
         if (file.exists()) {
             String fileName = file.getName();
             viewHolder.nameView.setText(fileName);
@@ -55,6 +55,8 @@ public class MediaFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            viewHolder.nameView.setText("");
         }
 
         // 5-unit rounded corners, with a placeholder while Glide loads.
@@ -69,17 +71,24 @@ public class MediaFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 int fileIcon = MediaFileUtils.getFileIconResId(file.getName(), false);
                 CommonUtils.setFileIcon(context, fileIcon, viewHolder.iconView);
             }
+        } else {
+            Glide.with(context).clear(viewHolder.iconView);
+            viewHolder.iconView.setImageDrawable(null);
         }
         viewHolder.sizeView.setText(FileUtils.formatSizePrecise(length));
 
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position was captured at bind time. Rebinding the rows after it refreshes the
-                // positions their handlers hold.
-                files.remove(position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, files.size() + 1);
+                // The position is read from the holder at click time, so a second quick tap does
+                // not remove the next file.
+                int current = viewHolder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                files.remove(current);
+                notifyItemRemoved(current);
+                notifyItemRangeChanged(current, files.size() + 1);
             }
         });
         viewHolder.iconView.setOnClickListener(new View.OnClickListener() {
