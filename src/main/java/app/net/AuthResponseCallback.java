@@ -80,9 +80,10 @@ public final class AuthResponseCallback extends ResponseHandler<String> {
                     break;
             }
         } catch (JSONException e) {
-            // A body that is not JSON is only logged. The listener is not called and loading is
-            // not dismissed.
+            // A body that is not JSON is logged. The listener is not called and loading is
+            // dismissed.
             e.printStackTrace();
+            ApiClient.dismissLoading();
         }
     }
 }
