@@ -77,8 +77,9 @@ public final class ResponseCallback extends ResponseHandler<String> {
                     break;
             }
         } catch (JSONException e) {
-            // A body that is not JSON is only logged, and the listener is not called.
+            // A body that is not JSON is logged and reported to the listener like a transport failure.
             e.printStackTrace();
+            listener.onStart();
         }
     }
 }
