@@ -287,6 +287,8 @@ public class VideoGestureListener implements View.OnTouchListener {
                                         if (automicBrightness) {
                                             // without write permission the setup is retried on the next move
                                             if (!Settings.System.canWrite(context)) {
+                                                lp.screenBrightness = brightness;
+                                                win.setAttributes(lp);
                                                 break brightnessSetup;
                                             }
                                             // Switches the whole system to manual brightness mode
@@ -357,10 +359,11 @@ public class VideoGestureListener implements View.OnTouchListener {
 
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The seek is applied only on release, using the total horizontal drag since the
                 // press.
-                if (gestureType == 3) {
+                if (action == MotionEvent.ACTION_UP && gestureType == 3) {
                     seekPlayback(pointerCount, dis_x, display.widthPixels, true);
                 }
                 // Overlays are hidden and the controller restored only if a gesture was claimed.
