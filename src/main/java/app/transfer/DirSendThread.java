@@ -42,7 +42,7 @@ public class DirSendThread extends Thread {
 
 	public String taskId; // 任务ID
 
-	public boolean cancelled = false; // 是否停止
+	public volatile boolean cancelled = false; // 是否停止
 
 	public TransferListener listener;
 
@@ -195,10 +195,10 @@ public class DirSendThread extends Thread {
 				// If opening failed, bis is null. The NullPointerException falls to the generic
 				// catch and reports failure at 0%.
 				while ((num = bis.read(buffer)) != -1) {
-					// Cancel stops this file after its last full chunk. The outer loop still
-					// writes heads for the files left.
+					// Cancel stops this file after its last full chunk and ends the send, so
+					// no heads follow for the files left.
 					if (cancelled) {
-						break;
+						return;
 					}
 					outputStream.write(buffer, 0, num);
 					sendStatus += num;
@@ -261,12 +261,25 @@ public class DirSendThread extends Thread {
 			while (!cancelled) {
 				// Each pass opens a new connection and sends the whole list again. Only cancel or
 				// an exception ends the loop.
+				if (null != socket) {
+					try {
+						socket.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				socket = new Socket(ip,65533);
 				inputStream = new BufferedInputStream(socket.getInputStream());
 				outputStream = socket.getOutputStream();
 
 				long starttime = System.currentTimeMillis();
 				sendFiles();
+				if (cancelled) {
+					if (null != listener) {
+						listener.onSendComplete(taskId);
+					}
+					break;
+				}
 				Log.e("IpMsgDirSendThread", "send finish status");
 
 				// Closing head with name ".", size 0 and reqNum 3 marks the end of the directory.
