@@ -78,7 +78,9 @@ public class FileReceiveThread extends Thread {
                 switch (cmd) {
                     case 3:
                         // 当前目录结束，全部目录结束时完成
-                        dirStack.remove(dirStack.size() - 1);
+                        if (!dirStack.isEmpty()) {
+                            dirStack.remove(dirStack.size() - 1);
+                        }
                         if (dirStack.isEmpty()) {
                             isFinsh = true;
                         }
@@ -194,6 +196,7 @@ public class FileReceiveThread extends Thread {
             e.printStackTrace();
         } catch (Exception e) {
             Log.e("IpMsgDirReceiveThread", "Exception" + e.getMessage());
+            reportFailure(currentFileName, currentFilePath);
             e.printStackTrace();
         } finally {
             // 关闭连接
