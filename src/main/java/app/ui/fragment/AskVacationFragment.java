@@ -414,6 +414,8 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
                         loadLeaveForm(AskVacationFragment.this, isDirectSubmit, isShowTypeMenu);
                     } else if (code == 403) {
                         ApiClient.onForbidden(context);
+                    } else {
+                        CommonUtils.showToastMessage(context, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -422,7 +424,7 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Response<String> response) {
-
+                CommonUtils.showToast(context, R.string.net_connection_error);
             }
         }));
     }
@@ -727,7 +729,7 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Response<String> response) {
-
+                CommonUtils.showToast(context, R.string.net_connection_error);
             }
         }));
     }
