@@ -166,7 +166,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
         ApiClient.postJsonWithToken(context, "/basic/eduCloudJyCollect/getMyStudyCourseList", UserBean.getInstance().getToken(), CommonUtils.mapToJson(map), new ApiCallback() {
             @Override
             public void onStart() {
-
+                refreshLayout.j();
             }
 
             @Override
@@ -180,7 +180,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
                 try {
                     JSONObject jsonObject = new JSONObject(responseStr);
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         Gson gson = new Gson();
                         CollectionStudyCourseBean course = gson.fromJson(jsonArray.optString(i), CollectionStudyCourseBean.class);
                         courseList.add(course);
