@@ -77,9 +77,6 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
      * empty.
      */
     public final void loadDiscussList() {
-        // Cleared before the request so the response replaces earlier results instead of appending
-        // to them.
-        discussList.clear();
         Map<String, Object> params = new HashMap<>();
         params.put("collectType", collectType);
         params.put("keyName", "");
@@ -98,7 +95,10 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             JSONArray dataArray = jsonObject.optJSONArray("data");
-                            for (int i = 0; i < dataArray.length(); i++) {
+                            // Cleared when the response arrives so it replaces earlier results
+                            // instead of appending to them.
+                            discussList.clear();
+                            for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
                                 String currentString = dataArray.optString(i);
                                 Gson gson = new Gson();
                                 CollectionDiscussBean bean = gson.fromJson(currentString, CollectionDiscussBean.class);
@@ -181,6 +181,7 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
 
         if (collectType == 1) {
             filterLayout.setVisibility(View.VISIBLE);
+            filterOptions.clear();
             filterOptions.add(getString(R.string.selected_all));
             filterOptions.add(getString(R.string.selected_unstart));
             filterOptions.add(getString(R.string.selected_proceeding));
