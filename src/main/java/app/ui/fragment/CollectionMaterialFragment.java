@@ -3,6 +3,7 @@ package app.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -139,7 +140,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
             intent.putExtra("titlelist", titlelist);
             intent.putExtra("isNeedDownload", true);
             intent.putExtra("isNeedCollect", true);
-            intent.putExtra("isCollected", TextUtils.isEmpty(collectionId));
+            intent.putExtra("isCollected", !TextUtils.isEmpty(collectionId));
             intent.putExtra("is_show_collection_key", true);
             intent.putExtra("collection_id_key", collectionId);
             intent.putExtra("file_id_key", shareMaterialId);
@@ -165,9 +166,8 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
         } else if (MediaUtils.isAudioExtension(fileType)) {
             String collectionId = bean.getId();
             String shareMaterialId = bean.getShareId();
-            // Only fileUrl is URL-encoded, so its slashes stay inside one route segment. The other
-            // parts are inserted as they are, and a '/' in any of them would shift the segments.
-            String webUrl = HttpApi.wxteacherUrl + "/#/jyaudioplayer/" + URLEncoder.encode(fileUrl) + "/" + fileName + "/" + parentDir + "/" + shareMaterialId + "/" + collectionId;
+            // fileUrl and the names are encoded, so their slashes stay inside one route segment.
+            String webUrl = HttpApi.wxteacherUrl + "/#/jyaudioplayer/" + URLEncoder.encode(fileUrl) + "/" + Uri.encode(fileName) + "/" + Uri.encode(parentDir) + "/" + shareMaterialId + "/" + collectionId;
             Intent intent = new Intent(context, PreviewFileWebActivity.class);
             intent.putExtra("web_url_key", webUrl);
             intent.putExtra("collection_id_key", collectionId);
