@@ -265,6 +265,7 @@ public class CurriculumFragment extends Fragment implements View.OnClickListener
         section3List.setAdapter(new EmptyAdapter());
 
         // The first load runs once per view creation, not on resume.
+        mPageClickCounts = 0;
         loadSection("1");
         loadSection("2");
         loadSection("3");
