@@ -115,6 +115,7 @@ b.l.a.a.f.c_2 {
         context = getActivity();
 
         // Init Filter Options
+        filterOptions.clear();
         filterOptions.add(getString(R.string.key_all));
         // The order of these options must match proceedStatus, because the selected index is sent
         // as the status.
