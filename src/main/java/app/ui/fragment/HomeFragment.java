@@ -198,12 +198,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	
 	/**
 	 * Runs on every return to this screen. The tour permission check is sent only while the
-	 * network is connected, but the view refresh and the two requests below are sent either way.
+	 * network is connected and the user has a detail bean, but the view refresh and the two
+	 * requests below are sent either way.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
-        if (CommonUtils.isNetworkConnected(context)) {
+        if (CommonUtils.isNetworkConnected(context) && UserBean.getInstance().getDetailBean() != null) {
             user = UserBean.getInstance();
 
             // 校验巡课权限
