@@ -159,6 +159,11 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
                         int pwd = result.indexOf(";password=");
                         int ip = result.indexOf(";ip=");
                         int mac = result.indexOf(";mac=");
+                        if (type < 6 || hsid < type || pwd < hsid + 6 || ip < pwd + 10 || mac < ip + 4) {
+                            ApiClient.dismissLoading();
+                            CommonUtils.showToast(context, R.string.scan_error);
+                            return;
+                        }
 
                         wifiType = result.substring(type, hsid);
                         wifiSsid = new String(Base64.decode(result.substring(hsid + 6, pwd).getBytes(), Base64.DEFAULT));
@@ -255,13 +260,15 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
         ApiClient.request(context, "/basic/edu/cloud/notice/get/my/notice/list", user.getToken(), new Gson().toJson(maps), new ApiCallback() {
             @Override
             public void onStart() {
-
+                refreshLayout.j();
+                refreshLayout.h();
             }
 
             @Override
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject messageData = new JSONObject(response.body()).optJSONObject("data");
+                    if (messageData == null) throw new JSONException("data is null");
                     NoticeMessageList noticeMessageList = new Gson().fromJson(messageData.toString(), NoticeMessageList.class);
                     if (noticeMessageList != null) {
                         totalPages = noticeMessageList.getPages();
@@ -286,6 +293,8 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
                     refreshLayout.h();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshLayout.j();
+                    refreshLayout.h();
                 }
 
             }
