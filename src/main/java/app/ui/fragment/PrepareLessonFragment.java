@@ -239,6 +239,8 @@ public class PrepareLessonFragment extends Fragment implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    emptyView.setVisibility(View.VISIBLE);
+                    CommonUtils.showErrorToast(context, R.string.str_net_error_hint, context);
                 }
             }
         }));
