@@ -47,7 +47,7 @@ public class RemoveItemCallback extends ResponseHandler<String> {
                 // and rows 2..3 rebind.
                 adapter.rooms.remove(position);
                 adapter.notifyItemRemoved(position);
-                adapter.notifyItemRangeChanged(position, adapter.rooms.size());
+                adapter.notifyItemRangeChanged(position, adapter.rooms.size() - position);
             } else if (code == 403) {
                 // A 403 is handed to the token-expiry path, and the list is left as it was.
                 ApiClient.handleTokenExpired(this.fragment.context);
