@@ -46,7 +46,7 @@ public class ResearchJoinCallback extends ResponseHandler<String> {
             ApiClient.logResponse("oklhh", resultStr);
             JSONObject jsonObject = new JSONObject(resultStr);
             int code = jsonObject.optInt("code");
-            String msg = jsonObject.optString("msg");
+            String msg = jsonObject.optString("errorMsg");
 
             // On success it opens the room, then patches the local row without refetching:
             // identity becomes 2 and the look count goes up by one (5 becomes 6).
