@@ -129,7 +129,7 @@ public class ResearchRoomFragment extends Fragment implements View.OnClickListen
 
     /**
      * Toggles the empty view from the list size and points the adapter at the current list. It
-     * installs a new LinearLayoutManager on each call.
+     * installs a LinearLayoutManager only when none is set.
      */
     public static void refreshList(ResearchRoomFragment fragment) {
         if (fragment.list.size() == 0) {
@@ -137,8 +137,10 @@ public class ResearchRoomFragment extends Fragment implements View.OnClickListen
         } else {
             fragment.emptyView.setVisibility(View.GONE);
         }
-        LinearLayoutManager manager = new LinearLayoutManager(fragment.context);
-        fragment.recyclerView.setLayoutManager(manager);
+        if (fragment.recyclerView.getLayoutManager() == null) {
+            LinearLayoutManager manager = new LinearLayoutManager(fragment.context);
+            fragment.recyclerView.setLayoutManager(manager);
+        }
         // Needed because each load replaces list with a new deduplicated object.
         fragment.adapter.rooms = fragment.list;
         fragment.adapter.notifyDataSetChanged();
@@ -183,9 +185,11 @@ public class ResearchRoomFragment extends Fragment implements View.OnClickListen
                     @Override
                     public void onStart() {
                         CommonUtils.showToast(context, R.string.wait_dialog, context);
-                        // The empty view is shown as each request starts. Only refreshList hides
-                        // it, and only once rows exist.
-                        emptyView.setVisibility(View.VISIBLE);
+                        // The empty view is shown as a request starts only while no rows are
+                        // loaded. Only refreshList hides it, and only once rows exist.
+                        if (list.size() == 0) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -213,9 +217,11 @@ public class ResearchRoomFragment extends Fragment implements View.OnClickListen
                             } else if (code == 403) {
                                 ApiClient.handleTokenExpired(context);
                             } else {
-                                // On an error code the empty view stays visible. A toast appears
-                                // only when errorMsg has text.
-                                emptyView.setVisibility(View.VISIBLE);
+                                // On an error code the empty view is shown while no rows are
+                                // loaded. A toast appears only when errorMsg has text.
+                                if (list.size() == 0) {
+                                    emptyView.setVisibility(View.VISIBLE);
+                                }
                                 if (!TextUtils.isEmpty(errorMsg)) {
                                     CommonUtils.showToastMessage(context, errorMsg);
                                 }
@@ -227,8 +233,14 @@ public class ResearchRoomFragment extends Fragment implements View.OnClickListen
 
                     @Override
                     public void onError(Response<String> response) {
-                        // A failed request leaves the empty view shown, and list is not touched.
-                        emptyView.setVisibility(View.VISIBLE);
+                        // A failed request shows the empty view while list is empty, and list is
+                        // not touched. A failed next page is requested again on the next load.
+                        if (!refresh && pageNum > 1) {
+                            pageNum--;
+                        }
+                        if (list.size() == 0) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
