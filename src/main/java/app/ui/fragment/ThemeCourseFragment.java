@@ -112,7 +112,8 @@ public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
                 CommonUtils.toJson(params), new ApiCallback() {
                     @Override
                     public void onStart() {
-
+                        refreshLayout.j();
+                        refreshLayout.h();
                     }
 
                     @Override
@@ -141,6 +142,11 @@ public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
                             refreshLayout.h();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
+                            refreshLayout.j();
+                            refreshLayout.h();
                         }
                     }
                 });
