@@ -5,6 +5,7 @@ import app.dialog2.ConfirmDialog;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.entity.TransferProgress;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public class TransferDeleteListener implements b.o.a.g_2 {
                     host.uploadingList.remove(position);
 
                     // Remove from task list (including cancel task)
-                    List<String> deleteFileList = null;
+                    List<String> deleteFileList = new ArrayList<>();
                     // Running tasks are searched first, then pending ones. The matching task is
                     // flagged cancelled and dropped from its queue, and its remaining file list is
                     // kept so the other files can be added again.
