@@ -2,6 +2,7 @@ package app.ui.fragment;
 
 import com.zenribex.padjiaoxue.entity.StartUploadEntity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.transfer.DirSendThread;
@@ -24,7 +25,9 @@ public class UploadStartConsumer implements io.reactivex.rxjava3.functions.Consu
         if (task == null) {
             return;
         }
-        Executors.newSingleThreadExecutor().execute(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task);
+        executor.shutdown();
         uploadManager.activeCount++;
         this.uploadManager.pendingTasks.remove(task);
         this.uploadManager.runningTasks.add(task);
