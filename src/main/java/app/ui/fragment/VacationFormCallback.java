@@ -143,7 +143,7 @@ public class VacationFormCallback extends ResponseHandler<String> {
                     }
 
                     // 请假类型
-                    if (!TextUtils.isEmpty(eduCloudSchoolOaChoose)) {
+                    if (!TextUtils.isEmpty(eduCloudSchoolOaChoose) && eduCloudSchoolOaControlDesign.optJSONObject("eduCloudSchoolOaChoose") != null) {
                         JSONObject eduCloudSchoolOaChooseName = eduCloudSchoolOaControlDesign.optJSONObject("eduCloudSchoolOaChoose");
                         String chooseName = eduCloudSchoolOaChooseName.optString("title");
                         if (chooseName.equals("请假类型")) {
