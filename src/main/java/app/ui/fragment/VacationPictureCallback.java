@@ -120,6 +120,8 @@ public class VacationPictureCallback extends ResponseHandler<String> {
                 fragment.loadingDialog = null;
             }
             e.printStackTrace();
+            Context context = fragment.context;
+            CommonUtils.showErrorToast(context, R.string.str_net_error_hint, context);
         }
     }
 
