@@ -108,6 +108,7 @@ public class VacationRecordFragment extends Fragment implements View.OnClickList
                             JSONObject object = new JSONObject(json);
                             int code = object.optInt("code");
                             String msg = object.optString("msg");
+                            if (code != 200 && !refresh && pageNum > 1) pageNum--;
                             if (code == 200) {
                                 VacationMineReceivedEntity e = new Gson().fromJson(response.body(), VacationMineReceivedEntity.class);
                                 if (refresh) {
@@ -139,12 +140,14 @@ public class VacationRecordFragment extends Fragment implements View.OnClickList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            emptyView.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         // On a failed request the empty view is shown, and list keeps its entries.
+                        if (!refresh && pageNum > 1) pageNum--;
                         emptyView.setVisibility(View.VISIBLE);
                     }
 
