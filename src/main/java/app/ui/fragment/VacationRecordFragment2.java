@@ -129,6 +129,7 @@ public class VacationRecordFragment2 extends Fragment implements View.OnClickLis
                     JSONObject jsonObject = new JSONObject(response.body());
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
+                    if (code != 200 && !isRefresh && pageNum > 1) pageNum--;
                     if (code == 200) {
                         VacationRecordEntity entity = new Gson().fromJson(response.body(), VacationRecordEntity.class);
                         // The old list is cleared only after a code-200 reply, so a failed refresh
@@ -139,9 +140,11 @@ public class VacationRecordFragment2 extends Fragment implements View.OnClickLis
                         // 关键代码：去重，LinkedHashSet读源码可知，是自动去重的同时，还能保证插入的顺序不变
                         records = new ArrayList<>(new LinkedHashSet<>(records));
 
-                        if (records.size() == 0)
+                        if (records.size() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
-                        else {
+                            adapter.records = records;
+                            adapter.notifyDataSetChanged();
+                        } else {
                             emptyLayout.setVisibility(View.GONE);
 
                             // Dedup produced a new list object, so the adapter must be pointed at
@@ -162,6 +165,7 @@ public class VacationRecordFragment2 extends Fragment implements View.OnClickLis
             @Override
             public void onError(Response<String> response) {
                 // Any request error shows the empty layout.
+                if (!isRefresh && pageNum > 1) pageNum--;
                 emptyLayout.setVisibility(View.VISIBLE);
             }
 
