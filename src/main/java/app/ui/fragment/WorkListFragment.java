@@ -71,11 +71,11 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
      */
     public ArrayList<String> attachmentPaths = new ArrayList<>();
     /**
-     * This must still index works when the downloads finish, because openWorkIfReady reads
-     * works.get(selectedIndex).
+     * The row position of the selected work at the time it was chosen.
      */
     public int selectedIndex;
     public int selectedWorkId;
+    private WorkBean selectedWork;
     // 0 opens WorkDetailActivity, 1 opens AssignWorkActivity
     public int editMode = 0;
 
@@ -155,7 +155,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
                             JSONObject jo = new JSONObject(response.body());
                             JSONArray ja = jo.optJSONArray("data");
                             ArrayList<WorkFileDetailBean> attachRes = new ArrayList<>();
-                            for (int i = 0; i < ja.length(); i++) {
+                            for (int i = 0; ja != null && i < ja.length(); i++) {
                                 JSONObject object = ja.optJSONObject(i);
                                 WorkFileDetailBean fileBean = new Gson().fromJson(object.toString(), WorkFileDetailBean.class);
                                 attachRes.add(fileBean);
@@ -228,13 +228,13 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
             if (editMode == 0) {
                 Intent workIntent = new Intent(context, WorkDetailActivity.class);
                 workIntent.putExtra("workType", 1);
-                workIntent.putExtra("workBean", works.get(selectedIndex));
+                workIntent.putExtra("workBean", selectedWork);
                 workIntent.putExtra("workAnnex", attachmentPaths);
                 startActivity(workIntent);
             } else {
                 Intent settingIntent = new Intent(context, AssignWorkActivity.class);
                 settingIntent.putExtra("workType", 1);
-                settingIntent.putExtra("workBean", works.get(selectedIndex));
+                settingIntent.putExtra("workBean", selectedWork);
                 settingIntent.putExtra("workAnnex", attachmentPaths);
                 startActivity(settingIntent);
             }
@@ -251,6 +251,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
     public final void loadTodayWorks() {
         // The list is emptied before the reply arrives.
         works.clear();
+        workAdapter.notifyDataSetChanged();
         Map<String, Object> maps = new HashMap<>();
 
         ApiClient.postWithToken(context, "/edu/work/tea/getTodayWork",
@@ -302,6 +303,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
         // A row tap resets editMode to 0, so the loaded attachments open the detail screen.
         editMode = 0;
         WorkBean workBean = works.get(position);
+        selectedWork = workBean;
         selectedIndex = position;
         selectedWorkId = workBean.getWorkId();
         attachmentPaths.clear();
@@ -312,6 +314,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
     @Override
     public void k(b.e.a.a.a.b_2 adapter, View view, int position) {
         WorkBean workBean = works.get(position);
+        selectedWork = workBean;
         selectedIndex = position;
         selectedWorkId = workBean.getWorkId();
         // The delete icon always asks first. The assign icon loads the work at once when no
