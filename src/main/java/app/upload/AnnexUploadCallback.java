@@ -62,7 +62,10 @@ public final class AnnexUploadCallback extends ResponseHandler<String> {
             String message = json.optString("msg");
             // Expects the body to hold data.listReturn as an array.
             JSONObject data = json.optJSONObject("data");
-            JSONArray jsonArray = data.optJSONArray("listReturn");
+            JSONArray jsonArray = data != null ? data.optJSONArray("listReturn") : null;
+            if (jsonArray == null) {
+                jsonArray = new JSONArray();
+            }
 
             // URLs are joined with commas, e.g. ["a","b","c"] gives "a,b,c"; an empty array gives
             // "".
@@ -81,6 +84,7 @@ public final class AnnexUploadCallback extends ResponseHandler<String> {
             listener.onEvent(message, code, fileUrl.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onEvent(e.getMessage(), -1, null);
         }
     }
 }
