@@ -141,7 +141,7 @@ public class CommonUtils {
             fileSize = path.length();
         } else {
             File flist[] = path.listFiles();
-            for (int i = 0; i < flist.length; i++) {
+            for (int i = 0; flist != null && i < flist.length; i++) {
                 if (flist[i].isDirectory()) {
                     fileSize = fileSize + getFileSize(flist[i]);
                 } else {
@@ -249,12 +249,13 @@ public class CommonUtils {
         }
 
         HttpURLConnection urlConn = null;
+        InputStream is = null;
         try {
             urlConn = (HttpURLConnection) url.openConnection();
             urlConn.setDoInput(true);
             urlConn.connect();
 
-            InputStream is = urlConn.getInputStream();    //获得图片的数据流
+            is = urlConn.getInputStream();    //获得图片的数据流
             Bitmap bitmap = null;
             int length = urlConn.getContentLength();
             if (length < 1024 * 1024) {
@@ -284,6 +285,17 @@ public class CommonUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
         }
 
         return null;
