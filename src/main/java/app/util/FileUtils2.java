@@ -34,8 +34,7 @@ public class FileUtils2 {
         // Writes to the app's private files directory, replacing any file with that name. The
         // object must be Serializable. Every exception is printed and swallowed, so callers get no
         // failure signal.
-        try {
-            FileOutputStream foss = context.getApplicationContext().openFileOutput(name, Context.MODE_PRIVATE);
+        try (FileOutputStream foss = context.getApplicationContext().openFileOutput(name, Context.MODE_PRIVATE)) {
             ObjectOutputStream oos = new ObjectOutputStream(foss);
             oos.writeObject(object);
             foss.close();
@@ -96,12 +95,25 @@ public class FileUtils2 {
                 fs.write(buffer, 0, length);
             }
             inStream.close();
+            fs.close();
 
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
         }
         return true;
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
 }
