@@ -20,7 +20,7 @@ public class BackspaceInputConnection extends InputConnectionWrapper {
     }
 
     public BackspaceInputConnection(InputConnection target, boolean mutable) {
-        super(null, mutable);
+        super(target, mutable);
     }
 
     /**
