@@ -100,7 +100,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // items are skipped unless includeEdge is set.
         for (i = 0; i < childCount; i++) {
             view = parent.getChildAt(i);
-            if (isEdgeItem(parent, i, spanCount, childCount) && !includeEdge) {
+            if (isEdgeItem(parent, parent.getChildAdapterPosition(view), spanCount, parent.getAdapter().getItemCount()) && !includeEdge) {
                 continue;
             }
             layoutParam = (RecyclerView.LayoutParams) view.getLayoutParams();
