@@ -41,6 +41,9 @@ public class UploadBellCallback extends ResponseHandler<String> {
             String msg = object.optString("msg");
             if (code == 200) {
                 JSONObject jsonObject = object.optJSONObject("data");
+                if (jsonObject == null) {
+                    return;
+                }
                 UploadBellBean entity = new UploadBellBean();
                 // fileSize is read as a string here, not as a long as in the other upload
                 // callbacks.
