@@ -19,6 +19,7 @@ public class WifiHelper {
     public static Context context;
     public WifiManager wifiManager;
     public ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     /**
      * True when the join request was accepted; the caller then checks the current SSID.
@@ -34,12 +35,16 @@ public class WifiHelper {
                     .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                     .setNetworkSpecifier(specifier.build())
                     .build();
-            connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+            if (networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
+            networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     connectivityManager.bindProcessToNetwork(network);
                 }
-            });
+            };
+            connectivityManager.requestNetwork(request, networkCallback);
             return true;
         }
         WifiConfiguration config = new WifiConfiguration();
