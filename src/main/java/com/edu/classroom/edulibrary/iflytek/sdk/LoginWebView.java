@@ -9,6 +9,7 @@ public class LoginWebView extends WebView {
 
     public LoginWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        configureSettings();
     }
 
     public LoginWebView(Context context, AttributeSet attrs) {
