@@ -51,6 +51,8 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 
     public BitmapDrawable toggleIcon;
 
+    private boolean textChangePending; // 由beforeTextChanged置位，保证外部监听每次变化只收到一次onTextChanged
+
     public ClearEditText(Context context) {
         this(context, null);
     }
@@ -231,13 +233,16 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
         }
 
         // Only one external listener is held, and each call to setClearEditTextWatch replaces it.
-        if (this.textChangeListener != null) {
+        boolean forward = textChangePending;
+        textChangePending = false;
+        if (this.textChangeListener != null && forward) {
             this.textChangeListener.onTextChanged(s, start, count, after);
         }
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        textChangePending = true;
         if (this.textChangeListener != null) {
             this.textChangeListener.beforeTextChanged(s,start,count,after);
         }
