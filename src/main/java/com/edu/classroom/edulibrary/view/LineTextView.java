@@ -102,7 +102,7 @@ public class LineTextView extends TextView {
         charWidth = r.width();
 
         Rect r2 = new Rect();
-        paint.getTextBounds(text, 0, 1, r2);
+        paint.getTextBounds(text, 0, Math.min(1, textLength), r2);
         charHeight = r2.height();
 
         String[] chars = new String[textLength];
