@@ -28,6 +28,7 @@ public class TiltTextView extends TextView {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.TiltTextView);
         // Without the attribute the angle defaults to -45 degrees.
         degrees = array.getInt(R.styleable.TiltTextView_text_degrees, -45);
+        array.recycle();
     }
 
     @Override
