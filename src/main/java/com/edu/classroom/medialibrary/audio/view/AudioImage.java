@@ -29,10 +29,9 @@ public class AudioImage extends RelativeLayout {
     public TextView nameView;
 
     /**
-     * Created eagerly, so play() only loads path and sets the name label once this field has been
-     * set to null.
+     * Created lazily, so play() loads path and sets the name label while this field is null.
      */
-    public MediaPlayer mediaPlayer = new MediaPlayer();
+    public MediaPlayer mediaPlayer;
     public ViewGroup parentView;
 
     public String path;
@@ -135,13 +134,18 @@ public class AudioImage extends RelativeLayout {
                     mediaPlayer = new MediaPlayer();
                 }
                 // reset() returns the player to idle, which setDataSource requires. prepare()
-                // blocks the calling thread, and an IOException is only logged.
+                // blocks the calling thread, and an IOException marks the view damaged.
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(uri);
                 mediaPlayer.prepare();
                 mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                damageBg.setVisibility(VISIBLE);
+                spectrumView.setDamage(true);
+                return;
             }
         }
         if (mediaPlayer.isPlaying()) {
@@ -166,6 +170,21 @@ public class AudioImage extends RelativeLayout {
             }
             spectrumView.playing = true;
             mediaPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Timer timer = spectrumView.timer;
+        if (timer != null) {
+            timer.cancel();
+            spectrumView.timer = null;
+        }
+        spectrumView.playing = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
