@@ -373,6 +373,9 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
+                if (cameraPreview.camera == null) {
+                    return;
+                }
                 cameraPreview.camera.autoFocus(new Camera.AutoFocusCallback() {
                     @Override
                     public void onAutoFocus(boolean success, Camera camera) {
@@ -452,8 +455,8 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
     //显示录像后的界面
     @SuppressLint("SetTextI18n")
     public final void showVideoPreview() {
-        // The error listener and preview display are cleared before stop. If stop or release
-        // throws, the method returns before any UI reset.
+        // The error listener and preview display are cleared before stop. If stop throws, the
+        // recorder is released and the UI is still reset.
         try {
             if (isRecording) {
                 if (mediaRecorder != null) {
@@ -468,7 +471,10 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         } catch (Exception e) {
-            return;
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
         if (recordTimer != null) {
             recordTimer.cancel();
@@ -640,6 +646,10 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
                 picVideoListButton.setVisibility(View.GONE);
                 switch (recordState) {
                     case 11:
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 2);
+                            break;
+                        }
                         mediaDirPath = MediaPathUtils.videoDir + new SimpleDateFormat("MMddHHmmss").format(new Date()) + "/";
                         File videoDir = new File(mediaDirPath);
                         if (!videoDir.exists()) {
@@ -687,8 +697,10 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
                         try {
                             mediaRecorder.prepare();
                             mediaRecorder.start();
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            mediaRecorder.reset();
+                            cameraPreview.camera.lock();
                             break;
                         }
                         messageHandler.sendEmptyMessage(1234);
@@ -748,7 +760,10 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                     } catch (Exception e) {
-
+                        if (mediaRecorder != null) {
+                            mediaRecorder.release();
+                            mediaRecorder = null;
+                        }
                     }
                 } else {
                     if (videoView != null) {
@@ -953,12 +968,16 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        messageHandler.removeCallbacksAndMessages(null);
+        if (appContext == this) {
+            appContext = null;
+        }
         if (recordTimer != null) {
             recordTimer.cancel();
             recordTimer = null;
         }
-        // Stops a recording left running when the activity is destroyed. A failing stop is
-        // swallowed.
+        // Stops a recording left running when the activity is destroyed. A failing stop still
+        // releases the recorder.
         if (isRecording) {
             try {
                 if (mediaRecorder != null) {
@@ -970,7 +989,8 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
                     isRecording = false;
                 }
             } catch (Exception e) {
-
+                mediaRecorder.release();
+                mediaRecorder = null;
             }
         }
         Log.e("相机生命", activityTitle + ",," + "onDestroy():");
@@ -992,7 +1012,7 @@ public class CameraMediaActivity extends BaseActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         Log.e("相机生命", activityTitle + ",," + "onResume():" + cameraPreview);
-        if (cameraPreview == null) {
+        if (cameraPreview == null && cameraPreviewLayout != null) {
             initCameraPreview();
         }
     }
