@@ -33,6 +33,7 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
 
     public void openCamera() {
         setSurfaceTextureListener(this);
+        releaseCamera();
 
             try {
                 Camera camera = null;
@@ -49,6 +50,7 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
                 for (int cameraIndex = 0; cameraIndex < cameraCount; cameraIndex++) {
                     Camera.getCameraInfo(cameraIndex, cameraInfo);
                     if (cameraInfo.facing == cameraFacing) {
+                        if (camera != null) camera.release();
                         camera = android.hardware.Camera.open(cameraIndex);
                     }
                 }
@@ -65,7 +67,7 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, final int width, final int height) {
         try {
-            openCamera();
+            if (this.camera == null) openCamera();
             if (this.camera == null) {
                 if (startListener != null)
                     startListener.onStartFailed();
