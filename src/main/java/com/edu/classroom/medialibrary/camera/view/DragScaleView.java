@@ -27,10 +27,14 @@ public class DragScaleView extends ImageView {
 
     public DragScaleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
+        this.gestureDetector = new GestureDetector(context, new ScrollListener());
     }
 
     public DragScaleView(Context context) {
         super(context);
+        this.scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
+        this.gestureDetector = new GestureDetector(context, new ScrollListener());
     }
 
     /**
@@ -114,7 +118,7 @@ public class DragScaleView extends ImageView {
 
     public DragScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor creates the detectors that onTouchEvent calls.
+        // Each constructor creates the detectors that onTouchEvent calls.
         this.scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
         this.gestureDetector = new GestureDetector(context, new ScrollListener());
     }
