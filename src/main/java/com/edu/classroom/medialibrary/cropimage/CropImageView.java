@@ -39,7 +39,9 @@ public class CropImageView extends ImageView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        resetWindow();
+        if (changed) {
+            resetWindow();
+        }
     }
 
     @Override
