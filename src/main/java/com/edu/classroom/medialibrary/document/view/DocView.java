@@ -41,7 +41,7 @@ public class DocView extends RelativeLayout {
     public void setPath(String path) {
         File doc = new File(path);
         if (doc.exists()) {
-            String name = doc.getName().substring(0, doc.getName().lastIndexOf("."));
+            String name = doc.getName().lastIndexOf(".") < 0 ? doc.getName() : doc.getName().substring(0, doc.getName().lastIndexOf("."));
             docName.setText(name);
 
             String type = "";
@@ -72,7 +72,7 @@ public class DocView extends RelativeLayout {
             // background. The name is still taken from the path.
             docImage.setImageResource(R.drawable.svg_type_doc);
             damageBg.setVisibility(View.VISIBLE);
-            docName.setText(doc.getName().substring(0, doc.getName().lastIndexOf(".")));
+            docName.setText(doc.getName().lastIndexOf(".") < 0 ? doc.getName() : doc.getName().substring(0, doc.getName().lastIndexOf(".")));
         }
         measure(0, 0);
         getMeasuredWidth();
