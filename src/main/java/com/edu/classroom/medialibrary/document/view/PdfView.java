@@ -80,6 +80,8 @@ public class PdfView extends FrameLayout implements View.OnClickListener, d_2, c
 
     @Override
     public void a(int nbPages) {
+        pageCount = nbPages;
+        updatePageState();
         pdfView.getDocumentMeta();
         logBookmarks(pdfView.getTableOfContents(), "-");
     }
