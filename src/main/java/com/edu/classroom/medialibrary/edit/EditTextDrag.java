@@ -138,7 +138,7 @@ public class EditTextDrag extends RelativeLayout implements View.OnClickListener
 
             editText.setFocusable(true);
             editText.requestFocus();
-            imm.showSoftInput(editText, InputMethodManager.RESULT_SHOWN);
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         } else {
             editText.setHintTextColor(Color.parseColor(dragTextColor));
             editText.clearFocus();
