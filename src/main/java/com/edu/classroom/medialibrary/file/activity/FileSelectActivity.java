@@ -177,8 +177,8 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
      */
     @SuppressWarnings("unchecked")
     public final void refreshCatalogs() {
-        ArrayList<String> mVolumnList = null;
-        ArrayList<String> names = null;
+        ArrayList<String> mVolumnList = new ArrayList<String>();
+        ArrayList<String> names = new ArrayList<String>();
         // 获取单例
         ListDeduplicator dedup;
         synchronized (ListDeduplicator.class) {
@@ -201,19 +201,22 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
                 String description = storageVolume.getDescription(context5);
                 Method getPath = StorageVolume.class.getMethod("getPath");
                 String rootPath = (String) getPath.invoke(storageVolume);// 路径
-                mVolumnList.add(rootPath);
                 // The primary emulated volume gets a fixed label. Every other volume uses its user
                 // label.
                 if (rootPath.contains("storage/emulated/0")) {
                     description = "内部存储";
                 } else {
                     Method getUserLabel = StorageVolume.class.getDeclaredMethod("getUserLabel");
-                    description = (String) getUserLabel.invoke(storageVolume);
+                    String label = (String) getUserLabel.invoke(storageVolume);
+                    if (label != null) {
+                        description = label;
+                    }
                 }
                 // Only the text before the first space is kept. For example, "SD card" becomes
                 // "SD".
                 description = description.split(" ")[0];
                 names.add(description);
+                mVolumnList.add(rootPath);
 
             }
             // Duplicate short labels are renamed so that each catalog entry shows a distinct name.
@@ -221,7 +224,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
             names.clear();
             names.addAll(renamed);
         } catch (Exception e) {
-            Log.e("DiskUtils", e.getMessage());
+            Log.e("DiskUtils", String.valueOf(e.getMessage()));
         }
         Log.e(tag, "refreshCatalog==" + mVolumnList.size());
         ArrayList<CatalogInfo> newCatalogInfos = new ArrayList<CatalogInfo>();
@@ -263,7 +266,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         }
 
         /* 比对 旧catalog存在新catalog不存在 */
-        for (int i = 0; i < catalogs.size(); i++) {
+        for (int i = catalogs.size() - 1; i >= 0; i--) {
             CatalogInfo catalogInfo = catalogs.get(i);
             boolean contain = false;
             for (int j = 0; j < newCatalogInfos.size(); j++) {
@@ -713,14 +716,16 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
         filter.addAction(Intent.ACTION_MEDIA_REMOVED);
-        filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
-        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
         filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         // Media mount and unmount broadcasts carry a file: URI, so the filter needs this scheme to
         // match them.
         filter.addDataScheme("file");
         // Only senders holding READ_EXTERNAL_STORAGE can deliver to this receiver.
         context5.registerReceiver(mediaReceiver, filter, Manifest.permission.READ_EXTERNAL_STORAGE, null);
+        IntentFilter usbFilter = new IntentFilter();
+        usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        context5.registerReceiver(mediaReceiver, usbFilter, Manifest.permission.READ_EXTERNAL_STORAGE, null);
         // Must run after the adapters exist, because it notifies catalogAdapter and may call
         // switchCatalog.
         refreshCatalogs();
