@@ -159,6 +159,10 @@ public class DragView extends View implements View.OnTouchListener {
         updateDragPosition((int) event.getRawX(), (int) event.getRawY());
         break;
 
+      case MotionEvent.ACTION_CANCEL:
+        // A cancelled gesture never removes files: it springs back like a short release.
+        dragDistance = 0;
+        // fall through
       case MotionEvent.ACTION_UP:
         PointF v1;
         PointF v2;
