@@ -102,7 +102,9 @@ public class CameraPreview extends TextureView implements TextureView.SurfaceTex
         // Only the IOException from setPreviewTexture is caught, and then neither listener
         // callback fires.
         try {
-            initCamera();
+            if (camera == null) {
+                initCamera();
+            }
             if (camera == null) {
                 if (startPreListener != null) {
                     startPreListener.onPreviewFailed();
