@@ -80,6 +80,9 @@ public class MyTextureView extends TextureView implements TextureView.SurfaceTex
         // Marked ready before the path check so a later setPath can load into this surface.
         surfaceReady = true;
         surface = new Surface(surfaceTexture);
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
         try {
             // A null path makes File throw. The outer catch swallows it and leaves the player
             // unloaded.
@@ -140,10 +143,14 @@ public class MyTextureView extends TextureView implements TextureView.SurfaceTex
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         surfaceReady = false;
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (progressTimer != null) {
             progressTimer.cancel();
