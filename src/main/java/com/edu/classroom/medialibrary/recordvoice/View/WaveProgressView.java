@@ -44,6 +44,7 @@ public class WaveProgressView extends View {
         maxDuration = 60000L;
         showProgress = false;
         pausePlay = false;
+        initAttributes(null);//从XML读取波纹参数
         initPaints(context);//设置画笔样式
     }
 
