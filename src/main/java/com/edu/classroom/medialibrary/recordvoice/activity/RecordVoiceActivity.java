@@ -347,6 +347,11 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                     handler.sendEmptyMessageDelayed(1006, 500L);
                     updateButtons();
                     startButton.setEnabled(true);
+                } else {
+                    startButton.setEnabled(true);
+                    if (showList && !recordPaused) {
+                        audioListButton.setVisibility(View.VISIBLE);
+                    }
                 }
             } else {
                 MediaUtils.showToast(context6, R.string.have_no_space);
@@ -513,6 +518,8 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
         dialog2.listener = new DiscardConfirmListener(this, dialog2) {
             @Override
             public void onConfirm() {
+                saveMode = "notSave";
+                finishRecording();
                 releasePlayer();
                 finish();
             }
@@ -522,9 +529,8 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                 recordTimeView.setVisibility(View.VISIBLE);
                 recordNameView.setVisibility(View.GONE);
                 updateTimeDisplay();
-                playButton.setEnabled(true);
+                playButton.setEnabled(!recording && !recordPaused);
                 playButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_play));
-                recordPaused = false;
                 waveView.showProgress = playerPrepared;
             }
         };
@@ -715,6 +721,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
             // destroy.
             playThread.exitRequested = true;
         }
+        releasePlayer();
     }
 
     @Override
@@ -811,8 +818,8 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
 
     // 播放时定时发送进度消息
     public static class PlayThread extends Thread {
-        public boolean playing = false;
-        public boolean exitRequested = false;
+        public volatile boolean playing = false;
+        public volatile boolean exitRequested = false;
         public WeakReference<RecordVoiceActivity> activityRef;
 
         public PlayThread(RecordVoiceActivity activity) {
