@@ -152,10 +152,11 @@ public class MediaVideoView extends FrameLayout implements View.OnClickListener,
     public void setMediaViewPlayState(boolean playState) {
         if (playState) {//暂停
             videoView.pause();
+            position = videoView.getCurrentPosition();
             playButton.setImageResource(R.drawable.video_play_selector);
             if (null != progressTimer) {
-                // startProgressTimer always creates a new Timer, so every pause must cancel the
-                // old one or ticks would double.
+                // startProgressTimer always creates a new Timer, so every pause cancels the
+                // old one to stop the ticks.
                 progressTimer.cancel();
             }
         } else {//播放
@@ -217,8 +218,10 @@ public class MediaVideoView extends FrameLayout implements View.OnClickListener,
      * 开启进度计时
      */
     public final void startProgressTimer() {
-        // The previous reference is overwritten without a cancel, so any earlier timer must be
-        // cancelled before this call.
+        // Any earlier timer is cancelled before the reference is overwritten.
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTimer = new Timer();
         progressTimer.schedule(new TimerTask() {
             @Override
@@ -264,8 +267,11 @@ public class MediaVideoView extends FrameLayout implements View.OnClickListener,
         } else if (view.getId() == R.id.video_close) {
             /**关闭*/
             if (videoView != null) {
+                if (progressTimer != null) {
+                    progressTimer.cancel();
+                }
                 videoView.release();
-                handler.removeMessages(0);
+                handler.removeMessages(1000);
             }
             if (null != floatCallback) {
                 floatCallback.close();
