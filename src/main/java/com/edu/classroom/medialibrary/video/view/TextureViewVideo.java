@@ -15,6 +15,7 @@ public class TextureViewVideo extends TextureView implements TextureView.Surface
     public MediaPlayer player;
     public String path;
     public MediaPlayer.OnPreparedListener preparedListener;
+    private Surface surface;
 
     public TextureViewVideo(Context context) {
         this(context, null);
@@ -42,7 +43,8 @@ public class TextureViewVideo extends TextureView implements TextureView.Surface
         try {
             player = new MediaPlayer();
             player.setDataSource(path);
-            player.setSurface(new Surface(getSurfaceTexture()));
+            surface = new Surface(getSurfaceTexture());
+            player.setSurface(surface);
             player.setOnPreparedListener(preparedListener);
             player.prepareAsync();
         } catch (Exception e) {
@@ -82,6 +84,10 @@ public class TextureViewVideo extends TextureView implements TextureView.Surface
         if (player != null) {
             player.release();
             player = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
     }
 
