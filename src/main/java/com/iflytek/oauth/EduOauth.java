@@ -214,7 +214,7 @@ public class EduOauth {
      */
     private boolean check(Activity activity) {
         try {
-            ComponentName component = new ComponentName(activity.getPackageName(), "com.iflytek.oauth.activity.AuthActivity");
+            ComponentName component = new ComponentName(activity.getPackageName(), AuthActivity.class.getName());
             activity.getPackageManager().getActivityInfo(component, 0);
         } catch (PackageManager.NameNotFoundException e) {
             Logger.error("openSDK_LOG.Tencent",
