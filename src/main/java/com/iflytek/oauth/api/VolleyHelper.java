@@ -5,6 +5,7 @@ import com.android.volley.toolbox.Volley;
 import android.content.Context;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -14,6 +15,7 @@ import com.iflytek.oauth.log.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -82,6 +84,23 @@ public class VolleyHelper {
 
     }
 
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     // Drops the query string so that tickets passed as URL parameters stay out of the log
     private static String withoutQuery(String url) {
         int index = url == null ? -1 : url.indexOf('?');
@@ -104,7 +123,7 @@ public class VolleyHelper {
                 requestListener.onError(parseVolleyError(error));
             }
         });
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
     }
 
     /**
@@ -126,6 +145,8 @@ public class VolleyHelper {
                         errorJson.put("message", errorInfo);
                     } else {
                         errorInfo = new String(error.networkResponse.data, "utf-8");
+                        errorJson.put("code", networkResponse.statusCode);
+                        errorJson.put("message", errorInfo);
                     }
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
@@ -163,8 +184,8 @@ public class VolleyHelper {
 
 
     public void requetGet(Context context, String url, Map<String, String> paramsMap, final IRequestListener requestListener) {
-        // For example, {tgt=a, client=app} gives "tgt=a&client=app". Values are appended as they
-        // are, and order follows HashMap iteration.
+        // For example, {tgt=a, client=app} gives "tgt=a&client=app". Values are URL-encoded,
+        // and order follows HashMap iteration.
         String subMethod = getMethodParams(paramsMap);
 
         url = Constant.PASSPORT + url + "?" + subMethod;
@@ -179,7 +200,7 @@ public class VolleyHelper {
                 requestListener.onError(parseVolleyError(error));
             }
         });
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
     }
 
     /**
@@ -192,7 +213,7 @@ public class VolleyHelper {
         Set<String> key = paramsMap.keySet();
 
         for (Object aKey : key) {
-            buff.append(aKey).append("=").append(String.valueOf(paramsMap.get(aKey)));
+            buff.append(aKey).append("=").append(encodeValue(String.valueOf(paramsMap.get(aKey))));
             buff.append('&');
         }
 
@@ -221,6 +242,6 @@ public class VolleyHelper {
                 requestListener.onError(parseVolleyError(error));
             }
         });
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
     }
 }
