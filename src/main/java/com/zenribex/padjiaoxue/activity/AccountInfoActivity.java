@@ -153,7 +153,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                 // 绑定邮箱
                 Intent intent = new Intent(this, ConfigEmailActivity.class);
                 // isBound is true when an email is stored.
-                intent.putExtra("isBound", !TextUtils.isEmpty(userBean.getDetailBean().getEmail()));
+                intent.putExtra("isBound", userBean.getDetailBean() != null && !TextUtils.isEmpty(userBean.getDetailBean().getEmail()));
                 startActivity(intent);
                 break;
             case R.id.account_modify_phone_item:
