@@ -237,7 +237,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
         if (informationDeliveryBean != null) {
             long now = System.currentTimeMillis();
             long editTime = CommonUtils.parseMinuteToMillis(informationDeliveryBean.getBegintime());
-            long selectedTime = CommonUtils.parseMinuteToMillis(beginTimeTxt.getText().toString());
+            long selectedTime = CommonUtils.parseMinuteToMillis((isRop ? beginTimeTxt : singleDateTxt).getText().toString());
             if (editTime <= now && editTime == selectedTime) {
                 boolean hasSelected = false;
                 for (int i = 0; i < informationDeliveryBean.getDeviceserialsList().size(); i++) {
@@ -410,10 +410,13 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(Response<String> result) {
                 try {
+                    JSONObject data = new JSONObject(result.body()).optJSONObject("data");
+                    if (data == null) {
+                        return;
+                    }
                     // Cleared first so each load replaces the earlier devices instead of appending
                     // to them.
                     mlist.clear();
-                    JSONObject data = new JSONObject(result.body()).optJSONObject("data");
                     CentralControlListCardBean listCardBean = new Gson().fromJson(data.toString(), CentralControlListCardBean.class);
                     if (listCardBean != null) {
                         mlist.addAll(listCardBean.getList());
@@ -423,6 +426,8 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                     // Only the first load fills the form; room changes pass false.
                     if (fill) {
                         fillForm(AddInformationActivity.this);
+                    } else {
+                        refreshCommitState();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
