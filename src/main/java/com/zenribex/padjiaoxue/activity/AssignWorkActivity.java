@@ -479,8 +479,10 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
         }
         // Appends a seconds field, so text ending in minutes such as "10:30" becomes "10:30:00".
         work.setEndTime(endTimeView.getText().toString() + ":00");
-        work.setSubjectId(user.getDetailBean().getSubjectId());
-        work.setSubjectName(user.getDetailBean().getSubjectName());
+        if (user.getDetailBean() != null) {
+            work.setSubjectId(user.getDetailBean().getSubjectId());
+            work.setSubjectName(user.getDetailBean().getSubjectName());
+        }
         work.setAppraiseForm(appraiseForm);
 
         //作业属性
