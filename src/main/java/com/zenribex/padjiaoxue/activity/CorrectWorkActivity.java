@@ -140,26 +140,25 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
      * 输入框小数部分不能超过1位
      */
     public InputFilter lengthFilter = new InputFilter() {
-        // Rejects input that would give the score more than one decimal digit. It checks only the
-        // text already in the field: for "12.3", typing "4" gives diff = 1 and returns an empty
-        // piece, so nothing is inserted. For "12.", split drops the trailing empty part, so one
-        // more digit is still allowed.
+        // Rejects input that would give the score more than one decimal digit. It checks the
+        // text the field would hold after the edit: for "12.3", typing "4" at the end gives
+        // diff = 1 and returns an empty piece, so nothing is inserted. For "12.", split drops the
+        // trailing empty part, so one more digit is still allowed.
         public CharSequence filter(CharSequence src, int start, int end, Spanned dest, int dstart, int dend) {
             // 删除等特殊字符，直接返回
             if ("".equals(src.toString())) {
                 return null;
             }
-            String dValue = dest.toString();
+            String dValue = dest.subSequence(0, dstart).toString() + src.subSequence(start, end) + dest.subSequence(dend, dest.length());
             String[] splitArray = dValue.split("\\.");
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
-                // diff is the number of fraction digits already present minus the one digit that
-                // is kept, so any existing fraction digit cuts that many characters off the new
-                // input.
-                int diff = dotValue.length() + 1 - 1;// 这里的1就是要保留的小数点位数
+                // diff is the number of fraction digits after the edit minus the one digit that
+                // is kept, so any excess cuts that many characters off the new input.
+                int diff = dotValue.length() - 1;// 这里的1就是要保留的小数点位数
 
                 if (diff > 0) {
-                    return src.subSequence(start, end - diff);
+                    return src.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
@@ -540,6 +539,8 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
         // displayed.
         if (!TextUtils.isEmpty(stuWork.getWorkAnswer()) && !"null".equals(stuWork.getWorkAnswer())) {
             tv_answer.setText(stuWork.getWorkAnswer());
+        } else {
+            tv_answer.setText("");
         }
 
         if (stuWork.getWorkStatus() == 1) {//已批改
