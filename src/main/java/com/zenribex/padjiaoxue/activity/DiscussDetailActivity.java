@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -148,7 +149,7 @@ public class DiscussDetailActivity extends BaseActivity
             // The route is audioplayer/<encoded url>/<name>/<discuss name>/<1 if downloadable,
             // else 0>.
             String webUrl = HttpApi.wxteacherUrl + "/#/audioplayer/" + url
-                    + "/" + realName +"/" + activity.discussName
+                    + "/" + Uri.encode(realName) +"/" + Uri.encode(activity.discussName)
                     + "/" + downloadFlag;
             Log.i("previewMp3", webUrl);
             Intent intent = new Intent(activity.context, PreviewFileWebActivity.class);
@@ -409,7 +410,7 @@ public class DiscussDetailActivity extends BaseActivity
             List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
 
             // Only the first launcher activity the query returns is started.
-            ResolveInfo resolveInfo = resolveInfoList.iterator().next();
+            ResolveInfo resolveInfo = resolveInfoList.isEmpty() ? null : resolveInfoList.iterator().next();
             if (resolveInfo != null) {
                 String className = resolveInfo.activityInfo.name;
                 String packageName1 = resolveInfo.activityInfo.packageName;
@@ -425,6 +426,9 @@ public class DiscussDetailActivity extends BaseActivity
         if (flag == 0) {
             // The tip dialog is built and its text set only once. Later calls reuse it and only
             // show it again if it is hidden.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             if (tipDialog == null) {
                 tipDialog = new ConfirmDialog(context);
                 tipDialog.showKnowOnly(2);
@@ -436,6 +440,8 @@ public class DiscussDetailActivity extends BaseActivity
             if (!tipDialog.isShowing()) {
                 tipDialog.show();
             }
+                }
+            });
         }
     }
 
