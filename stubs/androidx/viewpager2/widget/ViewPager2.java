@@ -73,6 +73,10 @@ public class ViewPager2 extends FrameLayout {
         callbacks.add(callback);
     }
 
+    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
+        callbacks.remove(callback);
+    }
+
     public void setUserInputEnabled(boolean enabled) {
         userInputEnabled = enabled;
     }

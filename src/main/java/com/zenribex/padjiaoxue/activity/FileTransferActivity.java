@@ -57,6 +57,7 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
     public FragmentListAdapter pagerAdapter;
     public TabLayout tabLayout;
     public List<Fragment> fragments;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     /**
      * Runs again on every onNewIntent. Each run builds fresh fragments and a new adapter from the
@@ -82,7 +83,10 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
 
         pagerAdapter = new FragmentListAdapter(this, fragments);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -100,7 +104,8 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         tabLayout.addOnTabSelectedListener(this);
         // A null or "toWin" type stays on page 0. Any other value opens page 1.
@@ -135,11 +140,22 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
                         int passwordIndex = result.indexOf(";password=");
                         int ipIndex = result.indexOf(";ip=");
                         int macIndex = result.indexOf(";mac=");
+                        if (typeIndex < 6 || ssidIndex < typeIndex || passwordIndex < ssidIndex + 6 || ipIndex < passwordIndex + 10 || macIndex < ipIndex + 4) {
+                            ApiClient.dismissLoading();
+                            CommonUtils.showToast(context, R.string.params_parse_fail);
+                            return;
+                        }
                         type = result.substring(typeIndex, ssidIndex);
                         // The decoded bytes become a String in the platform default charset, which
                         // is UTF-8 on Android.
-                        ssid = new String(Base64.decode(result.substring(ssidIndex + 6, passwordIndex).getBytes(), Base64.DEFAULT));
-                        password = new String(Base64.decode(result.substring(passwordIndex + 10, ipIndex).getBytes(), Base64.DEFAULT));
+                        try {
+                            ssid = new String(Base64.decode(result.substring(ssidIndex + 6, passwordIndex).getBytes(), Base64.DEFAULT));
+                            password = new String(Base64.decode(result.substring(passwordIndex + 10, ipIndex).getBytes(), Base64.DEFAULT));
+                        } catch (IllegalArgumentException e) {
+                            ApiClient.dismissLoading();
+                            CommonUtils.showToast(context, R.string.params_parse_fail);
+                            return;
+                        }
                         Log.e(tag, "SSID == " + ssid);
                         ip = result.substring(ipIndex + 4, macIndex);
                         // mac takes everything after ";mac=" up to the end of the string.
