@@ -1,5 +1,6 @@
 package com.zenribex.padjiaoxue.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -163,7 +164,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 // Disabled before the request, so a second tap cannot send another code request
                 // while one is pending.
                 getCodeButton.setEnabled(false);
-                ApiClient.post(context, "/user/user/app/getForgetPassCode?username=" + usernameInput.getText().toString().trim(), "", new ForgetPasswordCodeCallback(this));
+                ApiClient.post(context, "/user/user/app/getForgetPassCode?username=" + Uri.encode(usernameInput.getText().toString().trim()), "", new ForgetPasswordCodeCallback(this));
                 break;
             case R.id.btn_clear_code:
                 codeInput.setText("");
@@ -179,7 +180,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 if (newPasswordVisible) {
                     toggleNewPasswordIcon.setImageResource(R.drawable.ic_see_false);
                     // The visible state uses the variation alone (144). The hidden state uses 129.
-                    newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     toggleNewPasswordIcon.setImageResource(R.drawable.ic_see_true);
                     newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -195,7 +196,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 if (confirmPasswordVisible) {
                     toggleConfirmIcon.setImageResource(R.drawable.ic_see_false);
                     // Same toggle as the new-password field, applied to the confirmation field.
-                    confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     toggleConfirmIcon.setImageResource(R.drawable.ic_see_true);
                     confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
