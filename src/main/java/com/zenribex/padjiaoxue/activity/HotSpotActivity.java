@@ -160,7 +160,7 @@ public class HotSpotActivity extends BaseActivity implements CompoundButton.OnCh
                 int length = passwordInput.getText().length();
                 if (passwordVisible) {
                     eyeIcon.setImageResource(R.drawable.ic_eye);
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     eyeIcon.setImageResource(R.drawable.ic_eye_off);
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
