@@ -157,6 +157,7 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     JSONObject dataObj = jsonObject.optJSONObject("data");
+                    if (dataObj == null) throw new JSONException("data is null");
                     InformationDeliveryListBean listBean = new Gson().fromJson(dataObj.toString(), InformationDeliveryListBean.class);
                     if (listBean != null) {
                         // Page 1 replaces the list, and later pages append to it.
@@ -178,6 +179,11 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    refreshLayout.j();
+                    refreshLayout.h();
                 }
             }
         });
