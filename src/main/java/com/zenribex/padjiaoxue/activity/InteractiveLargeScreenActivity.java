@@ -247,6 +247,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     JSONObject dataObj = jsonObject.optJSONObject("data");
+                    if (dataObj == null) throw new JSONException("data is null");
                     CentralControlListCardBean listBean = new Gson().fromJson(dataObj.toString(), CentralControlListCardBean.class);
                     if (listBean != null) {
                         totalPages = listBean.getPages();
@@ -271,6 +272,8 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshLayout.j();
+                    refreshLayout.h();
                 }
             }
 
