@@ -63,9 +63,8 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 int position = passwordInput.getText().length();
                 if (passwordVisible) {
                     passwordToggle.setImageResource(R.drawable.user_forget_pass);
-                    // The visible state uses the variation flag alone. The hidden state combines
-                    // the text class with the password variation.
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // Both states combine the text class with a password variation.
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     passwordToggle.setImageResource(R.drawable.user_forget_pass2);
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -107,8 +106,8 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                     // A number equal to the current one, which is the UserBean username, shows a
                     // toast and opens no dialog.
                     if (!s3.equals(this.currentPhone)) {
-                        // From here the raw, untrimmed text is what gets shown, stored and placed
-                        // in the URL.
+                        // From here the raw, untrimmed text is what gets shown; the trimmed text
+                        // is stored and placed in the URL.
                         String content = this.phoneInput.getText().toString();
                         String format = String.format(getString(R.string.modify_phone_confirmation), content);
                         ConfirmDialog dialog = new ConfirmDialog(context);
@@ -120,12 +119,12 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onConfirm() {
                                 ModifyPhoneActivity activity = ModifyPhoneActivity.this;
-                                activity.newPhone = activity.phoneInput.getText().toString();
+                                activity.newPhone = activity.phoneInput.getText().toString().trim();
                                 Context activityContext = activity.context;
                                 // The new number becomes a path segment of the captcha URL. It is
                                 // sent as a GET with no query parameters.
                                 String url = new StringBuilder("/user/user/register/phoneCaptcha/")
-                                        .append(activity.phoneInput.getText().toString())
+                                        .append(activity.newPhone)
                                         .toString();
                                 PhoneCodeCallback codeCallback = new PhoneCodeCallback(activity);
                                 HttpApi.get(url, new HashMap<>(), new StringCallback(activityContext, true, new ResponseCallback(activityContext, codeCallback)));
