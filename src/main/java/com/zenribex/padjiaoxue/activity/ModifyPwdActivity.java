@@ -74,7 +74,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             len = oldPwdInput.getText().length();
             if (oldPwdVisible) {
                 toggleNewPwdConfirm.setImageResource(R.drawable.user_forget_pass);
-                oldPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                oldPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 toggleNewPwdConfirm.setImageResource(R.drawable.user_forget_pass2);
                 oldPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -87,7 +87,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             len = newPwdInput.getText().length();
             if (newPwdVisible) {
                 toggleNewPwd.setImageResource(R.drawable.user_forget_pass);
-                newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 toggleNewPwd.setImageResource(R.drawable.user_forget_pass2);
                 newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -100,7 +100,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             len = confirmPwdInput.getText().length();
             if (confirmPwdVisible) {
                 toggleConfirmPwd.setImageResource(R.drawable.user_forget_pass);
-                confirmPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                confirmPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 toggleConfirmPwd.setImageResource(R.drawable.user_forget_pass2);
                 confirmPwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -207,15 +207,18 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 	public void onResume() {
 		super.onResume();
 		titleView.setText(R.string.modify_pwd);
-		// Each resume hides every toggle and clear icon and disables submit, whatever the fields
-		// contain.
-		toggleNewPwdConfirm.setVisibility(View.GONE);
-		clearOldPwd.setVisibility(View.GONE);
-		toggleNewPwd.setVisibility(View.GONE);
-		clearNewPwd.setVisibility(View.GONE);
-		toggleConfirmPwd.setVisibility(View.GONE);
-		clearConfirmPwd.setVisibility(View.GONE);
-		submitButton.setEnabled(false);
+		// Each resume shows the toggle and clear icons only for non-empty fields, and sets submit
+		// from what the fields contain.
+		int oldVisibility = oldPwdInput.getText().length() > 0 ? View.VISIBLE : View.GONE;
+		int newVisibility = newPwdInput.getText().length() > 0 ? View.VISIBLE : View.GONE;
+		int confirmVisibility = confirmPwdInput.getText().length() > 0 ? View.VISIBLE : View.GONE;
+		toggleNewPwdConfirm.setVisibility(oldVisibility);
+		clearOldPwd.setVisibility(oldVisibility);
+		toggleNewPwd.setVisibility(newVisibility);
+		clearNewPwd.setVisibility(newVisibility);
+		toggleConfirmPwd.setVisibility(confirmVisibility);
+		clearConfirmPwd.setVisibility(confirmVisibility);
+		updateSubmitState(this);
 	}
 
 }
