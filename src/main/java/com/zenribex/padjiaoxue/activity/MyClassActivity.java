@@ -112,7 +112,7 @@ public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2,
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     JSONObject optJSONObject = jsonObject.optJSONObject("data");
-                    // Both refreshLayout calls run only when the response has a data object.
+                    // Both refreshLayout calls run whether or not the response has a data object.
                     if (optJSONObject!=null){
                         Gson gson = new Gson();
                         ClassBean classBean = gson.fromJson(optJSONObject.toString(), ClassBean.class);
@@ -133,11 +133,16 @@ public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2,
                                 emptyView.setVisibility(View.VISIBLE);
                             }
                         }
-                        refreshLayout.j();
-                        refreshLayout.h();
                     }
+                    refreshLayout.j();
+                    refreshLayout.h();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    refreshLayout.j();
+                    refreshLayout.h();
                 }
             }
         });
