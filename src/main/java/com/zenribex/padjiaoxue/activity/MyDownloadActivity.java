@@ -399,6 +399,20 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		//注销监听器，onResume 时重新注册
+		for (DownloadTask task : waitingTasks) {
+			task.unRegister(task.progress.tag);
+		}
+		for (DownloadTask task : allTasks) {
+			if (task != null) {
+				task.unRegister(task.progress.tag);
+			}
+		}
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		//释放监听器
