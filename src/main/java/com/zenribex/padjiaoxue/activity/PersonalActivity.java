@@ -385,17 +385,18 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             String currentPath = targetFile.getPath();
             String fileName = CommonUtils.getFileName(currentPath);
             int lastIndexOf = fileName.lastIndexOf(".");
-            if (lastIndexOf >= 0) {
-                fileName.replace(fileName.substring(lastIndexOf, fileName.length()), "");
-            }
-            targetFile = new File(currentPath.replace(fileName, "" + fileIndex));
+            String extension = lastIndexOf >= 0 ? fileName.substring(lastIndexOf) : "";
+            targetFile = new File(targetFile.getParent(), fileIndex + extension);
         }
         try {
             targetFile.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
-            fileOutputStream.write(outputStream.toByteArray());
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(outputStream.toByteArray());
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             return targetFile.getPath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -435,8 +436,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                         UserBean user=UserBean.getInstance( );
                         user.setSex(sex);
                         user.setHeadPath(headPath);
-                        user.getDetailBean().setSubjectId(subjectId);
-                        user.getDetailBean().setSubjectName(subjectName);
+                        if (user.getDetailBean() != null) {
+                            user.getDetailBean().setSubjectId(subjectId);
+                            user.getDetailBean().setSubjectName(subjectName);
+                        }
                         showUserInfo();
                     }
                 });
