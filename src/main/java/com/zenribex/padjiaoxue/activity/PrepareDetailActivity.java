@@ -1,5 +1,6 @@
 package com.zenribex.padjiaoxue.activity;
 
+import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -324,7 +325,7 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
             String encodedPath = URLEncoder.encode(netPath);
             // For example, webBaseUrl + "/#/audioplayer/a%2Fb.mp3/Title/Lesson/1", where the last
             // segment is 1 when downloading is allowed and 0 otherwise.
-            String audioUrl = HttpApi.wxteacherUrl + "/#/audioplayer/" + encodedPath + "/" + imgTitle + "/" + activity.prepareName + "/" + canDS;
+            String audioUrl = HttpApi.wxteacherUrl + "/#/audioplayer/" + encodedPath + "/" + Uri.encode(imgTitle) + "/" + Uri.encode(activity.prepareName) + "/" + canDS;
             Log.i("previewMp3", audioUrl);
             Intent intent = new Intent(activity.context, PreviewFileWebActivity.class);
             intent.putExtra("web_url_key", audioUrl);
