@@ -289,7 +289,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
                 // This is a substring test on the whole serialized object, so it also matches when
                 // the key name appears only in a nested object or in a value. getJSONArray then
                 // throws, and the catch below abandons this item after its bean was already added.
-                if (itemJson.contains(childKey)) {
+                if (itemJson.contains(childKey) && !childKey.equals("eduGroupManageList")) {
                     JSONArray childArray = itemObj.getJSONArray(childKey);
                     if (childArray.length() != 0) {
                         pathIds.add(id);
