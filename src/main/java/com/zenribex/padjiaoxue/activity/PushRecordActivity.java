@@ -200,9 +200,11 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
                         // This makes a new list, so the adapter's reference has to be reassigned
                         // below or it keeps showing the old list.
                         testRecords = new ArrayList(set);
-                        // When empty, the empty layout is shown and the adapter is not notified.
+                        // When empty, the empty layout is shown and the adapter is given the empty list.
                         if (testRecords.size() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
+                            recordAdapter.testList = testRecords;
+                            recordAdapter.notifyDataSetChanged();
                         } else {
                             emptyLayout.setVisibility(View.GONE);
                             recordAdapter.testList = testRecords;
@@ -270,6 +272,8 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
                                 resourceRecords = new ArrayList(set);
                                 if (resourceRecords.size() == 0) {
                                     emptyLayout.setVisibility(View.VISIBLE);
+                                    recordAdapter.resourceList = resourceRecords;
+                                    recordAdapter.notifyDataSetChanged();
                                 } else {
                                     emptyLayout.setVisibility(View.GONE);
                                     recordAdapter.resourceList = resourceRecords;
