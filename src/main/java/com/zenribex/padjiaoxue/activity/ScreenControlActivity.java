@@ -116,9 +116,12 @@ public class ScreenControlActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(Response<String> response) {
                 JSONObject dataObject = null;
                 try {
-                    // The response body must hold a "data" object; only JSONException is caught
-                    // here.
+                    // A response without a "data" object is ignored; only JSONException is
+                    // caught here.
                     dataObject = new JSONObject(response.body()).optJSONObject("data");
+                    if (dataObject == null) {
+                        return;
+                    }
                     CentralControlDetailBean bean = new Gson().fromJson(dataObject.toString(), CentralControlDetailBean.class);
                     // Switch and button handlers read detailBean, so they depend on a load having
                     // completed.
@@ -177,6 +180,9 @@ public class ScreenControlActivity extends BaseActivity implements View.OnClickL
      * 发送关机或重启请求
      */
     private void doControl(final String deviceName, String action) {
+        if (detailBean == null) {
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         // The serial goes in both the query string and the JSON body, e.g.
         // "/edu/operation/controlONOFF?equipmentSns=SN&typeId=1&action=off".
@@ -207,6 +213,10 @@ public class ScreenControlActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onConfirm() {
+                            if (detailBean == null) {
+                                enableSwitch.setChecked(false);
+                                return;
+                            }
                             HashMap<String, Object> map = new HashMap<>();
                             String[] list = new String[1];
                             list[0] = detailBean.getEquipmentSn();
