@@ -98,7 +98,7 @@ public class SetUnlockPwdActivity extends BaseActivity implements View.OnClickLi
                 int selectionStart = passwordInput.getText().length();
                 if (passwordVisible) {
                     visibilityButton.setImageResource(R.drawable.btn_eye_opened);
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     visibilityButton.setImageResource(R.drawable.btn_eye_closed);
                     // Must stay the same combination as in onCreate so the hidden mode looks the
