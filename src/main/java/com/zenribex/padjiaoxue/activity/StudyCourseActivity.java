@@ -273,7 +273,9 @@ public class StudyCourseActivity extends BaseActivity implements c_2, b_2, View.
 
             @Override
             public void onError(Response<String> response) {
-
+                if (!clear && pageNum > 1) {
+                    pageNum--;
+                }
             }
         }));
 
