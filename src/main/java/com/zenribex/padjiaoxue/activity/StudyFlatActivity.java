@@ -122,8 +122,6 @@ public class StudyFlatActivity extends BaseActivity implements View.OnClickListe
      * 加载班牌列表
      */
     public final void loadFlatList() {
-        // Emptied before the request, so each load replaces the list rather than appending to it.
-        items.clear();
 
         Map<String,Object> params = new HashMap<>();
         params.put("classroomId", classroomId == 0 ? null:classroomId);
@@ -141,8 +139,10 @@ public class StudyFlatActivity extends BaseActivity implements View.OnClickListe
                 try {
                     JSONObject mainObj = new JSONObject(response.body());
                     classFlatList = mainObj.optJSONArray("data");
+                    // Emptied when the reply arrives, so each load replaces the list rather than appending to it.
+                    items.clear();
 
-                    for (int i=0;i<classFlatList.length();i++) {
+                    for (int i=0;classFlatList != null && i<classFlatList.length();i++) {
                         // Each array element is parsed on its own from its JSON text.
                         StudyFlatItemBean itemBean = new Gson().fromJson(classFlatList.optString(i),StudyFlatItemBean.class);
                         items.add(itemBean);
@@ -156,6 +156,7 @@ public class StudyFlatActivity extends BaseActivity implements View.OnClickListe
                     refreshLayout.j();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshLayout.j();
                 }
             }
         });
