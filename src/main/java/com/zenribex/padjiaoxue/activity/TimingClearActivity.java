@@ -304,6 +304,7 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
                                     }
 
                                     clearDate.setText(hourStr + ":" + minuteStr);
+                                    saveTime = hourStr + ":" + minuteStr;
                                     refreshBtnEnable();
 
 
