@@ -211,12 +211,12 @@ public class WelcomeActivity extends BaseActivity {
                 HttpApi.setBaseUrl(baseUrl);
 
                 //读取上次保存的用户信息
-                try {
-                    // Any failure, including a missing file on first run, leaves savedUser null,
-                    // which leads to the login screen.
-                    FileInputStream stream = WelcomeActivity.this.context.getApplicationContext()
+                // Any failure, including a missing file on first run, leaves savedUser null,
+                // which leads to the login screen.
+                try (FileInputStream stream = WelcomeActivity.this.context.getApplicationContext()
                             .openFileInput("userBean");
-                    savedUser = new ObjectInputStream(stream).readObject();
+                     ObjectInputStream objectStream = new ObjectInputStream(stream)) {
+                    savedUser = objectStream.readObject();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
