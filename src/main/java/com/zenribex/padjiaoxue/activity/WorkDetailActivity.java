@@ -261,6 +261,9 @@ public class WorkDetailActivity extends BaseActivity implements View.OnClickList
                 try {
                     JSONObject body = new JSONObject(response.body());
                     JSONObject data = body.optJSONObject("data");
+                    if (data == null) {
+                        return;
+                    }
                     Gson gson = new Gson();
                     WorkDetailBean detail = gson.fromJson(data.toString(), WorkDetailBean.class);
 
