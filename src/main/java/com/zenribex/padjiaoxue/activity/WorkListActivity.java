@@ -192,6 +192,7 @@ public class WorkListActivity extends BaseActivity implements
                 try {
                     JSONObject object = new JSONObject(response.body());
                     JSONObject dataJO = object.optJSONObject("data");
+                    if (dataJO == null) throw new JSONException("data is null");
                     Gson gson = new Gson();
                     WorkListBean workListBean = gson.fromJson(dataJO.toString(), WorkListBean.class);
                     Log.e(tag,"body == " + workListBean.toString());
@@ -217,6 +218,8 @@ public class WorkListActivity extends BaseActivity implements
                     refreshLayout.j();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refreshLayout.h();
+                    refreshLayout.j();
                 }
             }
         });
