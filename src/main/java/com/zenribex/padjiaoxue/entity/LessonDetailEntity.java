@@ -76,7 +76,7 @@ public class LessonDetailEntity implements Serializable {
      * absent, so a real 0 looks the same as a missing value. A value that is not a number makes
      * Gson throw. Times and rangeSelection stay unparsed strings.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String areaId;
         private int attendance;
