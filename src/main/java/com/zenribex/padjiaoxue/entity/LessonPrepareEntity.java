@@ -74,7 +74,7 @@ public class LessonPrepareEntity implements Serializable{
      * writes fields directly by reflection and never calls these setters, so logic added to a
      * setter does not run on parsed data.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String createTime;
         private String difficultPoints;
