@@ -57,7 +57,7 @@ public class PushTestRecordEntity implements Serializable{
         this.msg = msg;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * counts, page_size and pages are stored exactly as received. Nothing checks them against
@@ -115,7 +115,7 @@ public class PushTestRecordEntity implements Serializable{
          * Static nested, so Gson can build it directly. Fields are set reflectively, and the
          * setters are bypassed.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String bucket_name;
             private int bucket_ques_count;
