@@ -66,7 +66,7 @@ public class ResearchDiscussEntity implements Serializable {
         this.errorMsg = errorMsg;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The paging numbers are copied as sent. No relation between pageNum, pageSize, pages,
@@ -147,7 +147,7 @@ public class ResearchDiscussEntity implements Serializable {
          * "true". A JSON null leaves the field null. Callers must parse values themselves before
          * doing arithmetic or numeric comparisons.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String areaId;
             private String collect;
