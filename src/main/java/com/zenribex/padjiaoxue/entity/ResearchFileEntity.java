@@ -66,7 +66,7 @@ public class ResearchFileEntity implements Serializable{
         this.errorMsg = errorMsg;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int pageNum;
         private int pageSize;
@@ -138,7 +138,7 @@ public class ResearchFileEntity implements Serializable{
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String date;
             /**
@@ -183,7 +183,7 @@ public class ResearchFileEntity implements Serializable{
              * but text such as "yes" throws JsonSyntaxException. objectFromData lets that
              * exception propagate.
              */
-            public static class EduCloudJyClassroomShareDataListBean {
+            public static class EduCloudJyClassroomShareDataListBean implements Serializable {
 
                 private String absolutePath;
                 private int collect;
