@@ -79,7 +79,7 @@ public class ResearchPersonEntity implements Serializable {
      * One entry of the data list, filled by Gson in the same way as the outer class. Absent int
      * keys read as 0 and absent String keys as null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int applyState;
         private String createTime;
         private String failReason;
