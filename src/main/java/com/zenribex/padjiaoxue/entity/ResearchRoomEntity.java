@@ -53,7 +53,7 @@ public class ResearchRoomEntity implements Serializable{
      * Paging block. Every counter is an int that reads 0 when its key is missing, so 0 does not
      * tell an absent key apart from a real zero.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int pageNum;
         private int pageSize;
@@ -116,7 +116,7 @@ public class ResearchRoomEntity implements Serializable{
         /**
          * One entry of the page. Renaming any field changes which JSON key fills it.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String id;
             private String name;
@@ -346,7 +346,7 @@ public class ResearchRoomEntity implements Serializable{
              * Member entry with the same 19 fields as ResearchPersonEntity.DataBean. It is a
              * separate type, so a change to one class is not carried over to the other.
              */
-            public static class EduCloudJyClassroomUserListBean {
+            public static class EduCloudJyClassroomUserListBean implements Serializable {
 
                 private String id;
                 /**
@@ -531,7 +531,7 @@ public class ResearchRoomEntity implements Serializable{
             /**
              * Subject entry of a room. Absent ints read as 0 and absent Strings as null.
              */
-            public static class EduCloudJyClassroomSubjectListBean {
+            public static class EduCloudJyClassroomSubjectListBean implements Serializable {
 
                 private String id;
                 private String jyClassroomId;
@@ -614,7 +614,7 @@ public class ResearchRoomEntity implements Serializable{
             /**
              * Study-phase entry of a room, mapped by field name like the other beans.
              */
-            public static class EduCloudJyClassroomPhaseListBean {
+            public static class EduCloudJyClassroomPhaseListBean implements Serializable {
 
                 private String id;
                 /**
