@@ -57,7 +57,7 @@ public class ResourceListEntity implements Serializable {
      * One page of results. The counters are stored exactly as given, and nothing keeps pages, size
      * or total consistent with the length of list.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int total;
         private int pages;
@@ -122,7 +122,7 @@ public class ResourceListEntity implements Serializable {
          * One resource entry. Object-typed fields accept any value, including null. Int and
          * boolean fields fall back to 0 and false when never set.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String resourceId;
             private String classId;
