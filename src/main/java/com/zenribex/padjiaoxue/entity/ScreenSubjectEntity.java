@@ -53,7 +53,7 @@ public class ScreenSubjectEntity implements Serializable {
      * One subject entry. Ids, state and timestamps are kept as unparsed strings, with no format
      * checked here.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String subjectId;
         private String studyPhaseId;
