@@ -69,7 +69,7 @@ public class TeachStepEntity implements Serializable{
         this.msg = msg;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String createTime;
         private String id;
