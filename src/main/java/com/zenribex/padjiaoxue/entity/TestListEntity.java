@@ -45,7 +45,7 @@ public class TestListEntity  implements Serializable{
      * Holds page metadata and the items. counts, pages and page_size are kept exactly as received,
      * and nothing here keeps them consistent with each other or with the size of list.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int counts;
         private int pages;
@@ -96,7 +96,7 @@ public class TestListEntity  implements Serializable{
          * A single entry. A new instance starts with isSelect and isAllClass false, and they
          * change only through their setters or through a payload key of the same name.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int id;
             private String bucket_name;
@@ -183,6 +183,10 @@ public class TestListEntity  implements Serializable{
                 this.bucket_addtime = bucket_addtime;
             }
 
+            public void setBucket_addtime(long bucket_addtime) {
+                this.bucket_addtime = bucket_addtime;
+            }
+
             public void setBucket_classids(String bucket_classids) {
                 this.bucket_classids = bucket_classids;
             }
@@ -204,6 +208,10 @@ public class TestListEntity  implements Serializable{
             }
 
             public void setBucket_updatetime(int bucket_updatetime) {
+                this.bucket_updatetime = bucket_updatetime;
+            }
+
+            public void setBucket_updatetime(long bucket_updatetime) {
                 this.bucket_updatetime = bucket_updatetime;
             }
 
@@ -239,7 +247,7 @@ public class TestListEntity  implements Serializable{
              * User record in which every field is a String that stays null when its key is
              * missing.
              */
-            public static class UserInfoBean {
+            public static class UserInfoBean implements Serializable {
 
                 private String userId;
                 private String name;
@@ -296,7 +304,7 @@ public class TestListEntity  implements Serializable{
              * IDs are held as Strings, and a numeric JSON value is read into them as its text, so
              * compare them as strings.
              */
-            public static class ClassInfoBean {
+            public static class ClassInfoBean implements Serializable {
 
                 private String classId;
                 private String className;
