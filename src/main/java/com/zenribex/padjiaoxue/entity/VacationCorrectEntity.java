@@ -76,7 +76,7 @@ public class VacationCorrectEntity  implements Serializable {
      * total, pageNum, pageSize, size and pages are stored as sent and are not cross-checked or
      * recomputed here.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int total;
         private int pageNum;
@@ -157,7 +157,7 @@ public class VacationCorrectEntity  implements Serializable {
          * 0, which looks the same as an explicit 0. Gson also accepts quoted numbers for these
          * fields, but non-numeric text makes fromJson throw.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String leaveId;
             private String title;
