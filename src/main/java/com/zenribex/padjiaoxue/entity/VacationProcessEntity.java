@@ -141,7 +141,7 @@ public class VacationProcessEntity  implements Serializable {
      * Approval settings. approvePeopleSet and approveEmptySet read as 0 when their keys are
      * missing.
      */
-    public static class EduCloudSchoolOaApproveSetBean {
+    public static class EduCloudSchoolOaApproveSetBean implements Serializable {
 
         private String approveSetId;
         /**
@@ -295,7 +295,7 @@ public class VacationProcessEntity  implements Serializable {
          * ints under similar names. Gson reads a numeric JSON value into a String field as its
          * text, so 1 arrives as "1".
          */
-        public static class EduCloudSchoolOaApprovePeopleListBean {
+        public static class EduCloudSchoolOaApprovePeopleListBean implements Serializable {
 
             private String approvePeopleId;
             private String creator;
