@@ -129,7 +129,7 @@ public class VacationTypeEntity implements Serializable {
         this.eduCloudSchoolOaChooseValueList = eduCloudSchoolOaChooseValueList;
     }
 
-    public static class EduCloudSchoolOaChooseOptionListBean {
+    public static class EduCloudSchoolOaChooseOptionListBean implements Serializable {
 
         private String chooseId;
         private String createTime;
