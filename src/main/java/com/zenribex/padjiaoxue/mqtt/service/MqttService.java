@@ -207,6 +207,12 @@ public class MqttService extends Service {
             // the choice carries over to later instances.
             String host = (TextUtils.isEmpty(serverIp))?(null):(serverIp);
             serverHost = (host != null)?(host):("mqtt.classroom.example");
+            if (scheduler != null) {
+                scheduler.shutdown();
+            }
+            if (sendThread != null) {
+                sendThread.running = false;
+            }
             scheduler = Executors.newSingleThreadScheduledExecutor();
             // The first attempt runs at once, then one starts every 5 seconds.
             scheduler.scheduleAtFixedRate(new ConnectTask(this), 0,5000, TimeUnit.MILLISECONDS);
