@@ -28,6 +28,12 @@ public class OkDownload {
         return instance;
     }
 
+    public DownloadTask getTask(String tag) {
+        synchronized (taskMap) {
+            return taskMap.get(tag);
+        }
+    }
+
     // The task already known under this tag, or a new one for the request
     public static DownloadTask request(String tag, GetRequest request) {
         Map<String, DownloadTask> map = getInstance().taskMap;

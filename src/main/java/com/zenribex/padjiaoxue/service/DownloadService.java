@@ -14,6 +14,7 @@ import app.config.HttpApi;
 
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
 
@@ -58,6 +59,17 @@ public class DownloadService extends Service {
         return START_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        for (int i = 0; i < downloadTasks.size(); i++) {
+            DownloadTask task = downloadTasks.get(i);
+            if (task.listeners.get(task.progress.tag) instanceof DownloadCompleteListener) {
+                task.unRegister(task.progress.tag);
+            }
+        }
+        super.onDestroy();
+    }
+
     public class DownloadCompleteListener extends DownloadListener {
         public DownloadCompleteListener(Object tag) {
             super(tag);
@@ -83,15 +95,20 @@ public class DownloadService extends Service {
             File file = (File) t;
             String url = progress.url;
             DownloadTask task = null;
-            // Find the registered task with the same URL; stays null if none matches
+            // Find the registered task with the same URL; otherwise look it up by tag
             for (int i = 0; i < downloadTasks.size(); i++) {
                 if (url.equals(downloadTasks.get(i).progress.url)) {
                     task = downloadTasks.get(i);
                     break;
                 }
             }
-            // UnzipTask reads task.progress, so this relies on the loop above having found a task
-            // with the finished URL.
+            if (task == null) {
+                task = OkDownload.getInstance().getTask(progress.tag);
+            }
+            if (task == null) {
+                return;
+            }
+            // UnzipTask reads task.progress, so a task must have been found above.
             new UnzipTask(task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
