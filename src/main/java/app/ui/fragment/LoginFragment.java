@@ -182,7 +182,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
                 if (this.passwordVisible) {
                     this.passwordVisibilityToggle.setImageResource(R.drawable.icon_open_eye);
-                    this.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     this.passwordVisibilityToggle.setImageResource(R.drawable.icon_close_eye);
                     this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
