@@ -138,7 +138,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 int passwordCursor = passwordInput.getText().length(); // 保存光标位置
                 if (passwordVisible) {
                     togglePasswordButton.setImageResource(R.drawable.icon_eye_show); // 设置显示图标
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     togglePasswordButton.setImageResource(R.drawable.icon_eye_hide); // 设置隐藏图标
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -150,7 +150,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 int confirmCursor = confirmPasswordInput.getText().length(); // 保存光标位置
                 if (confirmVisible) {
                     toggleConfirmButton.setImageResource(R.drawable.icon_eye_show); // 设置显示图标
-                    confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     toggleConfirmButton.setImageResource(R.drawable.icon_eye_hide); // 设置隐藏图标
                     confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
