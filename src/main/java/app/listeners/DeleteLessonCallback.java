@@ -47,7 +47,7 @@ public class DeleteLessonCallback extends ResponseHandler<String> {
                 adapter.courses.remove(position);
                 adapter.notifyItemRemoved(position);
                 // Rows after the removed one shift up, so they are rebound as well.
-                adapter.notifyItemRangeChanged(position, adapter.courses.size());
+                adapter.notifyItemRangeChanged(position, adapter.courses.size() - position);
             } else if (code == 403) {
                 // 403 goes to the shared unauthorized handling instead of a toast.
                 ApiClient.handleUnauthorized(activity.context);
