@@ -282,12 +282,12 @@ public class TestResourceActivity extends BaseActivity implements View.OnClickLi
                     case 1:
                         adapter.testList.remove(position);
                         adapter.notifyItemRemoved(position);
-                        adapter.notifyItemRangeChanged(position, adapter.testList.size());
+                        adapter.notifyItemRangeChanged(position, adapter.testList.size() - position);
                         break;
                     case 2:
                         adapter.resourceList.remove(position);
                         adapter.notifyItemRemoved(position);
-                        adapter.notifyItemRangeChanged(position, adapter.resourceList.size());
+                        adapter.notifyItemRangeChanged(position, adapter.resourceList.size() - position);
                         break;
                 }
             }
