@@ -77,7 +77,7 @@ public class TreeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // calls then redraw the rows from that index onward.
                     adapter.items.remove(i);
                     adapter.notifyItemRemoved(i);
-                    adapter.notifyItemRangeChanged(i, adapter.items.size());
+                    adapter.notifyItemRangeChanged(i, adapter.items.size() - i);
                     adapter.notifyDataSetChanged();
                     PushActivity activity = callback.activity;
                     // Resetting the resources rebuilds the file adapter's selection and redraws it
