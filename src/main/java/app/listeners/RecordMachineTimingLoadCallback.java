@@ -34,6 +34,9 @@ public class RecordMachineTimingLoadCallback implements ApiCallback {
             // The reply must carry an object under "data". optJSONObject returns null otherwise,
             // and toString() on null throws outside the JSONException catch.
             JSONObject data = jsonObject.optJSONObject("data");
+            if (data == null) {
+                return;
+            }
             activity.detail = new Gson().fromJson(data.toString(), CentralControlDetailBean.class);
             // Order matters: detail is assigned first, then the form is filled from it, then the
             // week entries are initialised.
