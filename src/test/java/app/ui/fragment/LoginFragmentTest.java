@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -85,6 +86,10 @@ public class LoginFragmentTest {
         ((EditText) a.findViewById(R.id.inputusername)).setText("13800000001");
         a.findViewById(R.id.tv_confirm_login).performClick();
         assertEquals(app.getString(R.string.agree_the_agreement), ShadowToast.getTextOfLatestToast());
+        // the eye shows the password as text the keyboard can still type
+        a.findViewById(R.id.tv_toggle_password).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) a.findViewById(R.id.inputpassword)).getInputType());
     }
 
     // Opens the login screen, switches to the organisation form, points the app and (once the SDK is set

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.bean.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,6 @@ public class ConfigEmailActivityTest {
         TeacherSession.until(again::isFinishing);
         assertEquals(again.getString(R.string.unbind_success), ShadowToast.getTextOfLatestToast());
         assertEquals("", AccountUser.record(id).get("email").getAsString());
+        assertEquals("", UserBean.getInstance().getEmail());
     }
 }

@@ -51,6 +51,11 @@ public class CorrectWorkActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_correct_input_score_hint), ShadowToast.getTextOfLatestToast());
         assertEquals("", activity.et_detail.getText().toString());
 
+        // a digit typed before the decimal point is kept
+        activity.et_detail.setText("12.3");
+        activity.et_detail.getText().insert(0, "1");
+        assertEquals("112.3", activity.et_detail.getText().toString());
+
         activity.et_detail.setText("120.5");
         assertTrue(activity.btnSend.isEnabled());
         activity.btnSend.performClick();

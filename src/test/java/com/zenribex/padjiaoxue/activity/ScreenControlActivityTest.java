@@ -7,6 +7,7 @@ import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTes
 import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Intent;
 import app.dialog2.ConfirmDialog;
 
 import com.zenribex.padjiaoxue.R;
+import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
 import com.zenribex.padjiaoxue.bean.CentralControlDetailBean;
 
 import org.junit.Test;
@@ -63,6 +65,21 @@ public class ScreenControlActivityTest {
         until(() -> device("SN1001").get("status").getAsInt() == 0);
         until(() -> toast().contains(app.getString(R.string.off)));
         device("SN1001").addProperty("status", 1);
+    }
+
+    @Test
+    public void powerOffConfirmedWhenTheDetailFailedToLoadSendsNothing() throws Exception {
+        openList(R.id.activity_central_control_interactive_button).deviceRecycler.getChildAt(0).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        // the device was removed from the school after the list was shown
+        CentralControlCardBean card = (CentralControlCardBean) intent.getSerializableExtra("bean");
+        card.setEquipmentSn("SN9999");
+        ScreenControlActivity screen = Robolectric.buildActivity(ScreenControlActivity.class, intent.putExtra("bean", card)).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.btn_off).performClick();
+        confirm();
+        assertNull(screen.detailBean);
+        assertEquals(1, device("SN1001").get("status").getAsInt());
     }
 
     @Test

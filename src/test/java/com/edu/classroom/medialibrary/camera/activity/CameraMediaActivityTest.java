@@ -49,4 +49,11 @@ public class CameraMediaActivityTest {
         byte[] head = java.nio.file.Files.readAllBytes(photo.toPath());
         assertEquals(0xd8ff, (head[0] & 0xff) | (head[1] & 0xff) << 8);
     }
+
+    @Test
+    public void firstOpenWithoutCameraPermissionAsksForIt() {
+        CameraMediaActivity camera = Robolectric.buildActivity(CameraMediaActivity.class,
+                new Intent(app, CameraMediaActivity.class).putExtra("take_type_key", 0)).setup().get();
+        assertTrue(shadowOf(camera).getLastRequestedPermission().requestedPermissions.length > 0);
+    }
 }
