@@ -42,6 +42,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -101,6 +102,7 @@ public class FileTransferService extends Service implements MqttMessageListener,
         Log.e("FileTransferService", "onDestroy");
 
         unregisterReceiver(networkReceiver);
+        handler.removeCallbacksAndMessages(null);
 
         WxTeacherApplication.instance.stopMqtt();
     }
@@ -151,6 +153,7 @@ public class FileTransferService extends Service implements MqttMessageListener,
             Log.e("FileTransferService","serverIp ="+serverIp+"==winMac ==" +winMac+"==type=="+transferType);
             // Without an ip no MQTT session starts and connected stays false.
             if (!TextUtils.isEmpty(ip)) {
+                connected = false;
                 WxTeacherApplication.instance.messageListener = this;
                 WxTeacherApplication.instance.startMqtt(serverIp);
             }
@@ -161,6 +164,7 @@ public class FileTransferService extends Service implements MqttMessageListener,
         // The directory is created above because listFiles returns null for a missing directory.
         // finished is rebuilt from the files on disk on every start.
         File[] files = new File(StoragePaths.TRANSFER_DIR).listFiles();
+        if (files == null) files = new File[0];
         for (int i = 0; i < files.length; i++) {
             File file = files[i];
             TransferProgress progress = new TransferProgress();
@@ -248,7 +252,9 @@ public class FileTransferService extends Service implements MqttMessageListener,
                         } else {
                             long taskid = System.currentTimeMillis();
                             FileReceiveThread receiveThread = new FileReceiveThread(String.valueOf(taskid), serverIp, this);
-                            Executors.newSingleThreadExecutor().execute(receiveThread);
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(receiveThread);
+                            executor.shutdown();
                         }
                     }
                 }
