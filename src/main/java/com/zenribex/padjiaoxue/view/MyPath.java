@@ -32,6 +32,9 @@ public class MyPath extends View {
 
     public MyPath(Context context) {
         super(context);
+        setFocusable(true);
+        initScreenSize();
+        initPaint();
     }
 
     public MyPath(Context context, AttributeSet attr) {
