@@ -27,10 +27,10 @@ public int maxHeight=0;
         if (parentView!=null){
          int  height=parentView.getMeasuredHeight();
             Log.i("hajhsfu",height+",,");
-            if (height>maxHeight){
+            if (height!=maxHeight){
                 maxHeight=height;
             }
-            setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), maxHeight-200);
+            setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), Math.max(maxHeight-200, 0));
         }
     }
 }
