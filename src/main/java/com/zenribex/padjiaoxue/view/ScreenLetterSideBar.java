@@ -71,6 +71,7 @@ public class ScreenLetterSideBar extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 selectedIndex = -1;
                 invalidate();
                 if (letterHintView != null) {
