@@ -28,6 +28,7 @@ public class WifiConnector {
     public WifiManager wifiManager;
     public IWifiConnectListener listener;
     public Thread workerThread;
+    public volatile boolean timedOut;
     /**
      * Runs on the main looper, so listener callbacks always arrive on the main thread. what: 0
      * success, -1 failure (obj holds the reason and may be null), 2 timeout.
@@ -40,11 +41,17 @@ public class WifiConnector {
                 switch (msg.what) {
                     case 0:
                         //连接成功
+                        if (timedOut) {
+                            break;
+                        }
                         Log.e("WifiConnector", "WifiConnect onConnectSuccess");
                         handler.removeMessages(2);
                         listener.onConnectSuccess();
                         break;
                     case -1:
+                        if (timedOut) {
+                            break;
+                        }
                         Log.e("WifiConnector", "WifiConnect onConnectFail");
                         //连接失败
                         handler.removeMessages(2);
@@ -54,6 +61,7 @@ public class WifiConnector {
                         break;
                     case 2:
                         Log.e("WifiConnector", "WifiConnect timeout");
+                        timedOut = true;
                         listener.onConnectFail(" fail = WifiConnect timeout");
                         break;
                 }
@@ -84,13 +92,14 @@ public class WifiConnector {
 
 
             try {
+                timedOut = false;
                 enableWifi(WifiConnector.this);
                 // Looper.prepare throws if this thread already has a Looper; that lands in the
                 // catch below as a -1 result.
                 Looper.prepare();
                 if (handler != null) {
                     // 15 s timeout, counted from after enableWifi returns. Only a 0 or -1 message
-                    // cancels it, so a result posted later still reaches the listener.
+                    // cancels it; a result posted after it fires is ignored.
                     handler.sendEmptyMessageDelayed(2, 15000);
                 }
                 WifiHelper helper = WifiHelper.instance;
@@ -194,7 +203,7 @@ public class WifiConnector {
         BufferedReader successResult = null;
         BufferedReader errorResult = null;
 
-        String[] args = new String[]{"adb shell svc wifi enable"};
+        String[] args = new String[]{"svc wifi enable"};
         try {
             process = Runtime.getRuntime().exec("sh");
             os = new DataOutputStream(process.getOutputStream());
