@@ -28,11 +28,12 @@ public abstract class BasePopupWindow extends PopupWindow {
         this.context = context;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Inflation errors are swallowed. contentView then stays null and no content view is set.
+        // Inflation errors are rethrown with their original cause.
         try{
             contentView = inflater.inflate(getLayoutId(), null);
         }catch(Exception e){
             //布局有问题
+            throw new RuntimeException(e);
         }
         if (contentView != null) {
             // Both measure specs are UNSPECIFIED, so the view measures at its own wrap size.
