@@ -340,6 +340,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 		// the icon path.
 		if (folder.exists()) {
 			File[] files = folder.listFiles();
+			if (files == null) files = new File[0];
 			for (int i = 0; i < videoBeans.size(); i++) {
 				DownloadFileBean video = videoBeans.get(i);
 				for (int j = 0; j < files.length; j++) {
