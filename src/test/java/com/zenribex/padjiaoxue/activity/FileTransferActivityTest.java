@@ -335,6 +335,22 @@ public class FileTransferActivityTest {
         assertTrue(page.uploadingList.isEmpty());
     }
 
+    @Test
+    public void aLaterCodeWhosePcNeverAnswersStopsTheServiceAfterTenSeconds() throws Exception {
+        connect("toWin");
+        ShadowToast.reset();
+        // nothing listens at 127.0.0.2, so this join never meets the PC
+        scan("filePass;type=toWin;ssid=" + b64("ClassPC") + ";password=" + b64("12345678") + ";ip=127.0.0.2;mac=PCMAC2");
+        Intent start = null;
+        while (start == null || !"127.0.0.2".equals(start.getStringExtra("serverIp"))) {
+            waitIdle(() -> shadowOf(app).peekNextStartedService() != null);
+            start = shadowOf(app).getNextStartedService();
+        }
+        transfer.withIntent(start).startCommand(0, 3);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(app.getString(R.string.wifi_connect_failed), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Waits on the main looper without moving its clock: the service's own timeouts must not fire first. */
     static void waitIdle(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
