@@ -6,8 +6,8 @@ import com.zenribex.padjiaoxue.bean.CentralClassBean;
 
 import java.util.List;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class CentralClassAdapter extends BaseQuickAdapter {
     public Context context;
@@ -24,13 +24,13 @@ public class CentralClassAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         CentralClassBean bean = (CentralClassBean) item;
 
-        helper.g(2131297475, bean.getName());
+        helper.setText(2131297475, bean.getName());
         if (bean.isSel()){
-            helper.c(2131297475, 2131231144);
-            helper.h(2131297475, context.getColor(2131099778));
+            helper.setBackgroundRes(2131297475, 2131231144);
+            helper.setTextColor(2131297475, context.getColor(2131099778));
         }else {
-            helper.c(2131297475, 2131231143);
-            helper.h(2131297475, context.getColor(2131099686));
+            helper.setBackgroundRes(2131297475, 2131231143);
+            helper.setTextColor(2131297475, context.getColor(2131099686));
         }
     }
 }

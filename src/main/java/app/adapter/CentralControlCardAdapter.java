@@ -7,46 +7,46 @@ import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
 
 import java.util.List;
 
-import b.e.a.a.a.b_2;
-import b.e.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one CentralControlCardBean per row. Status 2 and status 1 each set the lock, password-icon
  * and running-info views. Any other status value leaves those views untouched by this method.
  */
-public class CentralControlCardAdapter extends b_2 {
+public class CentralControlCardAdapter extends BaseQuickAdapter {
     public Context context;
     public CentralControlCardAdapter(int layoutResId, List<CentralControlCardBean> data , Context context) {
         super(layoutResId,data);
         this.context=context;
     }
     @Override
-    public void c(d_2 helper, Object obj) {
+    public void convert(BaseViewHolder helper, Object obj) {
         // The constructor only accepts a List<CentralControlCardBean>, so this cast holds unless
         // other types are put into the data list later.
         CentralControlCardBean item = (CentralControlCardBean) obj;
-        helper.g(R.id.room_name_view,item.getRoomName());
-        helper.g(R.id.class_name_view,item.getClassName());
-        helper.g(R.id.class_code_view,String.format(context.getString(R.string.class_code_hint),item.getClassCode()));
-        helper.g(R.id.tv_device_model,String.format(context.getString(R.string.device_model_hint),item.getModelName()));
-        helper.g(R.id.location_name_view,String.format(context.getString(R.string.location_name),item.getLocationName()));
+        helper.setText(R.id.room_name_view,item.getRoomName());
+        helper.setText(R.id.class_name_view,item.getClassName());
+        helper.setText(R.id.class_code_view,String.format(context.getString(R.string.class_code_hint),item.getClassCode()));
+        helper.setText(R.id.tv_device_model,String.format(context.getString(R.string.device_model_hint),item.getModelName()));
+        helper.setText(R.id.location_name_view,String.format(context.getString(R.string.location_name),item.getLocationName()));
         // Passes true only when the equipment status is exactly 4.
-        helper.i(R.id.service_status_image,item.getEquipmentStatus()==4);
+        helper.setGone(R.id.service_status_image,item.getEquipmentStatus()==4);
         if (item.getStatus()==2){
-            helper.i(R.id.lock_view,false);
-            helper.i(R.id.iv_no_lock_password,false);
-            helper.i(R.id.not_connect_status_image,true);
-            helper.f(R.id.tv_device_running_info,R.string.no_connect_net);
-            helper.h(R.id.tv_device_running_info,context.getColor(R.color.editTextHintColor));
+            helper.setGone(R.id.lock_view,false);
+            helper.setGone(R.id.iv_no_lock_password,false);
+            helper.setGone(R.id.not_connect_status_image,true);
+            helper.setText(R.id.tv_device_running_info,R.string.no_connect_net);
+            helper.setTextColor(R.id.tv_device_running_info,context.getColor(R.color.editTextHintColor));
         } else if (item.getStatus()==1){
-            helper.i(R.id.not_connect_status_image,false);
+            helper.setGone(R.id.not_connect_status_image,false);
             if (item.getHasPassword()==1){
-                helper.g(R.id.lock_view,String.format(context.getString(R.string.lock_password),item.getLockPassword()));
-                helper.i(R.id.lock_view,true);
-                helper.i(R.id.iv_no_lock_password,false);
+                helper.setText(R.id.lock_view,String.format(context.getString(R.string.lock_password),item.getLockPassword()));
+                helper.setGone(R.id.lock_view,true);
+                helper.setGone(R.id.iv_no_lock_password,false);
             }else {
-                helper.i(R.id.lock_view,false);
-                helper.i(R.id.iv_no_lock_password,true);
+                helper.setGone(R.id.lock_view,false);
+                helper.setGone(R.id.iv_no_lock_password,true);
             }
             // Equipment status values other than 1 and 2 leave tv_device_running_info as it was.
             if (item.getEquipmentStatus() == 1){
@@ -57,15 +57,15 @@ public class CentralControlCardAdapter extends b_2 {
                 }else {
                     runTimeText=context.getString(R.string.unknown);
                 }
-                helper.g(R.id.tv_device_running_info,runTimeText);
-                helper.h(R.id.tv_device_running_info,context.getColor(R.color.background_4EC2DD));
+                helper.setText(R.id.tv_device_running_info,runTimeText);
+                helper.setTextColor(R.id.tv_device_running_info,context.getColor(R.color.background_4EC2DD));
             }else if (item.getEquipmentStatus()==2){
-                helper.f(R.id.tv_device_running_info,R.string.device_offline);
-                helper.h(R.id.tv_device_running_info,context.getColor(R.color.background_4EC2DD));
+                helper.setText(R.id.tv_device_running_info,R.string.device_offline);
+                helper.setTextColor(R.id.tv_device_running_info,context.getColor(R.color.background_4EC2DD));
             }
         }
-        helper.a(R.id.toggle_expand);
-        helper.a(R.id.iv_no_lock_password);
-        helper.a(R.id.not_connect_status_image);
+        helper.addOnClickListener(R.id.toggle_expand);
+        helper.addOnClickListener(R.id.iv_no_lock_password);
+        helper.addOnClickListener(R.id.not_connect_status_image);
     }
 }

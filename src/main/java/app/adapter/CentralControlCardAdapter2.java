@@ -4,8 +4,8 @@ import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
 
 import java.util.List;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class CentralControlCardAdapter2 extends BaseQuickAdapter {
 
@@ -23,11 +23,11 @@ public class CentralControlCardAdapter2 extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         CentralControlCardBean bean = (CentralControlCardBean) item;
-        helper.g(2131297430, bean.getClassName());
-        helper.g(2131297429, bean.getClassCode());
-        helper.g(2131297495, bean.getRoomName());
+        helper.setText(2131297430, bean.getClassName());
+        helper.setText(2131297429, bean.getClassCode());
+        helper.setText(2131297495, bean.getRoomName());
         // Visibility comes from the adapter-wide flag, not from the bean.
-        helper.i(2131296817, checkable);
-        helper.e(2131296817, bean.isSel() ? 2131231358 : 2131231357);
+        helper.setGone(2131296817, checkable);
+        helper.setImageResource(2131296817, bean.isSel() ? 2131231358 : 2131231357);
     }
 }

@@ -7,8 +7,8 @@ import com.zenribex.padjiaoxue.bean.CentralFloorBean;
 
 import java.util.List;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class CentralFloorAdapter extends BaseQuickAdapter {
     public Context context;
@@ -24,7 +24,7 @@ public class CentralFloorAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         CentralFloorBean bean = (CentralFloorBean) item;
-        TextView textView = (TextView) helper.b(2131297475);
+        TextView textView = (TextView) helper.getView(2131297475);
         textView.setText(bean.getName());
         if (bean.isSel()) {
             // The fourth argument is the bottom slot.

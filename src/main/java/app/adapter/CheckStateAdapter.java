@@ -2,8 +2,8 @@ package app.adapter;
 
 import java.util.List;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class CheckStateAdapter extends BaseQuickAdapter  {
 
@@ -18,9 +18,9 @@ public class CheckStateAdapter extends BaseQuickAdapter  {
     public void convert(BaseViewHolder helper, Object item) {
         boolean cked = (boolean) item;
         if (cked) {
-            helper.c(2131297499, 2131231092);
+            helper.setBackgroundRes(2131297499, 2131231092);
         } else {
-            helper.c(2131297499, 2131231230);
+            helper.setBackgroundRes(2131297499, 2131231230);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.ClassListBean;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -24,17 +24,17 @@ public class ClassListAdapter2 extends BaseQuickAdapter<ClassListBean, BaseViewH
     @Override
     public void convert(BaseViewHolder helper, ClassListBean item) {
 
-        helper.g(R.id.tv_text,item.getClassName());
+        helper.setText(R.id.tv_text,item.getClassName());
         // Each branch sets both text colour and background, so a recycled view never keeps the
         // other state.
         if(item.isSelect()){
-            helper.h(R.id.tv_text,context.getColor(R.color.white_4));
+            helper.setTextColor(R.id.tv_text,context.getColor(R.color.white_4));
 
-            helper.c(R.id.tv_text,R.drawable.button_orange);
+            helper.setBackgroundRes(R.id.tv_text,R.drawable.button_orange);
         }else{
-            helper.h(R.id.tv_text,context.getColor(R.color.text_grey_9));
+            helper.setTextColor(R.id.tv_text,context.getColor(R.color.text_grey_9));
 
-            helper.c(R.id.tv_text,R.drawable.button_grey);
+            helper.setBackgroundRes(R.id.tv_text,R.drawable.button_grey);
         }
     }
 }

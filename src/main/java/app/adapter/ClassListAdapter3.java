@@ -6,8 +6,8 @@ import com.zenribex.padjiaoxue.bean.ClassListBean;
 
 import java.util.List;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class ClassListAdapter3 extends BaseQuickAdapter {
     public Context context;
@@ -19,10 +19,10 @@ public class ClassListAdapter3 extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         ClassListBean bean = (ClassListBean) item;
-        helper.g(2131297430, bean.getClassName());
+        helper.setText(2131297430, bean.getClassName());
         // The student count is the only format argument; the string's placeholder must suit the
         // count's type.
-        helper.g(2131296474, String.format(context.getString(2131755157), bean.getStudentCount()));
-        helper.a(2131296803);
+        helper.setText(2131296474, String.format(context.getString(2131755157), bean.getStudentCount()));
+        helper.addOnClickListener(2131296803);
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import app.util.CommonUtils;
 
-import b.e.a.a.a.b_2;
-import b.e.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CollectionDiscussBean;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Binds collected discussions into rows. Each item must be a CollectionDiscussBean.
  */
-public class CollectionDiscussAdapter extends b_2 {
+public class CollectionDiscussAdapter extends BaseQuickAdapter {
     public Context context;
     public CollectionDiscussAdapter(@LayoutRes int layoutResId, @Nullable List<CollectionDiscussBean> data, Context context) {
         super(layoutResId, data);
@@ -26,11 +26,11 @@ public class CollectionDiscussAdapter extends b_2 {
     }
 
     @Override
-    public void c(d_2 helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         CollectionDiscussBean bean=(CollectionDiscussBean) item;
-        helper.g(R.id.prepare_theme_view,bean.getDiscussTheme());
-        helper.g(R.id.prepare_desc_view,String.format(context.getString(R.string.table_info_str),bean.getDiscussExplain()));
-        helper.g(R.id.prepare_sponsor_view,String.format(context.getString(R.string.sponsor_str),bean.getInitiator()));
+        helper.setText(R.id.prepare_theme_view,bean.getDiscussTheme());
+        helper.setText(R.id.prepare_desc_view,String.format(context.getString(R.string.table_info_str),bean.getDiscussExplain()));
+        helper.setText(R.id.prepare_sponsor_view,String.format(context.getString(R.string.sponsor_str),bean.getInitiator()));
         String sTime= bean.getStartTime();
         String eTime = bean.getEndTime();
         // Both times are cut at their last ':' and joined as "start-end", so each must contain
@@ -38,9 +38,9 @@ public class CollectionDiscussAdapter extends b_2 {
         String ss = sTime.substring(0,sTime.lastIndexOf(":"));
         String ee = eTime.substring(0,eTime.lastIndexOf(":"));
         String timeStr = CommonUtils.join(ss,"-",ee);
-        helper.g(R.id.prepare_time_view,String.format(context.getString(R.string.discuss_time),timeStr));
+        helper.setText(R.id.prepare_time_view,String.format(context.getString(R.string.discuss_time),timeStr));
         // Appending "" turns the view count into a String.
-        helper.g(R.id.prepare_number_view,bean.getLookNum()+"");
+        helper.setText(R.id.prepare_number_view,bean.getLookNum()+"");
         //状态
         int state=0;
         int iconID=0;
@@ -58,10 +58,10 @@ public class CollectionDiscussAdapter extends b_2 {
             state = R.string.has_over_str;
         }
         if (state!=0){
-            helper.f(R.id.prepare_status_view,state);
+            helper.setText(R.id.prepare_status_view,state);
         }else {
-            helper.g(R.id.prepare_status_view,"");
+            helper.setText(R.id.prepare_status_view,"");
         }
-        helper.e(R.id.prepare_icon_view,iconID);
+        helper.setImageResource(R.id.prepare_icon_view,iconID);
     }
 }

@@ -2,8 +2,8 @@ package app.adapter;
 
 import android.content.Context;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CollectionDiscussBean;
@@ -24,13 +24,13 @@ public class CollectionDiscussAdapter2 extends BaseQuickAdapter<CollectionDiscus
 
     @Override
     public void convert(BaseViewHolder helper, CollectionDiscussBean item) {
-        helper.g(R.id.tv_title, item.getDiscussTheme());
-        helper.g(R.id.tv_detaile, item.getStudyPhaseName() + "  " + item.getSubjectName());
+        helper.setText(R.id.tv_title, item.getDiscussTheme());
+        helper.setText(R.id.tv_detaile, item.getStudyPhaseName() + "  " + item.getSubjectName());
         // The discussion explanation is formatted into the cata_mark_desc string, which supplies
         // the surrounding text and the placeholder it fills.
-        helper.g(R.id.tv_collect, String.format(this.context.getString(R.string.cata_mark_desc), item.getDiscussExplain()));
-        helper.g(R.id.tv_time, item.getEndTime());
+        helper.setText(R.id.tv_collect, String.format(this.context.getString(R.string.cata_mark_desc), item.getDiscussExplain()));
+        helper.setText(R.id.tv_time, item.getEndTime());
         // Appending "" turns the numeric view count into text for the label.
-        helper.g(R.id.tv_num, item.getLookNum() + "");
+        helper.setText(R.id.tv_num, item.getLookNum() + "");
     }
 }

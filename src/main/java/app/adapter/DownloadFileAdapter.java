@@ -14,24 +14,24 @@ import java.util.List;
 /**
  * Binds a downloaded file's name and a thumbnail loaded from its resolved local path.
  */
-public class DownloadFileAdapter extends b.e.a.a.a.b_2 {
+public class DownloadFileAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public DownloadFileAdapter(int layoutResId, List<DownloadFileBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void c(b.e.a.a.a.d_2 helper, Object obj) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object obj) {
         DownloadFileBean item = (DownloadFileBean) obj;
-        helper.g(R.id.file_name, item.getFileName());
+        helper.setText(R.id.file_name, item.getFileName());
 
         // The thumbnail is centre-cropped first and then given 5-unit rounded corners.
         RequestOptions options = new RequestOptions().centerCrop();
         options = (RequestOptions) CommonUtils.roundCorners(5.0F, options);
-        Glide.with(j)
+        Glide.with(mContext)
                 .load(CommonUtils.resolvePath(item.getPath()))
                 .apply(options)
-                .into((ImageView) helper.b(R.id.thumbnail));
+                .into((ImageView) helper.getView(R.id.thumbnail));
     }
 
 }

@@ -16,25 +16,25 @@ import java.util.List;
 /**
  * Binds a download folder's name and its rounded thumbnail.
  */
-public class DownloadFolderAdapter extends b.e.a.a.a.b_2 {
+public class DownloadFolderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public DownloadFolderAdapter(int layoutResId, List<DownloadFolderBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void c(b.e.a.a.a.d_2 helper, Object obj) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object obj) {
         DownloadFolderBean item = (DownloadFolderBean) obj;
-        helper.g(R.id.file_name, item.getFolderName());
+        helper.setText(R.id.file_name, item.getFolderName());
         String fileId = item.getFolderIcon();
         RequestOptions requestOptions = (RequestOptions) CommonUtils.defaultOptions();
         requestOptions = (RequestOptions) CommonUtils.roundCorners(5.0F, requestOptions);
         // With an empty folder icon id, the local icon path is loaded. Otherwise the URL is
         // requestUrl followed directly by the id, for example requestUrl + "abc".
-        Glide.with(j)
+        Glide.with(mContext)
                 .load(TextUtils.isEmpty(fileId) ? (Object) CommonUtils.resolvePath(item.getIconPath())
                         : (Object) CommonUtils.appendTwo(new StringBuilder(), HttpApi.requestUrl, fileId))
                 .apply(requestOptions)
-                .into((ImageView) helper.b(R.id.thumbnail));
+                .into((ImageView) helper.getView(R.id.thumbnail));
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
  * Binds download tasks. Each row gets its name, its progress, and a video-frame thumbnail built
  * off the main thread. A finished task is handed to DownloadListActivity.
  */
-public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
+public class DownloadTaskAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public Context appContext;
     public DownloadListHost host;
@@ -57,10 +57,10 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
      */
     public class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
-        public b.e.a.a.a.d_2 holder;
+        public com.chad.library.adapter.base.BaseViewHolder holder;
         public DownloadTask task;
 
-        public ThumbnailLoadTask(b.e.a.a.a.d_2 holder, DownloadTask task) {
+        public ThumbnailLoadTask(com.chad.library.adapter.base.BaseViewHolder holder, DownloadTask task) {
             this.holder = holder;
             this.task = task;
         }
@@ -130,20 +130,20 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
                 Glide.with(appContext)
                         .load(bitmap)
                         .apply(thumbnailOptions)
-                        .into((ImageView) holder.b(R.id.thumbnail));
+                        .into((ImageView) holder.getView(R.id.thumbnail));
             }
         }
     }
 
     @Override
-    public void c(b.e.a.a.a.d_2 holder, Object obj) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder holder, Object obj) {
         DownloadTask task = (DownloadTask) obj;
-        holder.b(R.id.thumbnail).setTag(R.id.thumbnail, task.progress.tag);
+        holder.getView(R.id.thumbnail).setTag(R.id.thumbnail, task.progress.tag);
         // 自定义缩略图加载
         new ThumbnailLoadTask(holder, task).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         // extra2 is cast to String, so a non-String value here would throw.
-        holder.g(R.id.file_name, (String) task.progress.extra2);
+        holder.setText(R.id.file_name, (String) task.progress.extra2);
         // Paints the current state right away, before any listener callback arrives.
         updateProgress(holder, task.progress, host);
         // The progress listener is keyed by the task's tag and updates this same holder.
@@ -151,8 +151,8 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
                 .register(new DownloadTaskListener2());
     }
 
-    private boolean isBoundTo(b.e.a.a.a.d_2 holder, Object tag) {
-        Object bound = holder.b(R.id.thumbnail).getTag(R.id.thumbnail);
+    private boolean isBoundTo(com.chad.library.adapter.base.BaseViewHolder holder, Object tag) {
+        Object bound = holder.getView(R.id.thumbnail).getTag(R.id.thumbnail);
         return bound != null && bound.equals(tag);
     }
 
@@ -160,13 +160,13 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
      * The percentage is truncated. For example, a fraction of 0.257 shows as "25%" with progress
      * 25.
      */
-    public void updateProgress(b.e.a.a.a.d_2 holder, Progress progress, DownloadListHost host) {
+    public void updateProgress(com.chad.library.adapter.base.BaseViewHolder holder, Progress progress, DownloadListHost host) {
         int status = progress.status;
         float fraction = progress.fraction;
-        holder.g(R.id.download_percent, (int) (fraction * 100) + "%");
-        ProgressBar pb = (ProgressBar) holder.b(R.id.progress_bar);
+        holder.setText(R.id.download_percent, (int) (fraction * 100) + "%");
+        ProgressBar pb = (ProgressBar) holder.getView(R.id.progress_bar);
         pb.setProgress((int) (fraction * 100));
-        TextView phase = (TextView) holder.b(R.id.download_phase);
+        TextView phase = (TextView) holder.getView(R.id.download_phase);
         switch (status) {
             case Progress.LOADING:
                 phase.setVisibility(View.GONE);
@@ -221,10 +221,10 @@ public class DownloadTaskAdapter extends b.e.a.a.a.b_2 {
      * Forwards progress, error and finish events to updateProgress. Start and remove are ignored.
      */
     public class ProgressListener extends DownloadListener {
-        public b.e.a.a.a.d_2 holder;
+        public com.chad.library.adapter.base.BaseViewHolder holder;
         public DownloadListHost host;
 
-        public ProgressListener(Object tag, b.e.a.a.a.d_2 holder, DownloadListHost host) {
+        public ProgressListener(Object tag, com.chad.library.adapter.base.BaseViewHolder holder, DownloadListHost host) {
             super(tag);
             this.holder = holder;
             this.host = host;

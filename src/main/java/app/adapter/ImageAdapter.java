@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import app.bus.MediaUtils;
 import app.util.CommonUtils;
 
-import b.e.a.a.a.b_2;
-import b.e.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.zenribex.padjiaoxue.R;
 import com.bumptech.glide.Glide;
@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.List;
 
 //显示图片的适配器
-public class ImageAdapter extends b_2 {
+public class ImageAdapter extends BaseQuickAdapter {
 
     public Context context;
     public boolean checkable; //是否可勾选
@@ -32,7 +32,7 @@ public class ImageAdapter extends b_2 {
     }
 
     @Override
-    public void c(final d_2 helper, final Object item) {
+    public void convert(final BaseViewHolder helper, final Object item) {
         // Items must be file path strings.
         String path = (String) item;
         Log.e("convert", "path = " + path);
@@ -40,7 +40,7 @@ public class ImageAdapter extends b_2 {
         // A name is shown only for an existing, readable regular file. Otherwise the name text is
         // set to null.
         String displayName = file.exists() && !file.isDirectory() && file.canRead() ? file.getName() : null;
-        helper.g(R.id.image_file_name, displayName);
+        helper.setText(R.id.image_file_name, displayName);
         File file2 = new File(path);
         // If the file does not exist, image_view is cleared so a recycled row does not keep its
         // previous image.
@@ -56,21 +56,21 @@ public class ImageAdapter extends b_2 {
                 // by file name.
                 if (MediaUtils.isImageFile(file2) || MediaUtils.isVideoFile(file2)) {
                     Glide.with(context).load(path).apply(requestOptions1)
-                            .into((ImageView) helper.b(R.id.image_view));
+                            .into((ImageView) helper.getView(R.id.image_view));
                 } else {
                     int fileIconResId = MediaFileUtils.getFileIconResId(file2.getName(), true);
-                    ImageView imageView = (ImageView) helper.b(R.id.image_view);
+                    ImageView imageView = (ImageView) helper.getView(R.id.image_view);
                     Glide.with(context).clear(imageView);
                     CommonUtils.loadIcon(context, fileIconResId, imageView);
                 }
             }
         } else {
-            ImageView imageView = (ImageView) helper.b(R.id.image_view);
+            ImageView imageView = (ImageView) helper.getView(R.id.image_view);
             Glide.with(context).clear(imageView);
             imageView.setImageDrawable(null);
         }
-        helper.a(R.id.select_mark);
-        helper.i(R.id.select_mark, checkable);
+        helper.addOnClickListener(R.id.select_mark);
+        helper.setGone(R.id.select_mark, checkable);
     }
 
 }

@@ -13,8 +13,8 @@ import java.util.List;
 import app.bus.RoundedCornersTransformation;
 import app.config.HttpApi;
 import app.util.CommonUtils;
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class ListenReviewLessonAdapter extends BaseQuickAdapter {
     public Context context;
@@ -27,15 +27,15 @@ public class ListenReviewLessonAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         ListenReviewLessonEntity.DataBean.ListBean listBean = (ListenReviewLessonEntity.DataBean.ListBean) item;
-        helper.g(2131297475, listBean.getThemeName());
-        helper.g(2131297455, listBean.getEndTime());
+        helper.setText(2131297475, listBean.getThemeName());
+        helper.setText(2131297455, listBean.getEndTime());
         // The grade subject view is hidden when the text is null or empty, so a reused row shows
         // no stale subject.
         if(!TextUtils.isEmpty(listBean.getGradeSubject())){
-            helper.g(2131297515, listBean.getGradeSubject());
-            helper.i(2131297515,true);
+            helper.setText(2131297515, listBean.getGradeSubject());
+            helper.setGone(2131297515,true);
         }else{
-            helper.i(2131297515,false);
+            helper.setGone(2131297515,false);
         }
 
         // coverPic is appended directly to gatewayUrl with no separator added, so any slash must
@@ -44,6 +44,6 @@ public class ListenReviewLessonAdapter extends BaseQuickAdapter {
         // A new RequestOptions is built per bind, with a placeholder while loading and rounded
         // corners of radius 8.0.
         RequestOptions requestOptions = ((RequestOptions) ((RequestOptions) CommonUtils.defaultOptions()).placeholder(2131558437)).transform(new RoundedCornersTransformation(8.0F, true));
-        Glide.with(context).load(url).apply(requestOptions).into((ImageView) helper.b(2131296813));
+        Glide.with(context).load(url).apply(requestOptions).into((ImageView) helper.getView(2131296813));
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.TimingClearMonthBean;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public class MonthAdapter extends BaseQuickAdapter<TimingClearMonthBean, BaseVie
     public void convert(BaseViewHolder helper, TimingClearMonthBean item) {
 
         // The daily string resource is appended directly after the date with no separator.
-        helper.g(R.id.title_view, item.getDate()+this.context.getString(R.string.daily));
+        helper.setText(R.id.title_view, item.getDate()+this.context.getString(R.string.daily));
         // Both branches set the icon, so a recycled row never keeps a stale check.
         if(item.isSel()){
-            helper.e(R.id.tv_check, R.drawable.check_circle_2);
+            helper.setImageResource(R.id.tv_check, R.drawable.check_circle_2);
         }else{
-            helper.e(R.id.tv_check, R.drawable.check_circle_1);
+            helper.setImageResource(R.id.tv_check, R.drawable.check_circle_1);
         }
     }
 }

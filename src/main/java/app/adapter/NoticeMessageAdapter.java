@@ -2,8 +2,8 @@ package app.adapter;
 
 import app.net.DateUtils2;
 
-import b.e.a.a.a.b_2;
-import b.e.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.NoticeMessage;
@@ -14,27 +14,27 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class NoticeMessageAdapter extends b_2 {
+public class NoticeMessageAdapter extends BaseQuickAdapter {
 
     public NoticeMessageAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void c(d_2 helper, Object object) {
+    public void convert(BaseViewHolder helper, Object object) {
         NoticeMessage item = (NoticeMessage) object;
         // A flag of "0" (unread) gives a red dot and "1" a transparent one. Any other value sets
         // nothing, so a recycled row keeps its earlier dot.
         if ("0".equals(item.getNoticeReadFlag())) {
-            helper.e(R.id.item_dot, R.drawable.shape_red);
+            helper.setImageResource(R.id.item_dot, R.drawable.shape_red);
         } else if ("1".equals(item.getNoticeReadFlag())) {
-            helper.e(R.id.item_dot, R.drawable.shape_transparent);
+            helper.setImageResource(R.id.item_dot, R.drawable.shape_transparent);
         }
-        helper.g(R.id.item_content, item.getNoticeContent());
+        helper.setText(R.id.item_content, item.getNoticeContent());
         if ("1".equals(item.getNoticeType())) {//通知
-            helper.f(R.id.item_from, R.string.message_notice);
+            helper.setText(R.id.item_from, R.string.message_notice);
         } else if ("2".equals(item.getNoticeType())) {
-            helper.f(R.id.item_from, R.string.labor_year);
+            helper.setText(R.id.item_from, R.string.labor_year);
         }
         String time = item.getCreateTime();
         // createTime must match this pattern. On a parse failure the time view is not set.
@@ -52,16 +52,16 @@ public class NoticeMessageAdapter extends b_2 {
             int itemMinute = cal.get(Calendar.MINUTE);
             if (DateUtils2.isToday(item.getCreateTime())) {
                 // The minute is zero-padded and the hour is not, e.g. 9 and 5 show as "9:05".
-                helper.g(R.id.item_time, itemHour + ":" + String.format("%02d", itemMinute));
+                helper.setText(R.id.item_time, itemHour + ":" + String.format("%02d", itemMinute));
             } else {
                 int year = Calendar.getInstance().get(Calendar.YEAR);
                 // Only calendar years are compared. Any earlier year shows year-month-day
                 // unpadded, e.g. "-3-7" at the end, while this year shows "3月7日".
                 int year2 = year - itemYear;
                 if (year2 >= 1) {
-                    helper.g(R.id.item_time, itemYear + "-" + (itemMonth + 1) + "-" + itemDay);
+                    helper.setText(R.id.item_time, itemYear + "-" + (itemMonth + 1) + "-" + itemDay);
                 } else {
-                    helper.g(R.id.item_time, (itemMonth + 1) + "月" + itemDay + "日");
+                    helper.setText(R.id.item_time, (itemMonth + 1) + "月" + itemDay + "日");
                 }
             }
         } catch (ParseException e) {

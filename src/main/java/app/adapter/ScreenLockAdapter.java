@@ -3,8 +3,8 @@ package app.adapter;
 import android.content.Context;
 import android.widget.Switch;
 
-import b.e.a.a.a.b_2;
-import b.e.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.ControlOperationScreenLockBean;
@@ -15,7 +15,7 @@ import java.util.List;
  * @Description 云课堂 智能锁屏 适配器
  */
 
-public class ScreenLockAdapter extends b_2 {
+public class ScreenLockAdapter extends BaseQuickAdapter {
     public Context context;
 
     public ScreenLockAdapter(int layoutResId, List<ControlOperationScreenLockBean> data, Context context) {
@@ -24,12 +24,12 @@ public class ScreenLockAdapter extends b_2 {
     }
 
     @Override
-    public void c(d_2 helper, final Object object) {
+    public void convert(BaseViewHolder helper, final Object object) {
         // Items must be ControlOperationScreenLockBean.
         ControlOperationScreenLockBean item = (ControlOperationScreenLockBean) object;
         // beTimeList must hold at least two entries, the start and the end, shown as "start-end".
-        helper.g(R.id.tv_time, item.getBeTimeList().get(0) + "-" + item.getBeTimeList().get(1));
-        Switch aSwitch = (Switch) helper.b(R.id.switch_on_off);
+        helper.setText(R.id.tv_time, item.getBeTimeList().get(0) + "-" + item.getBeTimeList().get(1));
+        Switch aSwitch = (Switch) helper.getView(R.id.switch_on_off);
         // Only status 1 turns the switch on. Any other value turns it off.
         if (item.getStatus() == 1) {
             aSwitch.setChecked(true);
@@ -67,9 +67,9 @@ public class ScreenLockAdapter extends b_2 {
                         break;
                 }
             }
-            helper.g(R.id.tv_repeat_work, repeatString);
+            helper.setText(R.id.tv_repeat_work, repeatString);
         }
-        helper.a(R.id.switch_on_off);
+        helper.addOnClickListener(R.id.switch_on_off);
     }
 
 }

@@ -3,8 +3,8 @@ package app.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.zenribex.padjiaoxue.R;
 

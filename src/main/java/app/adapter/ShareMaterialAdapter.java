@@ -3,8 +3,8 @@ package app.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.bus.MediaUtils;
 import app.config.HttpApi;
@@ -32,7 +32,7 @@ public class ShareMaterialAdapter extends BaseQuickAdapter<CollectionShareMateri
 
     @Override
     public void convert(BaseViewHolder helper, CollectionShareMaterialBean item) {
-        helper.g(R.id.tv_text,item.getRescoureName());
+        helper.setText(R.id.tv_text,item.getRescoureName());
         String fileExtension = item.getFileType();
         String fileName =  item.getRescoureName();
         String cover = item.getConvertPath();
@@ -46,7 +46,7 @@ public class ShareMaterialAdapter extends BaseQuickAdapter<CollectionShareMateri
         // The placeholder shows until Glide finishes, with corners rounded by 5.
         RequestOptions options = ((RequestOptions) CommonUtils.centerCropOptions()).placeholder(R.drawable.default_image_2);
         options = (RequestOptions) CommonUtils.roundCorners(5f, options);
-        ImageView iconIv = (ImageView) helper.b(R.id.icon_iv);
+        ImageView iconIv = (ImageView) helper.getView(R.id.icon_iv);
         // The branch is chosen by the file type field, while the icon in the else branch is chosen
         // by the file name.
         if((MediaUtils.isImageExtension(fileExtension) || MediaUtils.isVideoExtension(fileExtension))){
@@ -57,7 +57,7 @@ public class ShareMaterialAdapter extends BaseQuickAdapter<CollectionShareMateri
             Glide.with(context).clear(iconIv);
             iconIv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             int resId = MediaFileUtils.getFileIconResId(fileName, true);
-            helper.d(R.id.icon_iv,context.getDrawable(resId));
+            helper.setImageDrawable(R.id.icon_iv,context.getDrawable(resId));
         }
 
 

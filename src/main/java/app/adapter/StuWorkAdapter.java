@@ -14,7 +14,7 @@ import java.util.List;
  * Shows each student's work status. Work status 1 shows either a level text (score mode 0) or a
  * numeric score (score mode 1).
  */
-public class StuWorkAdapter extends b.e.a.a.a.b_2 {
+public class StuWorkAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public Context context;
     public boolean showInput;
     public int scoreMode;
@@ -27,22 +27,22 @@ public class StuWorkAdapter extends b.e.a.a.a.b_2 {
     }
 
     @Override
-    public void c(b.e.a.a.a.d_2 helper, Object obj) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object obj) {
         StuWorkBean item = (StuWorkBean) obj;
-        helper.g(R.id.file_name, item.getStuName());
-        helper.i(R.id.status, showInput);
-        helper.d(com.bumptech.glide.R.id.icon, DeviceUtils.getAvatarDrawable(context, item.getStuId()));
+        helper.setText(R.id.file_name, item.getStuName());
+        helper.setGone(R.id.status, showInput);
+        helper.setImageDrawable(com.bumptech.glide.R.id.icon, DeviceUtils.getAvatarDrawable(context, item.getStuId()));
         // Statuses other than 0 and 1 leave the status text as it is.
         if (item.getWorkStatus() == 0) {
-            helper.g(R.id.status, "");
+            helper.setText(R.id.status, "");
         } else if (item.getWorkStatus() == 1) {
             if (scoreMode == 0) {
                 if (item.getWorkLevel() == 0) {
-                    helper.f(R.id.status, 2131755266);
+                    helper.setText(R.id.status, 2131755266);
                 } else if (item.getWorkLevel() == 1) {
-                    helper.f(R.id.status, 2131755343);
+                    helper.setText(R.id.status, 2131755343);
                 } else if (item.getWorkLevel() == 2) {
-                    helper.f(R.id.status, 2131755845);
+                    helper.setText(R.id.status, 2131755845);
                 }
             } else if (scoreMode == 1) {
                 // A null score leaves the status text unset.
@@ -51,7 +51,7 @@ public class StuWorkAdapter extends b.e.a.a.a.b_2 {
                     // points label.
                     double score = item.getWorkScore();
                     // Whole scores are shown without a decimal part
-                    helper.g(R.id.status, (Math.round(score) - score == 0.0 ? String.valueOf((long) score) : new DecimalFormat("###################.#").format(score)) + context.getString(R.string.bao_stu_act_points));
+                    helper.setText(R.id.status, (Math.round(score) - score == 0.0 ? String.valueOf((long) score) : new DecimalFormat("###################.#").format(score)) + context.getString(R.string.bao_stu_act_points));
                 }
             }
         }

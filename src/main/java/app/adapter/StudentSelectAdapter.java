@@ -11,10 +11,10 @@ import com.zenribex.padjiaoxue.bean.StudentListBean;
 
 import java.util.List;
 
-import b.e.a.a.a.b_2;
-import b.e.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class StudentSelectAdapter extends b_2 {
+public class StudentSelectAdapter extends BaseQuickAdapter {
     public List<StudentListBean> students;
     public Context context;
     public boolean showCheck;
@@ -28,12 +28,12 @@ public class StudentSelectAdapter extends b_2 {
     }
 
     @Override
-    public void c(d_2 helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         StudentListBean bean = (StudentListBean) item;
-        helper.g(R.id.item_select_name,bean.getName());
+        helper.setText(R.id.item_select_name,bean.getName());
         // The avatar is the DeviceUtils drawable for the student's user ID.
-        helper.d(R.id.item_select_img, DeviceUtils.getAvatarDrawable(context,bean.getUserId()));
-        ImageView imageView = (ImageView) helper.b(R.id.item_student_select_check_img);
+        helper.setImageDrawable(R.id.item_select_img, DeviceUtils.getAvatarDrawable(context,bean.getUserId()));
+        ImageView imageView = (ImageView) helper.getView(R.id.item_student_select_check_img);
         // showCheck applies to every row. Changing it takes effect only as rows are bound again.
         if(showCheck){
             imageView.setVisibility(View.VISIBLE);
@@ -42,9 +42,9 @@ public class StudentSelectAdapter extends b_2 {
         }
         // sel picks the checked or unchecked icon.
         if(bean.isSel()){
-            helper.d(R.id.item_student_select_check_img,context.getDrawable(R.drawable.icon_check_true));
+            helper.setImageDrawable(R.id.item_student_select_check_img,context.getDrawable(R.drawable.icon_check_true));
         }else {
-            helper.d(R.id.item_student_select_check_img,context.getDrawable(R.drawable.icon_check_false));
+            helper.setImageDrawable(R.id.item_student_select_check_img,context.getDrawable(R.drawable.icon_check_false));
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import app.config.HttpApi;
 import app.util.CommonUtils;
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.CollectionStudyCourseBean;
@@ -25,8 +25,8 @@ public class StudyCourseAdapter extends BaseQuickAdapter<CollectionStudyCourseBe
 
     @Override
     public void convert(BaseViewHolder helper, CollectionStudyCourseBean item) {
-        helper.g(R.id.tv_course_title, item.getCourseName());
-        helper.g(R.id.tv_visitor_num, item.getVisitorNumber()+"");
+        helper.setText(R.id.tv_course_title, item.getCourseName());
+        helper.setText(R.id.tv_visitor_num, item.getVisitorNumber()+"");
         // courseType "0", "1" and "2" pick the cover placeholder; any other value keeps
         // enter_study.
         int resId = R.mipmap.enter_study;
@@ -53,12 +53,12 @@ public class StudyCourseAdapter extends BaseQuickAdapter<CollectionStudyCourseBe
                 // holding requestUrl are used unchanged.
                 backgroundImg = HttpApi.requestUrl + backgroundImg;
             }
-            Glide.with(context).load(backgroundImg).apply(options).into((ImageView) helper.b(R.id.icon_iv));
+            Glide.with(context).load(backgroundImg).apply(options).into((ImageView) helper.getView(R.id.icon_iv));
         }else{
             // With no cover URL any pending Glide load is cleared and the type's drawable is set directly.
-            Glide.with(context).clear((ImageView) helper.b(R.id.icon_iv));
-            helper.e(R.id.icon_iv,resId);
+            Glide.with(context).clear((ImageView) helper.getView(R.id.icon_iv));
+            helper.setImageResource(R.id.icon_iv,resId);
         }
-        helper.a(R.id.icon_iv);
+        helper.addOnClickListener(R.id.icon_iv);
     }
 }

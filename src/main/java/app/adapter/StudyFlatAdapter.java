@@ -6,8 +6,8 @@ import com.zenribex.padjiaoxue.bean.StudyFlatItemBean;
 
 import java.util.List;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class StudyFlatAdapter extends BaseQuickAdapter {
     public Context context;
@@ -23,19 +23,19 @@ public class StudyFlatAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         StudyFlatItemBean bean = (StudyFlatItemBean) item;
-        helper.g(2131297430, bean.getClassName());
+        helper.setText(2131297430, bean.getClassName());
         // Location and class code are each passed as the only format argument.
-        helper.g(2131297469, String.format(context.getString(2131755411), bean.getLocation()));
-        helper.g(2131297429, String.format(context.getString(2131755144), bean.getClassCode()));
+        helper.setText(2131297469, String.format(context.getString(2131755411), bean.getLocation()));
+        helper.setText(2131297429, String.format(context.getString(2131755144), bean.getClassCode()));
         if (!bean.getSettings().equals("1")) {
-            helper.f(2131296426, 2131755728);
-            helper.h(2131296426, context.getColor(2131099778));
-            helper.c(2131296426, 2131231212);
+            helper.setText(2131296426, 2131755728);
+            helper.setTextColor(2131296426, context.getColor(2131099778));
+            helper.setBackgroundRes(2131296426, 2131231212);
         } else {
-            helper.f(2131296426, 2131755090);
-            helper.h(2131296426, context.getColor(2131099778));
-            helper.c(2131296426, 2131231215);
+            helper.setText(2131296426, 2131755090);
+            helper.setTextColor(2131296426, context.getColor(2131099778));
+            helper.setBackgroundRes(2131296426, 2131231215);
         }
-        helper.a(2131296426);
+        helper.addOnClickListener(2131296426);
     }
 }

@@ -4,8 +4,8 @@ import com.zenribex.padjiaoxue.bean.StudyFlatDeviceDetailBean;
 
 import java.util.List;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class StudyFlatDeviceAdapter extends BaseQuickAdapter {
 
@@ -20,9 +20,9 @@ public class StudyFlatDeviceAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         StudyFlatDeviceDetailBean bean = (StudyFlatDeviceDetailBean) item;
-        helper.g(2131297503, bean.getNumber());
-        helper.g(2131297447, bean.getEquipmentName());
-        helper.g(2131297449, bean.getEquipmentSn());
-        helper.g(2131297446, bean.getModelName());
+        helper.setText(2131297503, bean.getNumber());
+        helper.setText(2131297447, bean.getEquipmentName());
+        helper.setText(2131297449, bean.getEquipmentSn());
+        helper.setText(2131297446, bean.getModelName());
     }
 }

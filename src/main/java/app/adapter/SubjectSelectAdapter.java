@@ -5,29 +5,29 @@ import com.zenribex.padjiaoxue.bean.UserSubjectListBean;
 
 import java.util.List;
 
-import b.e.a.a.a.b_2;
-import b.e.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Selected subjects use theme_color with the main stroke. All others use add_title_color with the
  * gray stroke, so every bind sets both.
  */
-public class SubjectSelectAdapter extends b_2 {
+public class SubjectSelectAdapter extends BaseQuickAdapter {
     public SubjectSelectAdapter(int layoutResId,  List list) {
         super(layoutResId, list);
     }
 
     @Override
-    public void c(d_2 helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         UserSubjectListBean bean = (UserSubjectListBean) item;
-        helper.g(R.id.item_select_name,bean.getSubjectName());
+        helper.setText(R.id.item_select_name,bean.getSubjectName());
 
         if(bean.isSelect()){
-            helper.h(R.id.item_select_name, j.getColor(R.color.theme_color));
-            helper.c(R.id.item_select_name, R.drawable.stroke_main_radius_5);
+            helper.setTextColor(R.id.item_select_name, mContext.getColor(R.color.theme_color));
+            helper.setBackgroundRes(R.id.item_select_name, R.drawable.stroke_main_radius_5);
         }else{
-            helper.h(R.id.item_select_name, j.getColor(R.color.add_title_color));
-            helper.c(R.id.item_select_name, R.drawable.stroke_gray_radius_5);
+            helper.setTextColor(R.id.item_select_name, mContext.getColor(R.color.add_title_color));
+            helper.setBackgroundRes(R.id.item_select_name, R.drawable.stroke_gray_radius_5);
 
         }
     }

@@ -14,10 +14,10 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import b.e.a.a.a.b_2;
-import b.e.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class TeacherSelectAdapter extends b_2 {
+public class TeacherSelectAdapter extends BaseQuickAdapter {
     public Context context;
 
     /**
@@ -29,24 +29,24 @@ public class TeacherSelectAdapter extends b_2 {
     }
 
     @Override
-    public void c(d_2 helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         TeacherListBean bean = (TeacherListBean) item;
-        helper.g(R.id.item_teacher_select_tv, bean.getSubjectName());
-        helper.g(R.id.item_select_name, bean.getName());
+        helper.setText(R.id.item_teacher_select_tv, bean.getSubjectName());
+        helper.setText(R.id.item_select_name, bean.getName());
         String imgStr = bean.getHeadPath();
         // With no head path, the avatar is the default picked from sex.
         if (TextUtils.isEmpty(imgStr) || imgStr == null) {
             int sex = bean.getSex();
             int gender = ApiClient.getDefaultAvatar(sex);
             CommonUtils.applyDefaults(Glide.with(context).load(gender))
-                    .into((ImageView) helper.b(R.id.item_select_img));
+                    .into((ImageView) helper.getView(R.id.item_select_img));
         } else {
             // Teacher avatars are based on requestUrl, not gatewayUrl. A path already containing
             // it is loaded unchanged.
             if (!imgStr.contains(HttpApi.requestUrl)) {
                 imgStr = CommonUtils.concatPath(new StringBuilder(), HttpApi.requestUrl, imgStr);
             }
-            CommonUtils.applyDefaults(Glide.with(context).load(imgStr)).into((ImageView) helper.b(R.id.item_select_img));
+            CommonUtils.applyDefaults(Glide.with(context).load(imgStr)).into((ImageView) helper.getView(R.id.item_select_img));
         }
     }
 }

@@ -2,8 +2,8 @@ package app.adapter;
 
 import java.util.List;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class TextItemAdapter extends BaseQuickAdapter {
 
@@ -17,6 +17,6 @@ public class TextItemAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         String text =  (String) item;
-        helper.g(2131297540, text);
+        helper.setText(2131297540, text);
     }
 }

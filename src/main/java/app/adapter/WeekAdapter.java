@@ -3,8 +3,8 @@ package app.adapter;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.SetTimeWeekBean;
 
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -25,20 +25,20 @@ public class WeekAdapter extends BaseQuickAdapter<SetTimeWeekBean, BaseViewHolde
 
 
 
-        helper.g(R.id.title_view, item.getWeek());
+        helper.setText(R.id.title_view, item.getWeek());
         // isFull is fixed at construction. Every branch sets the icon, so recycled rows never keep
         // a stale check.
         if(isFull){
             if(item.isSel()){
-                helper.e(R.id.tv_check, R.drawable.check_circle_2);
+                helper.setImageResource(R.id.tv_check, R.drawable.check_circle_2);
             }else{
-                helper.e(R.id.tv_check, R.drawable.check_circle_1);
+                helper.setImageResource(R.id.tv_check, R.drawable.check_circle_1);
             }
         }else{
             if(item.isSel()){
-                helper.e(R.id.tv_check, R.drawable.check_select);
+                helper.setImageResource(R.id.tv_check, R.drawable.check_select);
             }else{
-                helper.e(R.id.tv_check, R.drawable.check_default);
+                helper.setImageResource(R.id.tv_check, R.drawable.check_default);
             }
         }
 

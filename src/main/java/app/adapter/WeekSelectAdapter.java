@@ -10,17 +10,17 @@ import java.util.List;
 /**
  * Binds a weekday label and marks its selected state with a leading drawable.
  */
-public class WeekSelectAdapter extends b.e.a.a.a.b_2 {
+public class WeekSelectAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public WeekSelectAdapter(int layoutResId, List<SetTimeWeekBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void c(b.e.a.a.a.d_2 helper, Object obj) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object obj) {
         SetTimeWeekBean item = (SetTimeWeekBean) obj;
-        helper.g(R.id.text, item.getWeek());
-        TextView textView = (TextView) helper.b(R.id.text);
+        helper.setText(R.id.text, item.getWeek());
+        TextView textView = (TextView) helper.getView(R.id.text);
         // Only the left drawable is set. Zero for the other sides means no drawable there.
         if (item.isSel()) {
             textView.setCompoundDrawablesWithIntrinsicBounds(2131231358, 0, 0, 0);

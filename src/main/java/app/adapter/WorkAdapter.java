@@ -6,8 +6,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.util.CommonUtils;
-import b.e.a.a.a.BaseQuickAdapter;
-import b.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.WorkBean;
@@ -41,7 +41,7 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
         Date dt=sf.parse(endTime,new ParsePosition(0));
         SimpleDateFormat sf2=new SimpleDateFormat("M-d  HH:mm");
         String endTimeView=sf2.format(dt);
-        helper.g(R.id.deadline_view,endTimeView);
+        helper.setText(R.id.deadline_view,endTimeView);
         if(!TextUtils.isEmpty(item.getReleaseTime())){
             Date releaseTime = CommonUtils.parseDateTime(item.getReleaseTime());
 
@@ -64,10 +64,10 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
             // Calendar months are zero-based, hence +1. Three spaces separate the date from the
             // weekday.
             String timeStr = (cal2.get(Calendar.MONTH)+1)+"-"+cal2.get(Calendar.DATE)+"   "+weeks[week_index];
-            helper.g(R.id.fabu_time,timeStr);
+            helper.setText(R.id.fabu_time,timeStr);
 
         }
-        helper.g(R.id.content_view,mode==1?item.getWorkTopic():item.getPreviewTopic());
+        helper.setText(R.id.content_view,mode==1?item.getWorkTopic():item.getPreviewTopic());
 
         // Names are joined with "、" and the trailing separator is cut by the substring, e.g.
         // ["A","B"] gives "A、B". An empty list shows "".
@@ -76,18 +76,18 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
             className= className+item.getClassName().get(i)+"、";
         }
         if(TextUtils.isEmpty(className)){
-            helper.g(R.id.class_view,"");
+            helper.setText(R.id.class_view,"");
         }else{
-            helper.g(R.id.class_view,className.substring(0, className.length() - 1));
+            helper.setText(R.id.class_view,className.substring(0, className.length() - 1));
         }
 
-        helper.a(R.id.item_view);
-        helper.a(R.id.status_view);
-        helper.a(R.id.iv_work_del);
-        helper.a(R.id.iv_work_assign);
-        helper.a(R.id.clickMoreAction);
-        helper.a(R.id.previewItemView);
-        TextView appraise_tv = (TextView) helper.b(R.id.appraise_view);
+        helper.addOnClickListener(R.id.item_view);
+        helper.addOnClickListener(R.id.status_view);
+        helper.addOnClickListener(R.id.iv_work_del);
+        helper.addOnClickListener(R.id.iv_work_assign);
+        helper.addOnClickListener(R.id.clickMoreAction);
+        helper.addOnClickListener(R.id.previewItemView);
+        TextView appraise_tv = (TextView) helper.getView(R.id.appraise_view);
         //作业才有评价
 
         //appraiseHasFinish评阅是否完成 0-否 1-是
@@ -106,15 +106,15 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
         if(item.getEndStatus()==0){
             // Status 0 shows the status view with a blue deadline; 1 hides it and turns the
             // deadline grey.
-            helper.b(R.id.status_view).setVisibility(View.VISIBLE);
-            helper.h(R.id.deadline_view,j.getColor(R.color.blue_2));
+            helper.getView(R.id.status_view).setVisibility(View.VISIBLE);
+            helper.setTextColor(R.id.deadline_view,mContext.getColor(R.color.blue_2));
         }else if(item.getEndStatus()==1){
-            helper.b(R.id.status_view).setVisibility(View.GONE);
-            helper.h(R.id.deadline_view,j.getColor(R.color.grey_2));
+            helper.getView(R.id.status_view).setVisibility(View.GONE);
+            helper.setTextColor(R.id.deadline_view,mContext.getColor(R.color.grey_2));
         }else{
             // Any other endStatus is displayed the same as 0.
-            helper.b(R.id.status_view).setVisibility(View.VISIBLE);
-            helper.h(R.id.deadline_view,j.getColor(R.color.blue_2));
+            helper.getView(R.id.status_view).setVisibility(View.VISIBLE);
+            helper.setTextColor(R.id.deadline_view,mContext.getColor(R.color.blue_2));
         }
 
     }

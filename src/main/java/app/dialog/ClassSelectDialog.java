@@ -70,9 +70,9 @@ public class ClassSelectDialog extends BasePopupWindow implements View.OnClickLi
         classRecycler.setAdapter(classAdapter);
         // Taps flip the select flag on the bean inside classList. The toggles stay there even if
         // the popup is cancelled.
-        classAdapter.b_4 = new b.e.a.a.a.b_2.c_2(){
+        classAdapter.mOnItemClickListener = new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener(){
             @Override
-            public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 ClassListBean bean = classList.get(position);
                 bean.setSelect(!bean.isSelect());
                 classAdapter.notifyItemChanged(position);

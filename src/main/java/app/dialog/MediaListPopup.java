@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ImageAdapter;
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import ui.popup.BasePopupWindow;
 
 import com.zenribex.padjiaoxue.R;
@@ -58,9 +58,9 @@ public class MediaListPopup extends BasePopupWindow {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        adapter.b_4 = new b_2.c_2() {
+        adapter.mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes files, so files must hold the entries in the order the adapter
                 // shows them.
                 MediaFileUtils.openFile(context, files.get(position));

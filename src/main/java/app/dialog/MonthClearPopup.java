@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MonthAdapter;
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.bus.RxBus;
 import ui.popup.BasePopupWindow;
 
@@ -57,9 +57,9 @@ public class MonthClearPopup extends BasePopupWindow implements View.OnClickList
         adapter = new MonthAdapter(R.layout.common_string_check_list_item, monthBeans, context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.b_4 = new b_2.c_2() {
+        adapter.mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TimingClearMonthBean bean = monthBeans.get(position);
                 // Picking a day clears all others first, so at most one day is on. Tapping the
                 // selected day does nothing, so once a day is chosen it cannot be cleared.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SelectStringAdapter;
 import app.ui.fragment.VacationCorrectFragment;
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import ui.popup.BasePopupWindow;
 import app.util.CommonUtils;
 
@@ -41,7 +41,7 @@ public class SelectListPopup extends BasePopupWindow {
         selectedIndex = index;
         adapter.selectedPosition = index;
         adapter.notifyDataSetChanged();
-        adapter.h(items);
+        adapter.setNewData(items);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class SelectListPopup extends BasePopupWindow {
         adapter = new SelectStringAdapter(context, R.layout.common_popup_string_item, items, selectedIndex);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.b_4 = new b_2.c_2() {
+        adapter.mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SelectListPopup.this.adapter.selectedPosition = position;
                 SelectListPopup.this.adapter.notifyDataSetChanged();
                 if (listener != null) {

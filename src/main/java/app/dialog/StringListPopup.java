@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SelectStringAdapter;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zenribex.padjiaoxue.R;
 
@@ -40,7 +40,7 @@ public class StringListPopup extends BasePopupWindow {
         adapter.notifyDataSetChanged();
 
         // Items are passed to the adapter here, after the selected position is set.
-        adapter.h(this.items);
+        adapter.setNewData(this.items);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class StringListPopup extends BasePopupWindow {
         recyclerView.setAdapter(adapter);
 
         // The popup always closes after a tap, even when no listener is set.
-        adapter.b_4 = new b_2.c_2() {
+        adapter.mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(b_2 baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (listener != null) {
                     listener.onItemSelected(position);
                 }

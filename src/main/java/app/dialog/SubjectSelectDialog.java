@@ -14,7 +14,7 @@ import app.bus.RxBus;
 
 import app.verification.input.GridDividerDecoration;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserSubjectListBean;
@@ -65,9 +65,9 @@ public class SubjectSelectDialog extends BasePopupWindow implements View.OnClick
 
         recyclerView.setAdapter(subjectAdapter);
 
-        subjectAdapter.b_4 = new b_2.c_2() {
+        subjectAdapter.mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(b_2 baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 selectedSubject = subjects.get(position);
 
                 // Single selection: tapping an item already selected changes nothing. Any other

@@ -69,9 +69,9 @@ public class WeekSelectDialog extends BasePopupWindow implements View.OnClickLis
         weekRecycler.setAdapter(weekAdapter);
         // Single choice: all flags are cleared, then the tapped one is set. Tapping the already
         // selected day does nothing, so a day cannot be deselected.
-        weekAdapter.b_4 = new b.e.a.a.a.b_2.c_2() {
+        weekAdapter.mOnItemClickListener = new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 SetTimeWeekBean bean = weekList.get(position);
                 if (!bean.isSel()){
                     //更新状态

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.WeekAdapter;
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.bus.RxBus;
 import ui.popup.BasePopupWindow;
 import app.util.CommonUtils;
@@ -66,9 +66,9 @@ public class WeekSelectPopup extends BasePopupWindow implements View.OnClickList
         adapter = new WeekAdapter(R.layout.common_string_check_list_item, weekBeans, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.b_4 = new b_2.c_2() {
+        adapter.mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SetTimeWeekBean bean = weekBeans.get(position);
                 bean.setSel(!bean.isSel());
                 WeekSelectPopup.this.adapter.notifyItemChanged(position);

@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.activity.AssignWorkActivity;
 import com.edu.classroom.medialibrary.file.utils.MediaFileUtils;
 
 /**
  * 布置作业-附件点击监听器
  */
-public class AssignWorkItemClickListener implements b_2.c_2 {
+public class AssignWorkItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     private final AssignWorkActivity activity;
 
@@ -18,7 +18,7 @@ public class AssignWorkItemClickListener implements b_2.c_2 {
     }
 
     @Override
-    public void g(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes selectedPaths, so the attachment list and selectedPaths must stay in
         // the same order.
         MediaFileUtils.openFile(activity.context, activity.selectedPaths.get(position));

@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.view.View;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.activity.AssignWorkActivity;
 
 /**
  * 布置作业-附件移除监听器
  */
-public class AssignWorkRemoveListener implements b_2.b_3 {
+public class AssignWorkRemoveListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     private final AssignWorkActivity activity;
 
@@ -17,8 +17,8 @@ public class AssignWorkRemoveListener implements b_2.b_3 {
     }
 
     @Override
-    public void k(b_2 adapter, View view, int position) {
-        activity.annexAdapter.g(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        activity.annexAdapter.remove(position);
         activity.annexAdapter.notifyDataSetChanged();
         // updateSubmitEnabled runs last, after the adapter has been refreshed.
         activity.updateSubmitEnabled();

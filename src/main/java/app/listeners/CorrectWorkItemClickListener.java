@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.activity.CorrectWorkActivity;
 import com.edu.classroom.medialibrary.file.utils.MediaFileUtils;
 
@@ -10,7 +10,7 @@ import com.edu.classroom.medialibrary.file.utils.MediaFileUtils;
  * Opens the tapped attachment. position indexes annexNames, so that list must match the adapter's
  * item order.
  */
-public class CorrectWorkItemClickListener implements b_2.c_2 {
+public class CorrectWorkItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CorrectWorkActivity activity;
 
     public CorrectWorkItemClickListener(CorrectWorkActivity activity) {
@@ -18,7 +18,7 @@ public class CorrectWorkItemClickListener implements b_2.c_2 {
     }
 
     @Override
-    public void g(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MediaFileUtils.openFile(activity.context, activity.workAnnex.get(position));
     }
 }

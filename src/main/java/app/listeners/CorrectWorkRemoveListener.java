@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.view.View;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.activity.CorrectWorkActivity;
 
 /**
  * Removes a chosen correction file when its mark is tapped, then updates the send button.
  */
-public class CorrectWorkRemoveListener implements b_2.b_3 {
+public class CorrectWorkRemoveListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final CorrectWorkActivity activity;
 
     public CorrectWorkRemoveListener(CorrectWorkActivity activity) {
@@ -16,7 +16,7 @@ public class CorrectWorkRemoveListener implements b_2.b_3 {
     }
 
     @Override
-    public void k(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         activity.scoreFiles.remove(position);
         activity.correctFileAdapter.notifyDataSetChanged();
         CorrectWorkActivity.updateSendEnabled(activity);

@@ -18,7 +18,7 @@ public class DownloadDeleteListener implements b.o.a.g_2 {
         menuBridge.a();
         // Fetched before index i is removed from the adapter's list, since i indexes both lists.
         DownloadTask task = activity.tasks.get(i);
-        activity.adapter.m.remove(i);
+        activity.adapter.mData.remove(i);
         activity.adapter.notifyDataSetChanged();
         // The task is removed only after the view has been updated.
         task.remove(true);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import b.e.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zenribex.padjiaoxue.activity.DownloadFileInfoActivity;
 import com.zenribex.padjiaoxue.bean.DownloadFileBean;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * 下载列表的点击项目的处理，打开预览对应文件
  */
-public class DownloadFileItemClickListener implements BaseQuickAdapter.c_2 {
+public class DownloadFileItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final DownloadFileInfoActivity activity;
 
@@ -23,7 +23,7 @@ public class DownloadFileItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // position indexes fileBeans, so the list must match what the adapter shows.
         DownloadFileBean downloadFileBean = activity.fileBeans.get(position);
         // 为全屏播放做准备

@@ -28,7 +28,7 @@ public class DownloadFileRemoveListener implements g_2 {
         // The bean is read before the removal so that its path and file id stay available for the
         // cleanup below.
         DownloadFileBean downloadFileBean = activity.fileBeans.get(pos);
-        activity.adapter.m.remove(pos);
+        activity.adapter.mData.remove(pos);
         activity.adapter.notifyDataSetChanged();
         // When no file is left, the whole folder is deleted and the screen closes. The per-file
         // cleanup below still runs after that.

@@ -29,7 +29,7 @@ public class DownloadFolderDeleteCallback implements g_2 {
         // The bean is read before the row is removed, so its path and id are still available
         // below.
         DownloadFolderBean folderBean = activity.folders.get(pos);
-        activity.downloadAdapter.m.remove(pos);
+        activity.downloadAdapter.mData.remove(pos);
         activity.downloadAdapter.notifyDataSetChanged(); // 更新适配器
         String folderPath = folderBean.getFolderPath();
         File folder = new File(folderPath);

@@ -3,13 +3,13 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zenribex.padjiaoxue.activity.DownloadFileInfoActivity;
 import com.zenribex.padjiaoxue.activity.MyDownloadActivity;
 import com.zenribex.padjiaoxue.bean.DownloadFolderBean;
 
-public class DownloadItemClickListener implements b_2.c_2 {
+public class DownloadItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final MyDownloadActivity activity;
 
     public DownloadItemClickListener(MyDownloadActivity activity) {
@@ -17,7 +17,7 @@ public class DownloadItemClickListener implements b_2.c_2 {
     }
 
     @Override
-    public void g(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes activity.folders, so it must follow the same order as the adapter rows.
         DownloadFolderBean folderBean = activity.folders.get(position);
         Intent intent = new Intent(activity.context, DownloadFileInfoActivity.class);

@@ -16,7 +16,7 @@ import app.util.CommonUtils;
 /**
  * A row tap toggles a download between running and paused, then redraws that row's state label.
  */
-public class DownloadListItemClick implements b.e.a.a.a.b_2.c_2 {
+public class DownloadListItemClick implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
 
     private final DownloadListActivity activity;
 
@@ -26,7 +26,7 @@ public class DownloadListItemClick implements b.e.a.a.a.b_2.c_2 {
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
         long newClickTime = System.currentTimeMillis();
 
@@ -82,11 +82,11 @@ public class DownloadListItemClick implements b.e.a.a.a.b_2.c_2 {
                 // findViewHolderForLayoutPosition gives null for a row that is not laid out.
                 if (recyclerView != null) {
 
-                    b.e.a.a.a.d_2 holder = (b.e.a.a.a.d_2) recyclerView.findViewHolderForLayoutPosition(position);
+                    com.chad.library.adapter.base.BaseViewHolder holder = (com.chad.library.adapter.base.BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
 
                     if (holder != null) {
 
-                        labelView = holder.b(2131297511);
+                        labelView = holder.getView(2131297511);
                     }
                 }
 

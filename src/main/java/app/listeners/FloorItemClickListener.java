@@ -12,7 +12,7 @@ import java.util.List;
  * 楼层列表项点击监听器
  * 处理楼层选择事件，更新楼层和楼层下级列表
  */
-public class FloorItemClickListener implements b.e.a.a.a.b_2.c_2 {
+public class FloorItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final StudyFlatFloorActivity activity;
     
     public FloorItemClickListener(StudyFlatFloorActivity activity) {
@@ -20,7 +20,7 @@ public class FloorItemClickListener implements b.e.a.a.a.b_2.c_2 {
     }
     
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Switching floors clears item selections under the old floor's selected layers.
         // selectedLayer becomes -1, which fails the layer listener's > 0 check.
         if (this.activity.floorIndex != position && this.activity.floorIndex >= 0) {

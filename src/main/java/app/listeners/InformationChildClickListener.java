@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.dialog2.ConfirmDialog;
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.AddInformationActivity;
 import com.zenribex.padjiaoxue.activity.InformationDeliveryActivity;
@@ -12,7 +12,7 @@ import com.zenribex.padjiaoxue.activity.InformationDeliveryActivity;
 /**
  * 信息传达子项点击监听器
  */
-public class InformationChildClickListener implements b_2.b_3 {
+public class InformationChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     private final InformationDeliveryActivity activity;
 
@@ -21,7 +21,7 @@ public class InformationChildClickListener implements b_2.b_3 {
     }
 
     @Override
-    public void k(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the delete icon asks for confirmation. Any other child view opens the message in
         // AddInformationActivity.
         if (view.getId() == R.id.iv_information_delete) {

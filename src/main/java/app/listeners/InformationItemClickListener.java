@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.AddInformationActivity;
 import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
@@ -11,7 +11,7 @@ import com.zenribex.padjiaoxue.bean.CentralControlCardBean;
  * Toggles a device's selection, then refreshes its row, the selected-count label and the submit
  * state.
  */
-public class InformationItemClickListener implements b_2.c_2 {
+public class InformationItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final AddInformationActivity activity;
 
     public InformationItemClickListener(AddInformationActivity activity) {
@@ -19,7 +19,7 @@ public class InformationItemClickListener implements b_2.c_2 {
     }
 
     @Override
-    public void g(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         CentralControlCardBean dataBean = activity.mlist.get(position);
         dataBean.setSel(!dataBean.isSel());
         activity.listAdapter.notifyItemChanged(position);

@@ -3,14 +3,14 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.activity.InformationDeliverDetailActivity;
 import com.zenribex.padjiaoxue.activity.InformationDeliveryActivity;
 
 /**
  * 信息传达列表项点击监听器
  */
-public class InformationItemClickListener2 implements b_2.c_2 {
+public class InformationItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
 
     private final InformationDeliveryActivity activity;
 
@@ -19,7 +19,7 @@ public class InformationItemClickListener2 implements b_2.c_2 {
     }
 
     @Override
-    public void g(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(activity.context, InformationDeliverDetailActivity.class);
         // position indexes activity.messages, so the adapter's data must be in the same order as
         // that list. The message goes as the "bean" extra.

@@ -10,12 +10,12 @@ import java.util.HashMap;
 import app.dialog.InputDialog;
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 互动大屏设置
  */
-public class InteractiveItemChildClickListener implements b_2.b_3 {
+public class InteractiveItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final InteractiveLargeScreenActivity activity;
 
     public InteractiveItemChildClickListener(InteractiveLargeScreenActivity activity) {
@@ -23,7 +23,7 @@ public class InteractiveItemChildClickListener implements b_2.b_3 {
     }
 
     @Override
-    public void k(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Set for every child click, including ids not handled below.
         activity.selectedIndex = position;
         if (view.getId() == R.id.toggle_expand) {

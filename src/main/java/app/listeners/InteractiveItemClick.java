@@ -8,7 +8,7 @@ import com.zenribex.padjiaoxue.bean.CentralFloorBean;
 /**
  * Selecting a floor marks only that floor as selected and reloads the devices from page 1.
  */
-public class InteractiveItemClick implements b.e.a.a.a.b_2.c_2 {
+public class InteractiveItemClick implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
 
     private final InteractiveLargeScreenActivity activity;
 
@@ -18,7 +18,7 @@ public class InteractiveItemClick implements b.e.a.a.a.b_2.c_2 {
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
         activity.selectedFloor = position;
 

@@ -6,12 +6,12 @@ import android.view.View;
 import com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivity;
 import com.zenribex.padjiaoxue.activity.ScreenControlActivity;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 互动大屏设置
  */
-public class InteractiveItemClickListener implements b_2.c_2 {
+public class InteractiveItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final InteractiveLargeScreenActivity activity;
 
     public InteractiveItemClickListener(InteractiveLargeScreenActivity activity) {
@@ -19,7 +19,7 @@ public class InteractiveItemClickListener implements b_2.c_2 {
     }
 
     @Override
-    public void g(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // selectedIndex is set for every tap. Only a device with status 1 opens
         // ScreenControlActivity, passed under "bean".
         activity.selectedIndex = position;

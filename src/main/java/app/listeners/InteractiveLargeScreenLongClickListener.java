@@ -2,18 +2,18 @@ package app.listeners;
 
 import android.view.View;
 
-import b.e.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivity;
 
-public class InteractiveLargeScreenLongClickListener implements BaseQuickAdapter.b_3 {
+public class InteractiveLargeScreenLongClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final InteractiveLargeScreenActivity activity;
 
     public InteractiveLargeScreenLongClickListener(InteractiveLargeScreenActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void k(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
         // The pressed position is stored first, and only then are the device controls enabled.
         activity.selectedIndex = position;

@@ -6,7 +6,7 @@ import com.zenribex.padjiaoxue.activity.StudyFlatFloorActivity;
 import com.zenribex.padjiaoxue.bean.CentralFloorBean;
 import com.zenribex.padjiaoxue.bean.CentralLayerBean;
 
-public class LayerItemClickListener implements b.e.a.a.a.b_2.c_2 {
+public class LayerItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final StudyFlatFloorActivity activity;
     
     public LayerItemClickListener(StudyFlatFloorActivity activity) {
@@ -14,7 +14,7 @@ public class LayerItemClickListener implements b.e.a.a.a.b_2.c_2 {
     }
     
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Clears item selections under the previously selected layer of the current floor before
         // switching.
         if (this.activity.layerIndex != position && this.activity.layerIndex >= 0) {

@@ -6,9 +6,9 @@ import android.view.View;
 import com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivity;
 import com.zenribex.padjiaoxue.activity.RecordMachineBasicSetActivity;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class RecordMachineItemClickListener implements b_2.c_2 {
+public class RecordMachineItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final InteractiveLargeScreenActivity activity;
 
     public RecordMachineItemClickListener(InteractiveLargeScreenActivity activity) {
@@ -16,7 +16,7 @@ public class RecordMachineItemClickListener implements b_2.c_2 {
     }
 
     @Override
-    public void g(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The selection is recorded on every tap, even when the status keeps settings closed.
         activity.selectedIndex = position;
         // only devices with status 1 open the settings screen

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.e.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zenribex.padjiaoxue.activity.TimingLockSetTimeActivity;
 import com.zenribex.padjiaoxue.bean.SetTimeWeekBean;
@@ -10,7 +10,7 @@ import com.zenribex.padjiaoxue.bean.SetTimeWeekBean;
 /**
  * 周数选择的处理，点击则反转选择状态，刷新显示
  */
-public class SetTimeWeekItemClickListener implements BaseQuickAdapter.c_2 {
+public class SetTimeWeekItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final TimingLockSetTimeActivity activity;
 
@@ -19,7 +19,7 @@ public class SetTimeWeekItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         SetTimeWeekBean bean = activity.weekList.get(position);
         // A tap flips the tapped day between selected and unselected.
         bean.setSel(!bean.isSel());

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.activity.MyClassDetailActivity;
 import com.zenribex.padjiaoxue.bean.StudentListBean;
 
@@ -10,14 +10,14 @@ import com.zenribex.padjiaoxue.bean.StudentListBean;
  * Toggles a student's selection on tap, but only in edit mode. Outside edit mode a tap does
  * nothing.
  */
-public class StudentItemClickListener implements b_2.c_2 {
+public class StudentItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final MyClassDetailActivity activity;
     public StudentItemClickListener(MyClassDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void g(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (activity.editMode) {
             StudentListBean student = activity.students.get(position);
             student.setSel(!student.isSel());

@@ -26,7 +26,7 @@ public class StudyFlatDeleteCallback implements ApiCallback {
         CommonUtils.showToast(activity.context, R.string.str_kt_net_delete_success);
         // Removes the row at the position captured when delete was tapped, then redraws the whole
         // list.
-        activity.adapter.g(position);
+        activity.adapter.remove(position);
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -7,7 +7,7 @@ import com.zenribex.padjiaoxue.activity.StudyFlatFloorActivity;
 /**
  * Single-choice classroom list. A tap selects one classroom and enables the confirm button.
  */
-public class StudyFlatFloorItemClick implements b.e.a.a.a.b_2.c_2 {
+public class StudyFlatFloorItemClick implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
 
     private final StudyFlatFloorActivity activity;
 
@@ -17,7 +17,7 @@ public class StudyFlatFloorItemClick implements b.e.a.a.a.b_2.c_2 {
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
         activity.confirmButton.setEnabled(true);
 

@@ -10,13 +10,13 @@ import java.util.HashMap;
 
 import app.dialog.AddNetDialog;
 import app.net.ApiClient;
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.util.CommonUtils;
 
 /**
  * Row click handler; position indexes activity.whiteNetList, so that list must match the adapter rows.
  */
-public class StudyFlatItemClickListener implements b_2.b_3 {
+public class StudyFlatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final StudyFlatNetWorkActivity activity;
 
     public StudyFlatItemClickListener(StudyFlatNetWorkActivity activity) {
@@ -24,7 +24,7 @@ public class StudyFlatItemClickListener implements b_2.b_3 {
     }
 
     @Override
-    public void k(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.delete) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", activity.whiteNetList.get(position).getId());

@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.view.View;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.activity.StudyFlatSetTimeActivity;
 
 /**
  * Toggles a time slot's selected state when its item is tapped.
  */
-public class StudyFlatItemClickListener2 implements b_2.c_2 {
+public class StudyFlatItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
     public final StudyFlatSetTimeActivity activity;
 
     public StudyFlatItemClickListener2(StudyFlatSetTimeActivity activity) {
@@ -16,7 +16,7 @@ public class StudyFlatItemClickListener2 implements b_2.c_2 {
     }
 
     @Override
-    public void g(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes timeSlots directly, so timeSlots must stay aligned with the adapter's
         // items.
         boolean isSel = activity.timeSlots.get(position);

@@ -3,14 +3,14 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.activity.StudyFlatActivity;
 import com.zenribex.padjiaoxue.activity.StudyFlatSettingActivity;
 
 /**
  * 学习平台列表项点击监听器（跳转设置页面）
  */
-public class StudyFlatItemClickListener3 implements b_2.b_3 {
+public class StudyFlatItemClickListener3 implements BaseQuickAdapter.OnItemChildClickListener {
 
     private final StudyFlatActivity activity;
 
@@ -19,7 +19,7 @@ public class StudyFlatItemClickListener3 implements b_2.b_3 {
     }
 
     @Override
-    public void k(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The item at position in activity.items goes to the settings screen as the "bean" extra.
         Intent intent = new Intent(activity.context, StudyFlatSettingActivity.class);
         intent.putExtra("bean", activity.items.get(position));

@@ -3,12 +3,12 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import b.e.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zenribex.padjiaoxue.activity.StudyFlatActivity;
 import com.zenribex.padjiaoxue.activity.StudyFlatDeviceDetailActivity;
 
-public class StudyFlatItemClickListener4 implements BaseQuickAdapter.c_2 {
+public class StudyFlatItemClickListener4 implements BaseQuickAdapter.OnItemClickListener {
 
     public final StudyFlatActivity activity;
 
@@ -17,7 +17,7 @@ public class StudyFlatItemClickListener4 implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(activity.context, StudyFlatDeviceDetailActivity.class);
         // The tapped item itself is put under "bean", so its type must be Serializable or
         // Parcelable for putExtra to accept it.

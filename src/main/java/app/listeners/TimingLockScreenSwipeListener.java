@@ -25,7 +25,7 @@ public class TimingLockScreenSwipeListener implements b.o.a.g_2 {
                 menuBridge.a();
                 // adapterPosition is captured when the dialog opens and used on confirm.
                 // notifyDataSetChanged then redraws the whole list.
-                activity.adapter.g(adapterPosition);
+                activity.adapter.remove(adapterPosition);
                 activity.adapter.notifyDataSetChanged();
             }
 

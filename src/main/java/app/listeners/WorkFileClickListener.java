@@ -10,7 +10,7 @@ import com.edu.classroom.medialibrary.file.utils.MediaFileUtils;
 
 import java.io.File;
 
-public class WorkFileClickListener implements b.e.a.a.a.b_2.c_2 {
+public class WorkFileClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final WorkDetailActivity activity;
     
     public WorkFileClickListener(WorkDetailActivity activity) {
@@ -18,7 +18,7 @@ public class WorkFileClickListener implements b.e.a.a.a.b_2.c_2 {
     }
     
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Entries are file paths. A missing file shows a toast, and nothing is opened.
         String filePath = this.activity.workAnnexes.get(position);
         File file = new File(filePath);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenribex.padjiaoxue.activity.WorkDetailActivity;
 
-public class WorkItemClickListener implements b.e.a.a.a.b_2.c_2 {
+public class WorkItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final WorkDetailActivity activity;
     
     public WorkItemClickListener(WorkDetailActivity activity) {
@@ -12,7 +12,7 @@ public class WorkItemClickListener implements b.e.a.a.a.b_2.c_2 {
     }
     
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Only workType 1 reacts. The position is stored before openCorrectWork is called.
         if (this.activity.workType == 1) {
             this.activity.selectedPosition = position;

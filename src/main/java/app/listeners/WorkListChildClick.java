@@ -9,7 +9,7 @@ import com.zenribex.padjiaoxue.bean.WorkBean;
 /**
  * Handles taps on child views in a work row. Only the more-action button and the preview area act.
  */
-public class WorkListChildClick implements b.e.a.a.a.b_2.b_3 {
+public class WorkListChildClick implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener {
 
     private final WorkListActivity activity;
 
@@ -20,7 +20,7 @@ public class WorkListChildClick implements b.e.a.a.a.b_2.b_3 {
 
     @Override
 
-    public void k(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
         WorkBean selectedBean = activity.workList.get(position);
 

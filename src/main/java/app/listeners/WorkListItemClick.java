@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenribex.padjiaoxue.activity.WorkListActivity;
 import com.zenribex.padjiaoxue.bean.WorkBean;
 
-public class WorkListItemClick implements b.e.a.a.a.b_2.c_2 {
+public class WorkListItemClick implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
 
     private final WorkListActivity activity;
 
@@ -15,7 +15,7 @@ public class WorkListItemClick implements b.e.a.a.a.b_2.c_2 {
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
         // A row tap opens content in mode 0. The child-click handler uses mode 1 for preview.
         activity.viewMode = 0;

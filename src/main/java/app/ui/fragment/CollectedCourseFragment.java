@@ -48,7 +48,7 @@ import net.melsatia.ResponseHandler;
  * Shows the user's collected study courses in a two-column grid. The list is reloaded on every
  * resume, so returning from a detail screen picks up any changes.
  */
-public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, b.e.a.a.a.b_2.c_2, b.e.a.a.a.b_2.b_3 {
+public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener {
     public Context context;
     public List<CollectionStudyCourseBean> courseList = new ArrayList<>();
     public StudyCourseAdapter adapter;
@@ -63,7 +63,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // The position indexes courseList directly. This holds only because the adapter is built
         // on this same list instance; a stale position past the end throws
         // IndexOutOfBoundsException.
@@ -74,7 +74,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
     }
 
     @Override
-    public void k(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Same lookup as g, so both handlers open the same course detail.
         CollectionStudyCourseBean course = courseList.get(position);
         String collectId = course.getCollectId();
@@ -240,8 +240,8 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.b_4 = this;
-        adapter.c = this;
+        adapter.mOnItemClickListener = this;
+        adapter.mOnItemChildClickListener = this;
         return view;
     }
 

@@ -189,9 +189,9 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
             discussAdapter = new CollectionDiscussAdapter(R.layout.item_collection_discuss_list, discussList, context);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(discussAdapter);
-            discussAdapter.b_4 = new b.e.a.a.a.b_2.c_2() {
+            discussAdapter.mOnItemClickListener = new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     CollectionDiscussBean bean = discussList.get(position);
                     // Status 1 and 3 only show a toast. Any other status opens the detail screen.
                     if (bean.getProceedStatus() == 3) {
@@ -217,9 +217,9 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
             prepareAdapter = new CollectionDiscussAdapter2(R.layout.item_collection_prepare_list, discussList, context);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(prepareAdapter);
-            prepareAdapter.b_4 = new b.e.a.a.a.b_2.c_2() {
+            prepareAdapter.mOnItemClickListener = new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                     CollectionDiscussBean bean = discussList.get(position);
                     String start = bean.getStartTime();
                     String end = bean.getEndTime();

@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Paged four-column grid of collected shared materials. A tap opens an image, video, document or
  * audio preview, chosen by file type.
  */
-public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_2, b.l.a.a.f.b_2, b.e.a.a.a.b_2.c_2 {
+public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_2, b.l.a.a.f.b_2, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public Context context;
 
     public SmartRefreshLayout refreshLayout;
@@ -90,7 +90,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         CollectionShareMaterialBean bean = materialList.get(position);
         // Previews use convertPath. The document download link uses relativePath.
         String fileUrl = HttpApi.gatewayUrl + "/resDir" + bean.getConvertPath();
@@ -203,7 +203,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
         recyclerView.addItemDecoration(gridDividerDecoration);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         recyclerView.setAdapter(materialAdapter);
-        materialAdapter.b_4 = this;
+        materialAdapter.mOnItemClickListener = this;
 
         // Creates the collection download root before any preview can pass it on.
         File file = new File(StoragePaths.COLLECTION_DIR);

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 /**
  * Displays the notice list and handles QR code scanning.
  */
-public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f.c_2, b.e.a.a.a.b_2.c_2, View.OnClickListener, MqttMessageListener {
+public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f.c_2, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, View.OnClickListener, MqttMessageListener {
 
     public Context context;
     public UserBean user;
@@ -106,7 +106,7 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         noticeList.setLayoutManager(linearLayoutManager);
         noticeList.setAdapter(noticeAdapter);
-        noticeAdapter.b_4 = this;
+        noticeAdapter.mOnItemClickListener = this;
 
         emptyStub = view.findViewById(R.id.empty);
         emptyView = emptyStub.inflate();
@@ -302,7 +302,7 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
         Intent intent = new Intent(context, NoticeDetailActivity.class);
         intent.putExtra("noticeId", notices.get(position).getNoticeId());

@@ -37,7 +37,7 @@ import java.util.Map;
  * 主题详情页面
  */
 public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
-        b.l.a.a.f.b_2, b.e.a.a.a.b_2.c_2 {
+        b.l.a.a.f.b_2, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public Context context;
     public int pageNum = 1;
     public int totalPages;
@@ -83,11 +83,11 @@ public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
         themeList.addItemDecoration(gridDividerDecoration);
         themeList.setLayoutManager(new GridLayoutManager(context, 2));
         themeList.setAdapter(themeAdapter);
-        themeAdapter.b_4 = this;
+        themeAdapter.mOnItemClickListener = this;
         // 点击主题进入课程详情
-        themeAdapter.b_4 = new b.e.a.a.a.b_2.c_2() {
+        themeAdapter.mOnItemClickListener = new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void g(b.e.a.a.a.b_2 adapter, View itemView, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View itemView, int position) {
                 Intent intent = new Intent(context, LessonDetailActivity.class);
                 intent.putExtra("theme_id_key", themes.get(position).getThemeId());
                 intent.putExtra("theme_name_key", themes.get(position).getThemeName());
@@ -154,7 +154,7 @@ public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
     }
 

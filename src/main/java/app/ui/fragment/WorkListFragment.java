@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * fetched into a per-work folder before any screen opens.
  */
 public class WorkListFragment extends Fragment implements View.OnClickListener,
-        b.e.a.a.a.b_2.c_2, b.e.a.a.a.b_2.b_3, b.l.a.a.f.c_2 {
+        com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener, b.l.a.a.f.c_2 {
     public RecyclerView gridView;
     public RecyclerView workList;
     public View emptyView;
@@ -127,8 +127,8 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
         // This fragment is handed to the refresh layout and the adapter as their listener. The
         // overrides below are what they call back.
         refreshLayout.c0 = this;
-        workAdapter.b_4 = this;
-        workAdapter.c = this;
+        workAdapter.mOnItemClickListener = this;
+        workAdapter.mOnItemChildClickListener = this;
 
         return rootView;
     }
@@ -299,7 +299,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void g(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // A row tap resets editMode to 0, so the loaded attachments open the detail screen.
         editMode = 0;
         WorkBean workBean = works.get(position);
@@ -312,7 +312,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void k(b.e.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         WorkBean workBean = works.get(position);
         selectedWork = workBean;
         selectedIndex = position;

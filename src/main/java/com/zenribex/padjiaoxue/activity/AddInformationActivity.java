@@ -194,7 +194,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                 true);
         centralCardClassRoom.addItemDecoration(dividerDecoration);
         centralCardClassRoom.setAdapter(listAdapter);
-        listAdapter.b_4 = new InformationItemClickListener(this);       //设备多选点击事件
+        listAdapter.mOnItemClickListener = new InformationItemClickListener(this);       //设备多选点击事件
 
         // Passing true makes fillForm run after the first device list arrives, so edit mode can
         // mark the stored devices as selected.

@@ -36,7 +36,7 @@ import app.util.CommonUtils;
 
 import b.c.a.b.a_2;
 import b.c.a.e.e_2;
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import b.i.b.a.c_2;
 
 import com.zenribex.padjiaoxue.R;
@@ -197,9 +197,9 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         annexRecycler.setLayoutManager(layoutManager);
         annexRecycler.setAdapter(annexAdapter);
-        b_2 baseAdapter = annexAdapter;
-        baseAdapter.b_4 = new AssignWorkItemClickListener(this);
-        baseAdapter.c = new AssignWorkRemoveListener(this);
+        BaseQuickAdapter baseAdapter = annexAdapter;
+        baseAdapter.mOnItemClickListener = new AssignWorkItemClickListener(this);
+        baseAdapter.mOnItemChildClickListener = new AssignWorkRemoveListener(this);
 
         Map<String, Object> params = new HashMap<>();
         params.put("type", 2);
@@ -297,7 +297,7 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 }
-                classDialog.classAdapter.h(classDialog.classList);
+                classDialog.classAdapter.setNewData(classDialog.classList);
                 classDialog.updateConfirmState();
 
                 setWindowAlpha(0.5f);

@@ -253,14 +253,14 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
         manager.setOrientation(RecyclerView.HORIZONTAL);
         rv_work_annex.setLayoutManager(manager);
         rv_work_annex.setAdapter(fileAdapter);
-        fileAdapter.b_4 = new CorrectWorkItemClickListener(this);
+        fileAdapter.mOnItemClickListener = new CorrectWorkItemClickListener(this);
 
         scoreFileAdapter = new ImageAdapter(R.layout.item_voice_list, answerFilesList, context, false);
         final LinearLayoutManager manager1 = new LinearLayoutManager(context);
         manager1.setOrientation(RecyclerView.HORIZONTAL);
         rv_answer_annex.setLayoutManager(manager1);
         rv_answer_annex.setAdapter(scoreFileAdapter);
-        scoreFileAdapter.b_4 = new CorrectWorkFileClickListener(this);
+        scoreFileAdapter.mOnItemClickListener = new CorrectWorkFileClickListener(this);
 
 
         // This adapter wraps scoreFiles directly. Every change to scoreFiles must be made in place
@@ -270,8 +270,8 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
         lastlayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(lastlayoutManager);
         recyclerView.setAdapter(correctFileAdapter);
-        correctFileAdapter.b_4 = new CorrectWorkItemClickListener2(this);
-        correctFileAdapter.c = new CorrectWorkRemoveListener(this);
+        correctFileAdapter.mOnItemClickListener = new CorrectWorkItemClickListener2(this);
+        correctFileAdapter.mOnItemChildClickListener = new CorrectWorkRemoveListener(this);
 
         // Comments are capped at 1000 characters.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
@@ -725,7 +725,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
                     popup.tipTextView.setText(str);
                     popup.files.clear();
                     popup.files.addAll(files);
-                    popup.adapter.h(popup.files);
+                    popup.adapter.setNewData(popup.files);
                     popup.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
                     setWindowAlpha(0.5f);
                     popup.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -57,7 +57,7 @@ public class DownloadFileInfoActivity extends BaseActivity{
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setSwipeMenuCreator(new DownloadFileMenuCreator(this));
         recyclerView.setOnItemMenuClickListener(new DownloadFileRemoveListener(this));
-        adapter.b_4 = new DownloadFileItemClickListener(this);
+        adapter.mOnItemClickListener = new DownloadFileItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
         // The "folder" extra is required: its name is read at once, with no null check.

@@ -152,7 +152,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setSwipeMenuCreator(new DownloadMenuCreator(this));
         recyclerView.setOnItemMenuClickListener(new DownloadDeleteListener(this));
-        adapter.b_4 = new DownloadListItemClick(this);
+        adapter.mOnItemClickListener = new DownloadListItemClick(this);
         recyclerView.setAdapter(adapter);
         // This is removed again in onDestroy. Keep the two calls paired, or the OkDownload
         // singleton keeps a reference to a destroyed activity.
@@ -221,8 +221,8 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
                 // Every entry is cast to DownloadTask and unregistered by its progress tag before
                 // the list is cleared. This keeps task callbacks from reaching rows that no longer
                 // exist.
-                for (int i = 0; i < adapter.m.size(); i++) {
-                    DownloadTask task = (DownloadTask) adapter.m.get(i);
+                for (int i = 0; i < adapter.mData.size(); i++) {
+                    DownloadTask task = (DownloadTask) adapter.mData.get(i);
                     task.unRegister(task.progress.tag);
                 }
                 tasks.clear();

@@ -85,9 +85,9 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(messageAdapter);
 
-        b.e.a.a.a.b_2 baseAdapter = messageAdapter;
-        baseAdapter.b_4 = new InformationItemClickListener2(this);
-        baseAdapter.c = new InformationChildClickListener(this);
+        com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = messageAdapter;
+        baseAdapter.mOnItemClickListener = new InformationItemClickListener2(this);
+        baseAdapter.mOnItemChildClickListener = new InformationChildClickListener(this);
     }
 
     @Override

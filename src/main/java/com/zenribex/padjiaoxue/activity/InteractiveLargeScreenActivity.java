@@ -114,7 +114,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
             titleText.setText(R.string.record_and_broadcast);
             secondaryButton.setVisibility(View.GONE);
         }
-        floorAdapter.b_4 = new InteractiveItemClick(this);
+        floorAdapter.mOnItemClickListener = new InteractiveItemClick(this);
         // Exactly one of deviceGridAdapter and deviceListAdapter is created. The other stays null,
         // so code touching an adapter must branch on equipmentType the same way, as loadDevices
         // does.
@@ -123,17 +123,17 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             deviceRecycler.setLayoutManager(layoutManager);
             deviceRecycler.setAdapter(deviceGridAdapter);
-            b.e.a.a.a.b_2 baseAdapter = deviceGridAdapter;
-            baseAdapter.b_4 = new InteractiveItemClickListener(this);
-            baseAdapter.c = new InteractiveItemChildClickListener(this);
+            com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = deviceGridAdapter;
+            baseAdapter.mOnItemClickListener = new InteractiveItemClickListener(this);
+            baseAdapter.mOnItemChildClickListener = new InteractiveItemChildClickListener(this);
         } else {
             deviceListAdapter = new CentralControlStatusAdapter(R.layout.item_interactive_equipment_list, devices, context);
             LinearLayoutManager lm = new LinearLayoutManager(context);
             deviceRecycler.setLayoutManager(lm);
             deviceRecycler.setAdapter(deviceListAdapter);
-            b.e.a.a.a.b_2 baseAdapter = deviceListAdapter;
-            baseAdapter.b_4 = new RecordMachineItemClickListener(this);
-            baseAdapter.c = new InteractiveLargeScreenLongClickListener(this);
+            com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = deviceListAdapter;
+            baseAdapter.mOnItemClickListener = new RecordMachineItemClickListener(this);
+            baseAdapter.mOnItemChildClickListener = new InteractiveLargeScreenLongClickListener(this);
         }
         user = UserBean.getInstance();
         // Index 0 is always the "all" entry with an empty id, selected by default. selectedFloor

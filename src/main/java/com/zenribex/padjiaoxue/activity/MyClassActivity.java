@@ -20,7 +20,7 @@ import app.adapter.ClassListAdapter3;
 import app.listeners.MyClassBackClickListener;
 import app.net.ApiClient;
 
-import b.e.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import b.l.a.a.b.i;
 import b.l.a.a.f.c_2;
 
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Paged class list with pull-to-refresh and load-more. Tapping an item opens the class detail
  * screen or a schedule web page.
  */
-public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2, b_2.b_3, b_2.c_2 {
+public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public RecyclerView recyclerView;
     public ClassListAdapter3 classAdapter;
@@ -87,8 +87,8 @@ public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2,
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(classAdapter);
         titleView.setText(R.string.my_class);
-        classAdapter.b_4 = this;
-        classAdapter.c = this;
+        classAdapter.mOnItemClickListener = this;
+        classAdapter.mOnItemChildClickListener = this;
         loadClassList();
     }
 
@@ -169,7 +169,7 @@ public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2,
     }
 
     @Override
-    public void g(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(context, MyClassDetailActivity.class);
         // The position indexes classList, which is the list the adapter was built with, so
         // positions line up.
@@ -178,7 +178,7 @@ public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2,
     }
 
     @Override
-    public void k(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The schedule URL is wxteacherUrl plus a hash route ending in schoolId/classId.
         String url = HttpApi.wxteacherUrl + "/#/teacher/schedule/"+classList.get(position).getSchoolId()+"/" + classList.get(position).getClassId();
         Log.e("url","url == "+url);

@@ -138,7 +138,7 @@ public class MyClassDetailActivity extends BaseActivity implements View.OnClickL
 		studentLayoutManager = new LinearLayoutManager(context);
 		rvStudents.setLayoutManager(studentLayoutManager);
 		rvStudents.setAdapter(studentAdapter);
-		studentAdapter.b_4 = new StudentItemClickListener(MyClassDetailActivity.this);
+		studentAdapter.mOnItemClickListener = new StudentItemClickListener(MyClassDetailActivity.this);
 
 		// Both lists are emptied before the request so that bindClassDetail appends to empty
 		// lists.

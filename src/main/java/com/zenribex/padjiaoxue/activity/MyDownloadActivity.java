@@ -120,7 +120,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setSwipeMenuCreator(new DownloadSwipeMenuCreator(MyDownloadActivity.this));
 		recyclerView.setOnItemMenuClickListener(new DownloadFolderDeleteCallback(MyDownloadActivity.this));
-		downloadAdapter.b_4 = new DownloadItemClickListener(MyDownloadActivity.this);
+		downloadAdapter.mOnItemClickListener = new DownloadItemClickListener(MyDownloadActivity.this);
 		recyclerView.setAdapter(downloadAdapter);
 	}
 

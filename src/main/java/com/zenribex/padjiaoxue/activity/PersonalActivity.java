@@ -233,7 +233,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     }
                     // The dialog is already showing here, so the adapter must be refreshed after
                     // the list is filled.
-                    subjectSelectDialog.subjectAdapter.h(subjectSelectDialog.subjects);
+                    subjectSelectDialog.subjectAdapter.setNewData(subjectSelectDialog.subjects);
                     setWindowAlpha(0.5f);
                     subjectSelectDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override

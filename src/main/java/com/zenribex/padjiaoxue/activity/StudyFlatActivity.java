@@ -93,8 +93,8 @@ public class StudyFlatActivity extends BaseActivity implements View.OnClickListe
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(flatAdapter);
-        flatAdapter.c = new StudyFlatItemClickListener3(this);
-        flatAdapter.b_4 = new StudyFlatItemClickListener4(this);
+        flatAdapter.mOnItemChildClickListener = new StudyFlatItemClickListener3(this);
+        flatAdapter.mOnItemClickListener = new StudyFlatItemClickListener4(this);
 
         userBean = UserBean.getInstance();
         loadFlatList();

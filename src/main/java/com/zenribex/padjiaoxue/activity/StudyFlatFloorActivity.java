@@ -91,21 +91,21 @@ public class StudyFlatFloorActivity extends BaseActivity implements View.OnClick
         floorRecycler.addItemDecoration(dividerDecoration);
         floorRecycler.setAdapter(floorAdapter);
 
-        floorAdapter.b_4 = new FloorItemClickListener(this);
+        floorAdapter.mOnItemClickListener = new FloorItemClickListener(this);
 
         layerAdapter = new CentralLayerAdapter(R.layout.central_floor_item_layout, layerList, context);
         layerRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         layerRecycler.addItemDecoration(dividerDecoration);
         layerRecycler.setAdapter(layerAdapter);
 
-        layerAdapter.b_4 = new LayerItemClickListener(this);
+        layerAdapter.mOnItemClickListener = new LayerItemClickListener(this);
 
         classAdapter = new CentralClassAdapter(R.layout.central_floor_item_layout, classList, context);
         classRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         classRecycler.addItemDecoration(dividerDecoration);
         classRecycler.setAdapter(classAdapter);
 
-        classAdapter.b_4 = new StudyFlatFloorItemClick(this);
+        classAdapter.mOnItemClickListener = new StudyFlatFloorItemClick(this);
 
         user = UserBean.getInstance();
         // Clearing before the request keeps the floor grid limited to what the tree response

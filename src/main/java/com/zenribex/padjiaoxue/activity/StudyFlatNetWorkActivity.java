@@ -111,7 +111,7 @@ public class StudyFlatNetWorkActivity extends BaseActivity implements CompoundBu
         b.o.a.n.b_2 decoration = new b.o.a.n.b_2(getColor(R.color.colorGrayDivider), Color.WHITE, 2);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
-        adapter.c = new StudyFlatItemClickListener(this);
+        adapter.mOnItemChildClickListener = new StudyFlatItemClickListener(this);
 
         loadWhiteList();
 

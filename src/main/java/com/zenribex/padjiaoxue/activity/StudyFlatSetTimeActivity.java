@@ -93,7 +93,7 @@ public class StudyFlatSetTimeActivity extends BaseActivity implements View.OnCli
         GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(dividerH, dividerW, dividerColor, false);
         timeRecyclerView.addItemDecoration(gridDividerDecoration);
         timeRecyclerView.setAdapter(timeAdapter);
-        timeAdapter.b_4 = new StudyFlatItemClickListener2(StudyFlatSetTimeActivity.this);
+        timeAdapter.mOnItemClickListener = new StudyFlatItemClickListener2(StudyFlatSetTimeActivity.this);
 
         weekDayNames.add("");
         weekDayNames.add(getString(R.string.monday));

@@ -83,7 +83,7 @@ public class TimingLockScreenActivity extends BaseActivity implements View.OnCli
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setSwipeMenuCreator(new ActionMenuCreator(this));
         recyclerView.setOnItemMenuClickListener(new  TimingLockScreenSwipeListener(this));
-        adapter.c = new TimingLockToggleListener(this);
+        adapter.mOnItemChildClickListener = new TimingLockToggleListener(this);
         recyclerView.setAdapter(adapter);
 
         // Schedules posted on "setTime" are tagged with this device's serial and appended locally.

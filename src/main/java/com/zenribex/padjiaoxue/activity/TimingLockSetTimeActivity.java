@@ -111,7 +111,7 @@ public class TimingLockSetTimeActivity extends BaseActivity implements View.OnCl
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.b_4 = new SetTimeWeekItemClickListener(this);
+        adapter.mOnItemClickListener = new SetTimeWeekItemClickListener(this);
         refreshSaveButton(this);
     }
 

@@ -166,7 +166,7 @@ public class WorkDetailActivity extends BaseActivity implements View.OnClickList
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         annexList.setLayoutManager(layoutManager);
         annexList.setAdapter(annexAdapter);
-        annexAdapter.b_4 = new WorkFileClickListener(this);
+        annexAdapter.mOnItemClickListener = new WorkFileClickListener(this);
 
         //所有的班级信息
         classIds.clear();
@@ -186,7 +186,7 @@ public class WorkDetailActivity extends BaseActivity implements View.OnClickList
         finishedAdapter = new StuWorkAdapter(R.layout.stu_work_item, finishedStudents, context, true, appraiseForm);
         finishedList.setLayoutManager(new LinearLayoutManager(context));
         finishedList.setAdapter(finishedAdapter);
-        finishedAdapter.b_4 = new WorkItemClickListener(this);
+        finishedAdapter.mOnItemClickListener = new WorkItemClickListener(this);
 
         unfinishedAdapter = new StuWorkAdapter(R.layout.stu_work_item, unfinishedStudents, context, false, appraiseForm);
         unfinishedList.setLayoutManager(new LinearLayoutManager(context));

@@ -108,8 +108,8 @@ public class WorkListActivity extends BaseActivity implements
         }else {
             titleView.setText(R.string.txt_processing_work);
         }
-        adapter.b_4 = new WorkListItemClick(this);
-        adapter.c = new WorkListChildClick(this);
+        adapter.mOnItemClickListener = new WorkListItemClick(this);
+        adapter.mOnItemChildClickListener = new WorkListChildClick(this);
 
         loadPage(pageIndex);
 		RxBus.getInstance().subscribe(getString(R.string.txt_work_list_update), String.class, new Consumer() {
