@@ -1,6 +1,5 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by a registry), with the library's shrunk member
-// names that the callers use: c0 = refresh listener, s() = setOnLoadMoreListener, j() = finishRefresh,
-// h() = finishLoadMore. It holds its content; a pull down where the content is at its top calls c0,
+// Stand-in for SmartRefreshLayout 1.x (not served by a registry), with the members that the callers
+// use. It holds its content; a pull down where the content is at its top calls the refresh listener,
 // a pull up where it is at its end calls the load-more listener. A finger on the list inside reaches
 // it through onInterceptTouchEvent, as in the library.
 package com.scwang.smartrefresh.layout;
@@ -13,13 +12,13 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.l.a.a.b.i;
-import b.l.a.a.f.b_2;
-import b.l.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements i {
-    public c_2 c0;
-    public b_2 loadMoreListener;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    public OnRefreshListener mRefreshListener;
+    public OnLoadMoreListener mLoadMoreListener;
     public boolean refreshing;
     public boolean loading;
     public float downY;
@@ -30,15 +29,15 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void s(b_2 listener) {
-        loadMoreListener = listener;
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        mLoadMoreListener = listener;
     }
 
-    public void j() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
-    public void h() {
+    public void finishLoadMore() {
         loading = false;
     }
 
@@ -78,12 +77,12 @@ public class SmartRefreshLayout extends FrameLayout implements i {
             downY = e.getY();
         } else if (e.getActionMasked() == MotionEvent.ACTION_UP) {
             float dy = e.getY() - downY;
-            if (dy > slop && c0 != null && !refreshing) {
+            if (dy > slop && mRefreshListener != null && !refreshing) {
                 refreshing = true;
-                c0.a(this);
-            } else if (dy < -slop && loadMoreListener != null && !loading) {
+                mRefreshListener.onRefresh(this);
+            } else if (dy < -slop && mLoadMoreListener != null && !loading) {
                 loading = true;
-                loadMoreListener.j(this);
+                mLoadMoreListener.onLoadMore(this);
             }
         }
         return true;

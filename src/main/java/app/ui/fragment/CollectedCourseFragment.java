@@ -48,7 +48,7 @@ import net.melsatia.ResponseHandler;
  * Shows the user's collected study courses in a two-column grid. The list is reloaded on every
  * resume, so returning from a detail screen picks up any changes.
  */
-public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener {
+public class CollectedCourseFragment extends Fragment implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener {
     public Context context;
     public List<CollectionStudyCourseBean> courseList = new ArrayList<>();
     public StudyCourseAdapter adapter;
@@ -58,7 +58,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
     public View emptyView;
 
     @Override
-    public void a(b.l.a.a.b.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadCourseList();
     }
 
@@ -166,7 +166,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
         ApiClient.postJsonWithToken(context, "/basic/eduCloudJyCollect/getMyStudyCourseList", UserBean.getInstance().getToken(), CommonUtils.mapToJson(map), new ApiCallback() {
             @Override
             public void onStart() {
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -197,7 +197,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
                         emptyView.setVisibility(View.VISIBLE);
                     }
 
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -218,7 +218,7 @@ public class CollectedCourseFragment extends Fragment implements b.l.a.a.f.c_2, 
         View view = inflater.inflate(R.layout.fragment_collect_course, container, false);
         recyclerView = view.findViewById(R.id.collect_course_rv);
         refreshLayout = view.findViewById(R.id.collect_course_refresh);
-        refreshLayout.c0 = this;
+        refreshLayout.mRefreshListener = this;
 
         emptyStub = view.findViewById(R.id.collect_course_empty);
         // A ViewStub can be inflated only once. This works because every onCreateView inflates a

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Lists collected discussions when collectType is 1 and preparations for any other value,
  * including 0 when no arguments are given. Both modes share one list and one layout.
  */
-public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2, View.OnClickListener {
+public class CollectionDiscussFragment extends Fragment implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, View.OnClickListener {
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public ViewStub emptyStub;
@@ -68,7 +68,7 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
      * Reloads the full list. This fragment is assigned to refreshLayout.c0 in onCreateView.
      */
     @Override
-    public void a(b.l.a.a.b.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadDiscussList();
     }
 
@@ -120,7 +120,7 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
                             } else {
                                 prepareAdapter.notifyDataSetChanged();
                             }
-                            refreshLayout.j();
+                            refreshLayout.finishRefresh();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -172,7 +172,7 @@ public class CollectionDiscussFragment extends Fragment implements b.l.a.a.f.c_2
         filterArrow = (ImageView) view.findViewById(R.id.filterArrow);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.c0 = this;
+        refreshLayout.mRefreshListener = this;
         emptyStub = view.findViewById(R.id.empty_view_stub);
         // The stub is inflated once per view. The empty view stays visible until the first
         // response arrives.

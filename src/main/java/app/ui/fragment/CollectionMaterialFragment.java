@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * Paged four-column grid of collected shared materials. A tap opens an image, video, document or
  * audio preview, chosen by file type.
  */
-public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_2, b.l.a.a.f.b_2, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+public class CollectionMaterialFragment extends Fragment implements com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public Context context;
 
     public SmartRefreshLayout refreshLayout;
@@ -84,7 +84,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
      * Restarts at page 1, so the next response clears the list instead of appending to it.
      */
     @Override
-    public void a(b.l.a.a.b.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNum = 1;
         loadMaterialList();
     }
@@ -184,8 +184,8 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.c0 = this;
-        refreshLayout.s(this);
+        refreshLayout.mRefreshListener = this;
+        refreshLayout.setOnLoadMoreListener(this);
 
         emptyStub = view.findViewById(R.id.empty_view_stub);
         emptyView = emptyStub.inflate();
@@ -266,8 +266,8 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
                                     emptyView.setVisibility(View.VISIBLE);
                                 }
                             }
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -277,7 +277,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
     }
 
     @Override
-    public void j(b.l.a.a.b.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Loads the next page only while pages remain. With pages=3, the first two load-mores
         // fetch pages 2 and 3, and the third shows no_more_data.
         if (pageNum < totalPages) {
@@ -285,7 +285,7 @@ public class CollectionMaterialFragment extends Fragment implements b.l.a.a.f.c_
             loadMaterialList();
         } else {
             CommonUtils.showToast(context, R.string.no_more_data);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
     }
 

@@ -45,7 +45,7 @@ import net.melsatia.ResponseHandler;
  * Three course sections, each loaded by its own request with type "1", "2" or "3". The empty tip
  * appears only when all three sections come back empty in the same round.
  */
-public class CurriculumFragment extends Fragment implements View.OnClickListener, b.l.a.a.f.c_2 {
+public class CurriculumFragment extends Fragment implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public Context context;
     public RelativeLayout section1Layout;
     public RelativeLayout section2Layout;
@@ -185,13 +185,13 @@ public class CurriculumFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void a(b.l.a.a.b.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Reloads all three sections. Their replies can arrive in any order.
         mPageClickCounts = 0;
         loadSection("1");
         loadSection("2");
         loadSection("3");
-        ((SmartRefreshLayout) refreshLayout).j();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class CurriculumFragment extends Fragment implements View.OnClickListener
         CommonUtils.setText(context, R.string.default_hint_text, hintText);
         CommonUtils.loadImage(context, R.drawable.default_comm_icon, image);
 
-        refreshLayout.c0 = this;
+        refreshLayout.mRefreshListener = this;
         // Placeholder adapters keep each RecyclerView attached to an adapter until its request
         // returns.
         section1List.setAdapter(new EmptyAdapter());

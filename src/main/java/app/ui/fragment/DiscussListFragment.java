@@ -50,8 +50,8 @@ import org.json.JSONObject;
 public class DiscussListFragment
 extends Fragment
 implements View.OnClickListener,
-b.l.a.a.f.b_2,
-b.l.a.a.f.c_2 {
+com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public RelativeLayout filterButton;
     public TextView filterText;
     public ImageView arrowIcon;
@@ -152,8 +152,8 @@ b.l.a.a.f.c_2 {
         adapter.listener = new DiscussOpenListener(this);
 
         // init refresh
-        refresh.s(this);
-        refresh.c0 = this;
+        refresh.setOnLoadMoreListener(this);
+        refresh.mRefreshListener = this;
 
         // Load Data
         loadDiscussList(false);
@@ -262,12 +262,12 @@ b.l.a.a.f.c_2 {
      * finished at once, without waiting for the response.
      */
     @Override
-    public void a(b.l.a.a.b.i refresh) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
         // refresh
         pageNum = 1;
         selectedPosition = -1;
         loadDiscussList(true);
-        ((SmartRefreshLayout) refresh).j();
+        ((SmartRefreshLayout) refresh).finishRefresh();
     }
 
     /**
@@ -275,15 +275,15 @@ b.l.a.a.f.c_2 {
      * earlier attempt shows the last-page toast.
      */
     @Override
-    public void j(b.l.a.a.b.i refresh) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
         // load more
         if (pageNum < totalPages) {
             pageNum++;
             loadDiscussList(false);
-            ((SmartRefreshLayout) refresh).h();
+            ((SmartRefreshLayout) refresh).finishLoadMore();
         } else {
             CommonUtils.showToastRes(context, R.string.msg_last_page);
-            ((SmartRefreshLayout) refresh).h();
+            ((SmartRefreshLayout) refresh).finishLoadMore();
         }
     }
 

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 /**
  * Displays the notice list and handles QR code scanning.
  */
-public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f.c_2, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, View.OnClickListener, MqttMessageListener {
+public class NoticeFragment extends Fragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, View.OnClickListener, MqttMessageListener {
 
     public Context context;
     public UserBean user;
@@ -99,8 +99,8 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
         noticeList = view.findViewById(R.id.notice_list);
-        refreshLayout.s(this);
-        refreshLayout.c0 = this;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.mRefreshListener = this;
 
         noticeAdapter = new NoticeMessageAdapter(R.layout.item_notice, notices);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -232,19 +232,19 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
     }
 
     @Override
-    public void a(b.l.a.a.b.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadNotices(pageIndex);
     }
 
     @Override
-    public void j(b.l.a.a.b.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (pageIndex < totalPages) {
             pageIndex++;
             loadNotices(pageIndex);
         } else {
             CommonUtils.showToast(context, R.string.no_more_data);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
 
     }
@@ -260,8 +260,8 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
         ApiClient.request(context, "/basic/edu/cloud/notice/get/my/notice/list", user.getToken(), new Gson().toJson(maps), new ApiCallback() {
             @Override
             public void onStart() {
-                refreshLayout.j();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -289,12 +289,12 @@ public class NoticeFragment extends Fragment implements b.l.a.a.f.b_2, b.l.a.a.f
 
                         }
                     }
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
             }

@@ -42,7 +42,7 @@ import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
 import app.util.CommonUtils;
 
-public class PrepareLessonFragment extends Fragment implements View.OnClickListener, b.l.a.a.f.b_2, b.l.a.a.f.c_2 {
+public class PrepareLessonFragment extends Fragment implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public ResearchPrepareAdapter adapter;
     public int pageNum = 1;
     public int totalPages = 0;
@@ -135,8 +135,8 @@ public class PrepareLessonFragment extends Fragment implements View.OnClickListe
 
         adapter.clickListener = new PrepareItemClickListener(this);
 
-        refreshLayout.s(this);
-        refreshLayout.c0 = this;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.mRefreshListener = this;
 
         //第一次进来加载
         loadList(false);
@@ -146,7 +146,7 @@ public class PrepareLessonFragment extends Fragment implements View.OnClickListe
 
     // Pull-to-refresh
     @Override
-    public void a(@androidx.annotation.NonNull b.l.a.a.b.i refreshLayout) {
+    public void onRefresh(@androidx.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
         pageNum = 1;
         selectedIndex = -1;
@@ -154,7 +154,7 @@ public class PrepareLessonFragment extends Fragment implements View.OnClickListe
         //重新刷新界面加载
         loadList(true);
 
-        ((SmartRefreshLayout) refreshLayout).j();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 
     public final void loadList(boolean dialog) {
@@ -250,15 +250,15 @@ public class PrepareLessonFragment extends Fragment implements View.OnClickListe
 
     // Load the next page
     @Override
-    public void j(@androidx.annotation.NonNull b.l.a.a.b.i refreshLayout) {
+    public void onLoadMore(@androidx.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
         if (pageNum < totalPages) {
             pageNum++;
             loadList(false);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         } else {
             CommonUtils.showToast(context, R.string.str_prepare_lesson_hint);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
     }
 

@@ -39,7 +39,7 @@ import net.melsatia.ResponseHandler;
 import app.utils.AppUtils;
 
 // 教研听课列表：按两种类型分别加载并展示，支持下拉刷新
-public class ResearchListenLessonFragment extends Fragment implements View.OnClickListener, b.l.a.a.f.c_2 {
+public class ResearchListenLessonFragment extends Fragment implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public RelativeLayout hallListLayout;
 
     public View hallEmptyView;
@@ -83,7 +83,7 @@ public class ResearchListenLessonFragment extends Fragment implements View.OnCli
         hallEmptyView.setOnClickListener(this);
         reviewEmptyView.setOnClickListener(this);
 
-        smartRefreshLayout.c0 = this;
+        smartRefreshLayout.mRefreshListener = this;
         loadLessons(2, true);
         loadLessons(1, false);
 
@@ -205,9 +205,9 @@ public class ResearchListenLessonFragment extends Fragment implements View.OnCli
 
     // 下拉刷新：重新加载两类列表
     @Override
-    public void a(b.l.a.a.b.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadLessons(2, true);
         loadLessons(1, false);
-        ((SmartRefreshLayout) refreshLayout).j();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 }

@@ -45,7 +45,7 @@ import app.util.CommonUtils;
  * Lists research rooms in pages of 20. It also updates a row's look count when a broadcast
  * arrives.
  */
-public class ResearchRoomFragment extends Fragment implements View.OnClickListener, b.l.a.a.f.b_2, b.l.a.a.f.c_2 {
+public class ResearchRoomFragment extends Fragment implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public Context context;
     public IntentFilter filter;
     public ResearchRoomAdapter adapter;
@@ -103,8 +103,8 @@ public class ResearchRoomFragment extends Fragment implements View.OnClickListen
         recyclerView.setAdapter(adapter);
         adapter.actionListener = new RoomItemClickListener(this);
 
-        smartRefreshLayout.s(this);
-        smartRefreshLayout.c0 = this;
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.mRefreshListener = this;
         loadRooms(false);
         return view;
     }
@@ -147,24 +147,24 @@ public class ResearchRoomFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void a(b.l.a.a.b.i refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Restarts at page 1, and passes true so a successful reply replaces the list.
         pageNum = 1;
         loadRooms(true);
-        ((SmartRefreshLayout) refreshlayout).j();
+        ((SmartRefreshLayout) refreshlayout).finishRefresh();
     }
 
     @Override
-    public void j(b.l.a.a.b.i refreshlayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Requests another page only while pageNum is below totalPages. While totalPages is 0,
         // nothing more is requested.
         if (pageNum < totalPages) {
             pageNum++;
             loadRooms(false);
-            ((SmartRefreshLayout) refreshlayout).h();
+            ((SmartRefreshLayout) refreshlayout).finishLoadMore();
         } else {
             CommonUtils.showToast(context, R.string.no_more);
-            ((SmartRefreshLayout) refreshlayout).h();
+            ((SmartRefreshLayout) refreshlayout).finishLoadMore();
         }
     }
 

@@ -36,8 +36,8 @@ import java.util.Map;
 /**
  * 主题详情页面
  */
-public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
-        b.l.a.a.f.b_2, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+public class ThemeCourseFragment extends Fragment implements com.scwang.smartrefresh.layout.listener.OnRefreshListener,
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public Context context;
     public int pageNum = 1;
     public int totalPages;
@@ -66,8 +66,8 @@ public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
         View view = inflater.inflate(R.layout.fragment_listen_review_theme, container, false);
         themeList = view.findViewById(R.id.id_recycler_view);
         refreshLayout = view.findViewById(R.id.id_theme_refresh_layout);
-        refreshLayout.c0 = this;
-        refreshLayout.s(this);
+        refreshLayout.mRefreshListener = this;
+        refreshLayout.setOnLoadMoreListener(this);
 
         emptyStub = view.findViewById(R.id.id_empty_page_stub);
         emptyView=emptyStub.inflate();
@@ -112,8 +112,8 @@ public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
                 CommonUtils.toJson(params), new ApiCallback() {
                     @Override
                     public void onStart() {
-                        refreshLayout.j();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -138,15 +138,15 @@ public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
                                     emptyView.setVisibility(View.VISIBLE);
                                 }
                             }
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (pageNum > 1) {
                                 pageNum--;
                             }
-                            refreshLayout.j();
-                            refreshLayout.h();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -160,19 +160,19 @@ public class ThemeCourseFragment extends Fragment implements b.l.a.a.f.c_2,
 
     // 加载更多
     @Override
-    public void j(b.l.a.a.b.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (pageNum < totalPages) {
             pageNum++;
             loadThemes();
         } else {
             CommonUtils.showToast(context, R.string.text_no_more_data);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
     }
 
     // 下拉刷新
     @Override
-    public void a(b.l.a.a.b.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNum = 1;
         loadThemes();
     }

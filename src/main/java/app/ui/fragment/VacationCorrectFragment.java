@@ -38,7 +38,7 @@ import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
 import app.util.CommonUtils;
 
-public class VacationCorrectFragment extends Fragment implements View.OnClickListener, b.l.a.a.f.c_2, b.l.a.a.f.b_2 {
+public class VacationCorrectFragment extends Fragment implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public VacationCorrectAdapter adapter;
     public int pageNum = 1;
     public int totalPages = 0;
@@ -84,8 +84,8 @@ public class VacationCorrectFragment extends Fragment implements View.OnClickLis
         CommonUtils.setTextByResId(context, R.string.str_no_data_def, erv_text);
         erv_img.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_dlg_weishuju));
 
-        refreshLayout.s(this);
-        refreshLayout.c0 = this;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.mRefreshListener = this;
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -104,22 +104,22 @@ public class VacationCorrectFragment extends Fragment implements View.OnClickLis
 
     // Pull-to-refresh
     @Override
-    public void a(@androidx.annotation.NonNull b.l.a.a.b.i refreshLayout) {
+    public void onRefresh(@androidx.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.reload(true);
-        ((SmartRefreshLayout) refreshLayout).j();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 
     // Load the next page
     @Override
-    public void j(@androidx.annotation.NonNull b.l.a.a.b.i refreshLayout) {
+    public void onLoadMore(@androidx.annotation.NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
         if (pageNum < totalPages) {
             pageNum++;
             loadList(false, true);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         } else {
             CommonUtils.showToast(context, R.string.str_prepare_lesson_hint);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
     }
 

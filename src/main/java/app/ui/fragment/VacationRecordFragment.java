@@ -40,7 +40,7 @@ import app.util.CommonUtils;
 /**
  * Lists leave records in pages of 20, and shows the empty view when the list has no entries.
  */
-public class VacationRecordFragment extends Fragment implements View.OnClickListener, b.l.a.a.f.c_2, b.l.a.a.f.b_2 {
+public class VacationRecordFragment extends Fragment implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public Context context;
     public RelativeLayout emptyView;
     /**
@@ -64,8 +64,8 @@ public class VacationRecordFragment extends Fragment implements View.OnClickList
         CommonUtils.setText(context, R.string.empty_message, emptyTv);
         emptyImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_empty_vacation));
 
-        smartRefreshLayout.s(this);
-        smartRefreshLayout.c0 = this;
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.mRefreshListener = this;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter starts on this list object. Each reload replaces list, so adapter.leaves is
@@ -165,25 +165,25 @@ public class VacationRecordFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void j(b.l.a.a.b.i refreshlayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Requests another page only while pageNum is below the last known totalPages. While
         // totalPages is 0, nothing more is requested.
         if (pageNum < totalPages) {
             pageNum++;
             loadVacations(false);
-            ((SmartRefreshLayout) refreshlayout).h();
+            ((SmartRefreshLayout) refreshlayout).finishLoadMore();
         } else {
             CommonUtils.showToast(context, R.string.no_more);
-            ((SmartRefreshLayout) refreshlayout).h();
+            ((SmartRefreshLayout) refreshlayout).finishLoadMore();
         }
     }
 
     @Override
-    public void a(b.l.a.a.b.i refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Restarts at page 1, and passes true so a successful reply replaces the list.
         pageNum = 1;
         loadVacations(true);
-        ((SmartRefreshLayout) refreshlayout).j();
+        ((SmartRefreshLayout) refreshlayout).finishRefresh();
     }
 
     @Override

@@ -21,9 +21,9 @@ import com.zenribex.padjiaoxue.entity.VacationRecordEntity;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import b.l.a.a.b.i;
-import b.l.a.a.f.b_2;
-import b.l.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import app.util.CommonUtils;
  * Paged list of leave records, 20 per page. Refresh reloads page 1. Load more fetches the next
  * page while pageNum is below totalPages.
  */
-public class VacationRecordFragment2 extends Fragment implements View.OnClickListener, c_2, b_2 {
+public class VacationRecordFragment2 extends Fragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private static final String TAG = "VacationRecordFragment";
     public Context context;
@@ -73,8 +73,8 @@ public class VacationRecordFragment2 extends Fragment implements View.OnClickLis
         // context is assigned in onCreate, which runs before onCreateView.
         CommonUtils.setTextFromRes(context, R.string.there_is_no_vacation_record, tvEmptyText);
         emptyImg.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_empty_file_wxts));
-        refreshLayout.s(this);
-        refreshLayout.c0 = this;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.mRefreshListener = this;
         rvRecord.setLayoutManager(new LinearLayoutManager(context));
         adapter = new VacationRecordAdapter(context, records);
         rvRecord.setAdapter(adapter);
@@ -86,26 +86,26 @@ public class VacationRecordFragment2 extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset before loadRecords, because loadRecords reads pageNum when it builds the request
         // body.
         pageNum = 1;
         loadRecords(true, true);
-        ((SmartRefreshLayout) refreshLayout).j();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 
     @Override
-    public void j(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Example: with 3 pages, two load-mores starting from page 1 fetch pages 2 and 3. After
         // that the toast shows.
         if (pageNum < totalPages) {
             pageNum++;
             // isRefresh is false, so this page is appended to the records already held.
             loadRecords(false, true);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         } else {
             CommonUtils.showToast(context, R.string.means_no_more_data);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
     }
 

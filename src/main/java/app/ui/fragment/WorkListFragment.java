@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * fetched into a per-work folder before any screen opens.
  */
 public class WorkListFragment extends Fragment implements View.OnClickListener,
-        com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener, b.l.a.a.f.c_2 {
+        com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener, com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public RecyclerView gridView;
     public RecyclerView workList;
     public View emptyView;
@@ -126,7 +126,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
 
         // This fragment is handed to the refresh layout and the adapter as their listener. The
         // overrides below are what they call back.
-        refreshLayout.c0 = this;
+        refreshLayout.mRefreshListener = this;
         workAdapter.mOnItemClickListener = this;
         workAdapter.mOnItemChildClickListener = this;
 
@@ -285,7 +285,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
                                 emptyView.setVisibility(View.VISIBLE);
                             }
 
-                            refreshLayout.j();
+                            refreshLayout.finishRefresh();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -294,7 +294,7 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void a(b.l.a.a.b.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadTodayWorks();
     }
 

@@ -17,7 +17,7 @@ import app.net.ApiClient;
 import app.util.CommonUtils;
 import app.util.StoragePaths;
 
-import b.l.a.a.b.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.InformationDeliveryBean;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * 信息发布
  */
-public class InformationDeliveryActivity extends BaseActivity implements View.OnClickListener, b.l.a.a.f.b_2, b.l.a.a.f.c_2 {
+public class InformationDeliveryActivity extends BaseActivity implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public TextView titleText;
     public UserBean user;
     public RecyclerView recyclerView;
@@ -71,8 +71,8 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
         findViewById(R.id.btnAdd).setOnClickListener(this);
         recyclerView = findViewById(R.id.rvList);
 
-        refreshLayout.s(this);
-        refreshLayout.c0 = this;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.mRefreshListener = this;
         emptyStub = findViewById(R.id.stub_empty_view);
         // A ViewStub can be inflated only once, so the empty view is kept and only its visibility
         // is toggled.
@@ -117,7 +117,7 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
 
     // 下拉刷新
     @Override
-    public void a(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Going back to page 1 makes the response replace the list instead of appending to it.
         currentPage = 1;
         loadMessages();
@@ -125,7 +125,7 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
 
     // 上拉加载更多
     @Override
-    public void j(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances only while below totalPages. Before the first response totalPages is 0, so this
         // just shows the last-page toast.
         if (currentPage < totalPages) {
@@ -133,7 +133,7 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
             loadMessages();
         } else {
             CommonUtils.showToast(context, R.string.already_last_page);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
     }
 
@@ -174,16 +174,16 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
                         }else{
                             emptyView.setVisibility(View.VISIBLE);
                         }
-                        refreshLayout.j();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (currentPage > 1) {
                         currentPage--;
                     }
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

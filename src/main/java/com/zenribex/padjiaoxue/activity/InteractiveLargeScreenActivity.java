@@ -26,7 +26,7 @@ import app.net.ApiClient;
 import app.util.CommonUtils;
 import app.util.StoragePaths;
 
-import b.l.a.a.b.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 /**
  * 交互大屏
  */
-public class InteractiveLargeScreenActivity extends BaseActivity implements View.OnClickListener, b.l.a.a.f.b_2, b.l.a.a.f.c_2 {
+public class InteractiveLargeScreenActivity extends BaseActivity implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public TextView titleText, secondaryButton;    //标题、右上角按钮
     public List<CentralControlCardBean> devices = new ArrayList<>();
     public UserBean user;
@@ -90,8 +90,8 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
         floorList = findViewById(R.id.rvFloors);
         deviceRecycler = findViewById(R.id.rvList);
 
-        refreshLayout.s(this);
-        refreshLayout.c0 = this;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.mRefreshListener = this;
 
         // Defaults to 1, the interactive screen mode, when the extra is absent.
         equipmentType = getIntent().getIntExtra("equipmentType", 1);
@@ -210,7 +210,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
 
     // 下拉刷新
     @Override
-    public void a(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Going back to page 1 makes the response replace the device list.
         currentPage = 1;
         loadDevices();
@@ -218,14 +218,14 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
 
     // 上拉加载更多
     @Override
-    public void j(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances only while below totalPages, which is 0 until the first response arrives.
         if (currentPage < totalPages) {
             currentPage++;
             loadDevices();
         } else {
             CommonUtils.showToast(context, R.string.already_last_page);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
     }
 
@@ -267,13 +267,13 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
                         } else {
                             emptyView.setVisibility(View.VISIBLE);
                         }
-                        refreshLayout.j();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 

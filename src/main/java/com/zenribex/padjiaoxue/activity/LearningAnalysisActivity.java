@@ -29,9 +29,9 @@ import com.edu.classroom.medialibrary.activity.BaseActivity;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import b.l.a.a.b.i;
-import b.l.a.a.f.b_2;
-import b.l.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * details directly, and two or more are shown as a list with pull-to-refresh and load-more.
  */
 public class LearningAnalysisActivity extends BaseActivity
-        implements View.OnClickListener, b_2, c_2 {
+        implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -170,17 +170,17 @@ public class LearningAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets the restore point and page before reloading, so the refreshed list starts from
         // the top.
         scrollPosition = DEFAULT_POSITION;
         currentPage = 1;
         loadClassList(true);
-        ((SmartRefreshLayout) refreshLayout).j();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 
     @Override
-    public void j(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         int i = this.currentPage;
         // Asks for another page only while currentPage < totalPages. Either path ends the
         // load-more state.
@@ -190,11 +190,11 @@ public class LearningAnalysisActivity extends BaseActivity
             // arrive.
             this.scrollPosition = this.classList.size() - 1;
             loadClassList(false);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
             return;
         }
         CommonUtils.showToast(this.context, (int) R.string.status_no_more);
-        ((SmartRefreshLayout) refreshLayout).h();
+        ((SmartRefreshLayout) refreshLayout).finishLoadMore();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -227,8 +227,8 @@ public class LearningAnalysisActivity extends BaseActivity
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Placeholder adapter until the first reply binds the real one.
         this.recyclerView.setAdapter(new EmptyAdapter());
-        refreshLayout.c0 = this;
-        refreshLayout.s(this);
+        refreshLayout.mRefreshListener = this;
+        refreshLayout.setOnLoadMoreListener(this);
         // Initial load does not clear, but the list is still empty, so appending gives the same
         // result.
         loadClassList(false);

@@ -28,9 +28,9 @@ import com.edu.classroom.medialibrary.activity.BaseActivity;
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import b.l.a.a.b.i;
-import b.l.a.a.f.b_2;
-import b.l.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Two-column grid of lessons, filtered by the radio group's selectMode and loaded 20 per page.
  */
 public class ListenLessonActivity extends BaseActivity
-        implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, b_2, c_2 {
+        implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, OnLoadMoreListener, OnRefreshListener {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -146,25 +146,25 @@ public class ListenLessonActivity extends BaseActivity
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Back to page 1 with clearing, so the list holds only the first page again.
         currentPage = 1;
         loadLessonList(true);
-        ((SmartRefreshLayout) refreshLayout).j();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 
     @Override
-    public void j(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         int i = this.currentPage;
         // Fetches the next page only while below totalPages. Either path ends the load-more state.
         if (i < this.totalPages) {
             this.currentPage = i + 1;
             loadLessonList(false);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
             return;
         }
         CommonUtils.showToast(this.context, (int) R.string.status_no_more);
-        ((SmartRefreshLayout) refreshLayout).h();
+        ((SmartRefreshLayout) refreshLayout).finishLoadMore();
     }
 
     @Override
@@ -209,8 +209,8 @@ public class ListenLessonActivity extends BaseActivity
         this.recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.mRefreshLayout);
         RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rgRight);
-        refreshLayout.s(this);
-        refreshLayout.c0 = this;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.mRefreshListener = this;
         // Two columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 2);
         ListenReviewAdapter adapter = new ListenReviewAdapter(this.context, this.lessonList);

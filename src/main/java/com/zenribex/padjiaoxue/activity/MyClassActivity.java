@@ -21,8 +21,8 @@ import app.listeners.MyClassBackClickListener;
 import app.net.ApiClient;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import b.l.a.a.b.i;
-import b.l.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.ClassBean;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Paged class list with pull-to-refresh and load-more. Tapping an item opens the class detail
  * screen or a schedule web page.
  */
-public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+public class MyClassActivity extends BaseActivity implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public RecyclerView recyclerView;
     public ClassListAdapter3 classAdapter;
@@ -81,8 +81,8 @@ public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2,
         emptyViewStub = findViewById(R.id.vs_empty);
         // The stub is inflated at once, so emptyView exists before any response arrives.
         emptyView = emptyViewStub.inflate();
-        refreshLayout.s(this);
-        refreshLayout.c0 = this;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.mRefreshListener = this;
         classAdapter = new ClassListAdapter3(R.layout.adapter_my_class_item2, classList, context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(classAdapter);
@@ -134,29 +134,29 @@ public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2,
                             }
                         }
                     }
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (pageNum > 1) {
                         pageNum--;
                     }
-                    refreshLayout.j();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh restarts from page 1, and the response clears the list.
         pageNum = 1;
         loadClassList();
     }
 
     @Override
-    public void j(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // A request is made only while pageNum is below totalPages. Before the first response
         // totalPages is 0, so load-more shows the toast instead.
         if (pageNum < totalPages) {
@@ -164,7 +164,7 @@ public class MyClassActivity extends BaseActivity implements b.l.a.a.f.b_2, c_2,
             loadClassList();
         } else {
             CommonUtils.showToast(context, R.string.no_more_data);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
     }
 

@@ -20,9 +20,9 @@ import net.melsatia.ResponseHandler;
 import app.adapter.PushRecordAdapter;
 import app.net.ApiClient;
 
-import b.l.a.a.b.i;
-import b.l.a.a.f.b_2;
-import b.l.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Lists push records for the type in the "work_type_key" extra: 1 for test records, 2 for resource
  * records, 20 per page.
  */
-public class PushRecordActivity extends BaseActivity implements View.OnClickListener, b_2, c_2 {
+public class PushRecordActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public PushRecordAdapter recordAdapter;
@@ -90,8 +90,8 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
         SmartRefreshLayout refreshLayout = findViewById(R.id.refresh_layout);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(manager);
-        refreshLayout.s(this);
-        refreshLayout.c0 = this;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.mRefreshListener = this;
         // Any other type leaves recordAdapter null, so the list gets no adapter and no request is
         // made.
         switch (workType) {
@@ -122,7 +122,7 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
      * arrives instead of appended to.
      */
     @Override
-    public void a(final i refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         currentPage = 1;
         switch (workType) {
             case 1:
@@ -132,7 +132,7 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
                 fetchResourceRecords(true);
                 break;
         }
-        ((SmartRefreshLayout) refreshLayout).j();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 
     /**
@@ -140,7 +140,7 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
      * only show the toast. Before any response totalPages is 0, so it always shows the toast.
      */
     @Override
-    public void j(final i refreshLayout) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         if (currentPage < totalPages) {
             currentPage++;
             switch (workType) {
@@ -151,10 +151,10 @@ public class PushRecordActivity extends BaseActivity implements View.OnClickList
                     fetchResourceRecords(false);
                     break;
             }
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         } else {
             CommonUtils.showToast(context, R.string.text_have_no_data);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
     }
 

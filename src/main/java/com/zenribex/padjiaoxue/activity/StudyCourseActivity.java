@@ -24,9 +24,9 @@ import app.listeners.StudyCourseSelectCallback;
 import app.net.ApiClient;
 import app.screen.ScreenListAdapter;
 import app.util.CommonUtils;
-import b.l.a.a.b.i;
-import b.l.a.a.f.b_2;
-import b.l.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 /**
  * 选择观看的课程
  */
-public class StudyCourseActivity extends BaseActivity implements c_2, b_2, View.OnClickListener {
+public class StudyCourseActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     public CourseListAdapter courseAdapter;
     /**
      * Course picker with four filter rows (phase, grade, subject, type) above a paged two-column
@@ -126,8 +126,8 @@ public class StudyCourseActivity extends BaseActivity implements c_2, b_2, View.
         CommonUtils.setImageById(context,R.mipmap.common_impression_empty,emptyIcon);
 
         // The pull-down and load-more handlers are a() and j() below.
-        refreshLayout.s(this);
-        refreshLayout.c0 = this;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.mRefreshListener = this;
         courseAdapter = new CourseListAdapter(context,courseList);
         courseRecycler.setAdapter(courseAdapter);
         courseAdapter.listener = new StudyCourseSelectCallback(StudyCourseActivity.this);
@@ -467,22 +467,22 @@ public class StudyCourseActivity extends BaseActivity implements c_2, b_2, View.
 
     // 下拉刷新
     @Override
-    public void a(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Restarts at page 1. The old items are replaced only once the response succeeds.
         pageNum = 1;
         loadCourses(true);
-        ((SmartRefreshLayout) refreshLayout).j();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 
 
 
     // 上拉加载下一页
     @Override
-    public void j(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request. loadCourses rolls it back when the page adds nothing.
         pageNum++;
         loadCourses(false);
-        ((SmartRefreshLayout) refreshLayout).h();
+        ((SmartRefreshLayout) refreshLayout).finishLoadMore();
     }
     /**
      * Resource ids are switched on directly, which lint flags as non-constant.

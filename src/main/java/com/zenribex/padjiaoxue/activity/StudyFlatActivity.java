@@ -16,8 +16,8 @@ import app.listeners.StudyFlatItemClickListener3;
 import app.listeners.StudyFlatItemClickListener4;
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import b.l.a.a.b.i;
-import b.l.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import com.zenribex.padjiaoxue.R;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * 班牌管理
  */
-public class StudyFlatActivity extends BaseActivity implements View.OnClickListener, c_2 {
+public class StudyFlatActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener {
     /**
      * Class-board list for the user's school. It can be narrowed to one classroom chosen through
      * the "floorRoom" bus event.
@@ -83,7 +83,7 @@ public class StudyFlatActivity extends BaseActivity implements View.OnClickListe
 
         refreshLayout = findViewById(R.id.flat_manage_refresh_layout);
         recyclerView = findViewById(R.id.study_flat_list_view);
-        refreshLayout.c0 = this;
+        refreshLayout.mRefreshListener = this;
         emptyStub = findViewById(R.id.flat_study_empty);
         // A ViewStub can be inflated only once, so the inflated view is kept and only its
         // visibility changes afterwards.
@@ -153,10 +153,10 @@ public class StudyFlatActivity extends BaseActivity implements View.OnClickListe
                         emptyView.setVisibility(View.VISIBLE);
                     }
                     flatAdapter.notifyDataSetChanged();
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -164,7 +164,7 @@ public class StudyFlatActivity extends BaseActivity implements View.OnClickListe
 
     // 下拉刷新
     @Override
-    public void a(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadFlatList();
     }
 

@@ -30,9 +30,9 @@ import app.listeners.TestResourceListCallback;
 import app.listeners.TestResourceListener;
 import app.net.ApiClient;
 
-import b.l.a.a.b.i;
-import b.l.a.a.f.b_2;
-import b.l.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Lists tests (workType 1) or class resources (workType 2), 20 per page, and lets the selected
  * rows be pushed or deleted.
  */
-public class TestResourceActivity extends BaseActivity implements View.OnClickListener, b_2, c_2 {
+public class TestResourceActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     public LinearLayout contentLayout;
     public TextView pushButton;
@@ -109,8 +109,8 @@ public class TestResourceActivity extends BaseActivity implements View.OnClickLi
         emptyImage.setImageDrawable(drawable);
 
         mListRv.setLayoutManager(new LinearLayoutManager(context));
-        mRefreshLayout.s(this);
-        mRefreshLayout.c0=this;
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.mRefreshListener=this;
         pushButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         updateButtonState();
@@ -420,25 +420,25 @@ public class TestResourceActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void j(i reFreshLayout) {
+    public void onLoadMore(RefreshLayout reFreshLayout) {
         // Advances only while pageIndex is below pageCount. pageCount starts at 0, so no further
         // page is requested before it is set. The footer is finished at once, not when the page
         // arrives.
         if(pageIndex < pageCount){
             pageIndex++;
             loadClassList(false);
-            ((SmartRefreshLayout) reFreshLayout).h();
+            ((SmartRefreshLayout) reFreshLayout).finishLoadMore();
         } else {
             CommonUtils.showToast(context, R.string.no_more_data);
-            ((SmartRefreshLayout) reFreshLayout).h();
+            ((SmartRefreshLayout) reFreshLayout).finishLoadMore();
         }
     }
 
     @Override
-    public void a(i reFreshLayout) {
+    public void onRefresh(RefreshLayout reFreshLayout) {
         // Starts over at page 1. The header is finished immediately, before the reply.
         reloadFirstPage();
-        ((SmartRefreshLayout) reFreshLayout).j();
+        ((SmartRefreshLayout) reFreshLayout).finishRefresh();
     }
 
     @Override

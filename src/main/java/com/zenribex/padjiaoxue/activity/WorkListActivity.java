@@ -28,7 +28,7 @@ import app.listeners.WorkListLoadCallback;
 import app.net.ApiClient;
 
 import b.i.b.a.c_2;
-import b.l.a.a.b.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -52,7 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WorkListActivity extends BaseActivity implements
-		View.OnClickListener , CompoundButton.OnCheckedChangeListener, b.l.a.a.f.c_2, b.l.a.a.f.b_2 {
+		View.OnClickListener , CompoundButton.OnCheckedChangeListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     /*****类型(1:作业/其他:预习)*****/
     public int workType = 1;
     public TextView titleView;
@@ -93,8 +93,8 @@ public class WorkListActivity extends BaseActivity implements
         checkBox.setOnCheckedChangeListener(this);
         recyclerView = findViewById(R.id.recyclerview);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.c0 = this;
-        refreshLayout.s(this);
+        refreshLayout.mRefreshListener = this;
+        refreshLayout.setOnLoadMoreListener(this);
         findViewById(R.id.txt_add_work).setOnClickListener(this);
         workType = getIntent().getIntExtra("workType",0);
         adapter = new WorkAdapter(R.layout.adapter_work_layout,workList,workType);
@@ -214,12 +214,12 @@ public class WorkListActivity extends BaseActivity implements
                             checkBox.setVisibility(View.GONE);
                         }
                     }
-                    refreshLayout.h();
-                    refreshLayout.j();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    refreshLayout.h();
-                    refreshLayout.j();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -258,18 +258,18 @@ public class WorkListActivity extends BaseActivity implements
 	}
 
     @Override
-    public void j(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (pageIndex < totalPages){
             ++pageIndex;
             loadPage(pageIndex);
         }else {
             CommonUtils.showToast(context,R.string.txt_loaded_all);
-			((SmartRefreshLayout) refreshLayout).h();
+			((SmartRefreshLayout) refreshLayout).finishLoadMore();
         }
     }
 
 	@Override
-	public void a(i refreshLayout) {
+	public void onRefresh(RefreshLayout refreshLayout) {
 		pageIndex = 1;
 		loadPage(pageIndex);
 	}
