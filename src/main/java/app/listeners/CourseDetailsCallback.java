@@ -5,15 +5,15 @@ import com.zenribex.padjiaoxue.activity.CourseDetailsActivity;
 /**
  * Neither method touches the activity or the strings it receives.
  */
-public class CourseDetailsCallback implements b.i.b.a.c_2 {
+public class CourseDetailsCallback implements com.github.dfqin.grantor.PermissionListener {
     public CourseDetailsCallback(CourseDetailsActivity activity) {
     }
 
     @Override
-    public void a(String[] strings) {
+    public void permissionGranted(String[] strings) {
     }
 
     @Override
-    public void b(String[] strings) {
+    public void permissionDenied(String[] strings) {
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.zenribex.padjiaoxue.activity.FileTransferActivity;
 import com.zenribex.padjiaoxue.activity.QRScanActivity;
 
-import b.i.b.a.c_2;
+import com.github.dfqin.grantor.PermissionListener;
 
-public class FileTransferPermissionListener implements c_2 {
+public class FileTransferPermissionListener implements PermissionListener {
     public final FileTransferActivity activity;
 
     public FileTransferPermissionListener(FileTransferActivity activity) {
@@ -15,7 +15,7 @@ public class FileTransferPermissionListener implements c_2 {
     }
 
     @Override
-    public void a(String[] permissions) {
+    public void permissionGranted(String[] permissions) {
         // The scan result comes back to FileTransferActivity under request code 1001; denial
         // starts nothing.
         Intent ft = new Intent(activity.context, QRScanActivity.class);
@@ -23,6 +23,6 @@ public class FileTransferPermissionListener implements c_2 {
     }
 
     @Override
-    public void b(String[] permissions) {
+    public void permissionDenied(String[] permissions) {
     }
 }

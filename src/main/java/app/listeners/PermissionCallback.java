@@ -7,7 +7,7 @@ import app.dialog2.UpdateDialog;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.AboutUsActivity;
 
-public class PermissionCallback implements b.i.b.a.c_2 {
+public class PermissionCallback implements com.github.dfqin.grantor.PermissionListener {
     public final AboutUsActivity activity;
     
     public PermissionCallback(AboutUsActivity activity) {
@@ -15,7 +15,7 @@ public class PermissionCallback implements b.i.b.a.c_2 {
     }
     
     @Override
-    public void a(String[] permissions) {
+    public void permissionGranted(String[] permissions) {
         // Concatenating the array logs its type and hash, not the permission names.
         Log.e(this.activity.tag, "permissionGranted == " + permissions);
         
@@ -29,7 +29,7 @@ public class PermissionCallback implements b.i.b.a.c_2 {
     }
     
     @Override
-    public void b(String[] permissions) {
+    public void permissionDenied(String[] permissions) {
         Log.e(this.activity.tag, "permissionDenied == " + permissions.length);
     }
 }

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import b.i.b.a.c_2;
-
 public class PermissionActivity extends Activity {
 
     @Override
@@ -18,15 +16,15 @@ public class PermissionActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        c_2 listener = PermissionsUtil.listeners.remove(getIntent().getStringExtra("key"));
+        PermissionListener listener = PermissionsUtil.listeners.remove(getIntent().getStringExtra("key"));
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
         if (listener != null && granted) {
-            listener.a(permissions);
+            listener.permissionGranted(permissions);
         } else if (listener != null) {
-            listener.b(permissions);
+            listener.permissionDenied(permissions);
         }
         finish();
     }

@@ -1,6 +1,5 @@
-// Stand-in for grantor's PermissionsUtil (not served by a registry), under the shrunk member names most callers
-// use: b = hasPermission, c = requestPermission. As the library does, a permission not yet granted is asked for
-// through PermissionActivity, which hands the host's answer to the listener.
+// Stand-in for grantor's PermissionsUtil (not served by a registry). As the library does, a permission not
+// yet granted is asked for through PermissionActivity, which hands the host's answer to the listener.
 package com.github.dfqin.grantor;
 
 import android.content.Context;
@@ -10,13 +9,11 @@ import android.content.pm.PackageManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import b.i.b.a.c_2;
-
 public class PermissionsUtil {
     // The listeners waiting for an answer, by the key their PermissionActivity carries
-    public static final Map<String, c_2> listeners = new HashMap<>();
+    public static final Map<String, PermissionListener> listeners = new HashMap<>();
 
-    public static boolean b(Context context, String... permissions) {
+    public static boolean hasPermission(Context context, String... permissions) {
         for (String p : permissions) {
             if (context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -25,9 +22,9 @@ public class PermissionsUtil {
         return true;
     }
 
-    public static void c(Context context, c_2 listener, String... permissions) {
-        if (b(context, permissions)) {
-            listener.a(permissions);
+    public static void requestPermission(Context context, PermissionListener listener, String... permissions) {
+        if (hasPermission(context, permissions)) {
+            listener.permissionGranted(permissions);
             return;
         }
         String key = String.valueOf(System.nanoTime());

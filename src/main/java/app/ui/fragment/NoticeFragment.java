@@ -315,19 +315,19 @@ public class NoticeFragment extends Fragment implements com.scwang.smartrefresh.
     public void onClick(View v) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            if (PermissionsUtil.b(context, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (PermissionsUtil.hasPermission(context, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 Intent intent = new Intent(getActivity(), QRScanActivity.class);
                 startActivityForResult(intent, 101);
             } else {
-                PermissionsUtil.c((MainActivity) context, new b.i.b.a.c_2() {
+                PermissionsUtil.requestPermission((MainActivity) context, new com.github.dfqin.grantor.PermissionListener() {
                     @Override
-                    public void a(String[] permissions) {
+                    public void permissionGranted(String[] permissions) {
                         Intent intent = new Intent(getActivity(), QRScanActivity.class);
                         startActivityForResult(intent, 101);
                     }
 
                     @Override
-                    public void b(String[] permissions) {
+                    public void permissionDenied(String[] permissions) {
                     }
                 }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
             }

@@ -90,12 +90,12 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 // offered. This class never changes it.
                 if (updateEntryView.getVisibility() == View.VISIBLE) {
                     //请求储存权限
-                    if (PermissionsUtil.b(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (PermissionsUtil.hasPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         UpdateDialog dialog = new UpdateDialog(context, this.apkInfo, R.layout.dialog_update, false);
                         dialog.appIconView.setImageResource(R.mipmap.about_logo);
                         dialog.show();
                     } else {
-                        PermissionsUtil.c(this, new PermissionCallback(this), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        PermissionsUtil.requestPermission(this, new PermissionCallback(this), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
 
                 } else {

@@ -28,7 +28,7 @@ import app.dialog.SelectListPopup;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
-import b.i.b.a.c_2;
+import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 
 import java.util.ArrayList;
@@ -203,17 +203,17 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         // Asks only if any of the four permissions is missing. Both result callbacks are empty, so
         // granting or denying changes nothing on this screen.
-        if(!PermissionsUtil.b(this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")){
+        if(!PermissionsUtil.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")){
 
-            PermissionsUtil.c(this,new c_2(){
+            PermissionsUtil.requestPermission(this,new PermissionListener(){
 
                 @Override
-                public void a(String[] permissions) {
+                public void permissionGranted(String[] permissions) {
 
                 }
 
                 @Override
-                public void b(String[] permissions) {
+                public void permissionDenied(String[] permissions) {
 
                 }
 

@@ -37,7 +37,7 @@ import app.util.CommonUtils;
 import b.c.a.b.a_2;
 import b.c.a.e.e_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import b.i.b.a.c_2;
+import com.github.dfqin.grantor.PermissionListener;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.ClassListBean;
@@ -447,15 +447,15 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         //申请存储、相机和录音权限
-        if (!PermissionsUtil.b(AssignWorkActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
-            PermissionsUtil.c(AssignWorkActivity.this, new c_2() {
+        if (!PermissionsUtil.hasPermission(AssignWorkActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+            PermissionsUtil.requestPermission(AssignWorkActivity.this, new PermissionListener() {
                         @Override
-                        public void a(String[] permissionName) {
+                        public void permissionGranted(String[] permissionName) {
 
                         }
 
                         @Override
-                        public void b(String[] permissionName) {
+                        public void permissionDenied(String[] permissionName) {
 
                         }
                     },

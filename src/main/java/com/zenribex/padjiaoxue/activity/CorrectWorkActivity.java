@@ -40,7 +40,7 @@ import app.dialog2.ThemedDialog;
 import app.http.callback.ApiCallback;
 import app.config.HttpApi;
 import net.melsatia.ResultListener;
-import b.i.b.a.c_2;
+import com.github.dfqin.grantor.PermissionListener;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.AnnexListEntity;
@@ -178,15 +178,15 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         // Asks for storage, camera and microphone access. Neither callback acts on the result.
-        if (!PermissionsUtil.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)) {
-            PermissionsUtil.c(this, new c_2() {
+        if (!PermissionsUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)) {
+            PermissionsUtil.requestPermission(this, new PermissionListener() {
                 @Override
-                public void a(String[] permissions) {
+                public void permissionGranted(String[] permissions) {
 
                 }
 
                 @Override
-                public void b(String[] permissions) {
+                public void permissionDenied(String[] permissions) {
 
                 }
             },Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO);

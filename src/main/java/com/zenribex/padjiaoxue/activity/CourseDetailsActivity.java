@@ -63,8 +63,8 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
 
         context = this;
         UserBean.getInstance();
-        if (!PermissionsUtil.b(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionsUtil.c(this, new CourseDetailsCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
+        if (!PermissionsUtil.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            PermissionsUtil.requestPermission(this, new CourseDetailsCallback(this), "android.permission.WRITE_EXTERNAL_STORAGE");
         }
         String url = getIntent().getStringExtra("web_url_key");
         courseIconUrl = getIntent().getStringExtra("course_icon_url_key");

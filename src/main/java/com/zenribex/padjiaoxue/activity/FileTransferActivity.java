@@ -33,7 +33,7 @@ import com.edu.classroom.medialibrary.activity.BaseActivity;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.google.android.material.tabs.TabLayout;
 
-import b.i.b.a.c_2;
+import com.github.dfqin.grantor.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,15 +197,15 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
     public void initView() {
         // The service is started from callback a once the storage permission is granted.
         {
-            PermissionsUtil.c(this, new c_2() {
+            PermissionsUtil.requestPermission(this, new PermissionListener() {
                 @Override
-                public void a(String[] permissionsReq) {
+                public void permissionGranted(String[] permissionsReq) {
                     Intent intent = new Intent(context, FileTransferService.class);
                     ApiClient.startServiceCompat(context, intent);
                 }
 
                 @Override
-                public void b(String[] permissionsRej) {
+                public void permissionDenied(String[] permissionsRej) {
 
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -278,11 +278,11 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     // Scanning needs the camera and both location permissions. Request code 1001
                     // is matched in onActivityResult.
-                    if (PermissionsUtil.b(context, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (PermissionsUtil.hasPermission(context, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         Intent intent = new Intent(context, QRScanActivity.class);
                         startActivityForResult(intent, 1001);
                     } else {
-                        PermissionsUtil.c(this, new FileTransferPermissionListener(FileTransferActivity.this)
+                        PermissionsUtil.requestPermission(this, new FileTransferPermissionListener(FileTransferActivity.this)
                                 , Manifest.permission.CAMERA
                                 , Manifest.permission.ACCESS_FINE_LOCATION
                                 , Manifest.permission.ACCESS_COARSE_LOCATION);

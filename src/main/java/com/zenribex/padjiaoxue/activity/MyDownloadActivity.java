@@ -29,7 +29,7 @@ import com.zenribex.padjiaoxue.bean.DownloadFileBean;
 import com.zenribex.padjiaoxue.bean.DownloadFolderBean;
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
-import b.i.b.a.c_2;
+import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
@@ -268,17 +268,17 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void initView() {
 		// Asks for write permission only if it is missing. Both outcomes are ignored here.
-		boolean hasPermission = PermissionsUtil.b(this,
+		boolean hasPermission = PermissionsUtil.hasPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if (!hasPermission) {
-			PermissionsUtil.c(this, new c_2() {
+			PermissionsUtil.requestPermission(this, new PermissionListener() {
 				@Override
-				public void a(String[] permission) {
+				public void permissionGranted(String[] permission) {
 
 				}
 
 				@Override
-				public void b(String[] permission) {
+				public void permissionDenied(String[] permission) {
 
 				}
 			}, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -20,7 +20,7 @@ import app.dialog.StringListPopup;
 import app.net.ApiClient;
 import app.http.callback.ApiCallback;
 import app.util.CommonUtils;
-import b.i.b.a.c_2;
+import com.github.dfqin.grantor.PermissionListener;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.StuWorkBean;
@@ -69,16 +69,16 @@ public class WorkDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        if (!PermissionsUtil.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionsUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Both callbacks are empty. Nothing on this screen depends on the outcome.
-            PermissionsUtil.c(this,
-                    new c_2() {
+            PermissionsUtil.requestPermission(this,
+                    new PermissionListener() {
                         @Override
-                        public void a(String[] permissions) {
+                        public void permissionGranted(String[] permissions) {
                         }
 
                         @Override
-                        public void b(String[] permissions) {
+                        public void permissionDenied(String[] permissions) {
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }

@@ -27,7 +27,7 @@ import app.listeners.WorkListItemClick;
 import app.listeners.WorkListLoadCallback;
 import app.net.ApiClient;
 
-import b.i.b.a.c_2;
+import com.github.dfqin.grantor.PermissionListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -135,15 +135,15 @@ public class WorkListActivity extends BaseActivity implements
 
 	@Override
 	public void initView() {
-		if (!PermissionsUtil.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-			PermissionsUtil.c(this, new c_2() {
+		if (!PermissionsUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+			PermissionsUtil.requestPermission(this, new PermissionListener() {
                 @Override
-                public void a(String[] grantedPermissions) {
+                public void permissionGranted(String[] grantedPermissions) {
 
                 }
 
                 @Override
-                public void b(String[] deniedPermission) {
+                public void permissionDenied(String[] deniedPermission) {
 
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
