@@ -22,15 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.o.a.g_2;
-import b.o.a.i;
-import b.o.a.j;
-import b.o.a.k;
-import b.o.a.l;
-
 public class SwipeRecyclerView extends RecyclerView {
-    public k menuCreator;
-    public g_2 menuClickListener;
+    public SwipeMenuCreator menuCreator;
+    public OnItemMenuClickListener menuClickListener;
     public final int slop;
     public float downX;
     public float downY;
@@ -40,11 +34,11 @@ public class SwipeRecyclerView extends RecyclerView {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setSwipeMenuCreator(k creator) {
+    public void setSwipeMenuCreator(SwipeMenuCreator creator) {
         menuCreator = creator;
     }
 
-    public void setOnItemMenuClickListener(g_2 listener) {
+    public void setOnItemMenuClickListener(OnItemMenuClickListener listener) {
         menuClickListener = listener;
     }
 
@@ -123,20 +117,20 @@ public class SwipeRecyclerView extends RecyclerView {
             row.menu.removeAllViews();
             row.menuViews.clear();
             if (menuCreator == null) return;
-            i left = new i();
-            i right = new i();
-            menuCreator.a(left, right, position);
-            for (l menuItem : right.a) {
+            SwipeMenu left = new SwipeMenu();
+            SwipeMenu right = new SwipeMenu();
+            menuCreator.onCreateMenu(left, right, position);
+            for (SwipeMenuItem menuItem : right.mSwipeMenuItems) {
                 TextView v = new TextView(row.getContext());
                 v.setText(menuItem.text);
                 v.setGravity(Gravity.CENTER);
-                v.setTextSize(TypedValue.COMPLEX_UNIT_SP, menuItem.e);
+                v.setTextSize(TypedValue.COMPLEX_UNIT_SP, menuItem.textSize);
                 v.setBackground(new ColorDrawable(menuItem.backgroundColor));
                 if (menuItem.image != 0) v.setCompoundDrawablesWithIntrinsicBounds(0, menuItem.image, 0, 0);
                 v.setOnClickListener(x -> {
-                    if (menuClickListener != null) menuClickListener.a(new j(row.menu), h.getAdapterPosition());
+                    if (menuClickListener != null) menuClickListener.onItemClick(new SwipeMenuBridge(row.menu), h.getAdapterPosition());
                 });
-                row.menu.addView(v, new LinearLayout.LayoutParams(menuItem.f, menuItem.g));
+                row.menu.addView(v, new LinearLayout.LayoutParams(menuItem.width, menuItem.height));
                 row.menuViews.add(v);
             }
         }

@@ -6,7 +6,7 @@ import com.zenribex.padjiaoxue.activity.TimingLockScreenActivity;
 /**
  * 操作菜单创建器
  */
-public class ActionMenuCreator implements b.o.a.k {
+public class ActionMenuCreator implements com.yanzhenjie.recyclerview.SwipeMenuCreator {
 
     private final TimingLockScreenActivity activity;
 
@@ -19,14 +19,14 @@ public class ActionMenuCreator implements b.o.a.k {
      * used.
      */
     @Override
-    public void a(b.o.a.i leftMenu, b.o.a.i rightMenu, int position) {
-        b.o.a.l deleteItem = new b.o.a.l(activity.context);
-        deleteItem.a(R.drawable.delete_font_bg_2);
-        deleteItem.b(R.string.delete);
-        deleteItem.c(activity.getColor(R.color.white));
-        deleteItem.e = 16;
-        deleteItem.g = -1;
-        deleteItem.f = 178;
-        rightMenu.a.add(deleteItem);
+    public void onCreateMenu(com.yanzhenjie.recyclerview.SwipeMenu leftMenu, com.yanzhenjie.recyclerview.SwipeMenu rightMenu, int position) {
+        com.yanzhenjie.recyclerview.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.SwipeMenuItem(activity.context);
+        deleteItem.setImage(R.drawable.delete_font_bg_2);
+        deleteItem.setText(R.string.delete);
+        deleteItem.setBackgroundColor(activity.getColor(R.color.white));
+        deleteItem.textSize = 16;
+        deleteItem.height = -1;
+        deleteItem.width = 178;
+        rightMenu.mSwipeMenuItems.add(deleteItem);
     }
 }

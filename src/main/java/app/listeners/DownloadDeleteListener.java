@@ -6,7 +6,7 @@ import com.lzy.okserver.download.DownloadTask;
 /**
  * 下载删除监听器
  */
-public class DownloadDeleteListener implements b.o.a.g_2 {
+public class DownloadDeleteListener implements com.yanzhenjie.recyclerview.OnItemMenuClickListener {
     public final DownloadListActivity activity;
     
     public DownloadDeleteListener(DownloadListActivity activity) {
@@ -14,8 +14,8 @@ public class DownloadDeleteListener implements b.o.a.g_2 {
     }
     
     @Override
-    public void a(b.o.a.j menuBridge, int i) {
-        menuBridge.a();
+    public void onItemClick(com.yanzhenjie.recyclerview.SwipeMenuBridge menuBridge, int i) {
+        menuBridge.closeMenu();
         // Fetched before index i is removed from the adapter's list, since i indexes both lists.
         DownloadTask task = activity.tasks.get(i);
         activity.adapter.mData.remove(i);

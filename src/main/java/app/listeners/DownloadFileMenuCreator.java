@@ -6,7 +6,7 @@ import com.zenribex.padjiaoxue.activity.DownloadFileInfoActivity;
 /**
  * 下载文件菜单创建器
  */
-public class DownloadFileMenuCreator implements b.o.a.k {
+public class DownloadFileMenuCreator implements com.yanzhenjie.recyclerview.SwipeMenuCreator {
 
     private final DownloadFileInfoActivity activity;
 
@@ -19,14 +19,14 @@ public class DownloadFileMenuCreator implements b.o.a.k {
      * settings differ from the lock-screen menu.
      */
     @Override
-    public void a(b.o.a.i leftMenu, b.o.a.i rightMenu, int position) {
-        b.o.a.l deleteItem = new b.o.a.l(activity.context);
-        deleteItem.a(R.drawable.white_delete_bk);
-        deleteItem.b(R.string.delete);
-        deleteItem.c(activity.getColor(R.color.white));
-        deleteItem.e = 12;
-        deleteItem.g = -1;
-        deleteItem.f = 144;
-        rightMenu.a.add(deleteItem);
+    public void onCreateMenu(com.yanzhenjie.recyclerview.SwipeMenu leftMenu, com.yanzhenjie.recyclerview.SwipeMenu rightMenu, int position) {
+        com.yanzhenjie.recyclerview.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.SwipeMenuItem(activity.context);
+        deleteItem.setImage(R.drawable.white_delete_bk);
+        deleteItem.setText(R.string.delete);
+        deleteItem.setBackgroundColor(activity.getColor(R.color.white));
+        deleteItem.textSize = 12;
+        deleteItem.height = -1;
+        deleteItem.width = 144;
+        rightMenu.mSwipeMenuItems.add(deleteItem);
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners;
 
-import b.o.a.g_2;
-import b.o.a.j;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import com.zenribex.padjiaoxue.activity.DownloadFileInfoActivity;
 import com.zenribex.padjiaoxue.bean.DownloadFileBean;
@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * 下载列表项的移除处理
  */
-public class DownloadFileRemoveListener implements g_2 {
+public class DownloadFileRemoveListener implements OnItemMenuClickListener {
 
     public final DownloadFileInfoActivity activity;
 
@@ -23,8 +23,8 @@ public class DownloadFileRemoveListener implements g_2 {
     }
 
     @Override
-    public void a(j item, int pos) {
-        item.a();
+    public void onItemClick(SwipeMenuBridge item, int pos) {
+        item.closeMenu();
         // The bean is read before the removal so that its path and file id stay available for the
         // cleanup below.
         DownloadFileBean downloadFileBean = activity.fileBeans.get(pos);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.util.CommonUtils;
 
-import b.o.a.g_2;
-import b.o.a.j;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import com.zenribex.padjiaoxue.activity.MyDownloadActivity;
 import com.zenribex.padjiaoxue.bean.DownloadFolderBean;
@@ -15,7 +15,7 @@ import com.lzy.okserver.download.DownloadTask;
 import java.io.File;
 import java.util.List;
 
-public class DownloadFolderDeleteCallback implements g_2 {
+public class DownloadFolderDeleteCallback implements OnItemMenuClickListener {
     private final MyDownloadActivity activity;
 
     public DownloadFolderDeleteCallback(MyDownloadActivity activity) {
@@ -23,8 +23,8 @@ public class DownloadFolderDeleteCallback implements g_2 {
     }
 
     @Override
-    public void a(j menuBridge, int pos) {
-        menuBridge.a();
+    public void onItemClick(SwipeMenuBridge menuBridge, int pos) {
+        menuBridge.closeMenu();
 
         // The bean is read before the row is removed, so its path and id are still available
         // below.

@@ -6,7 +6,7 @@ import com.zenribex.padjiaoxue.activity.DownloadListActivity;
 /**
  * 下载菜单创建器
  */
-public class DownloadMenuCreator implements b.o.a.k {
+public class DownloadMenuCreator implements com.yanzhenjie.recyclerview.SwipeMenuCreator {
     public final DownloadListActivity activity;
     
     public DownloadMenuCreator(DownloadListActivity activity) {
@@ -14,16 +14,16 @@ public class DownloadMenuCreator implements b.o.a.k {
     }
     
     @Override
-    public void a(b.o.a.i leftMenu, b.o.a.i rightMenu, int viewType) {
-        b.o.a.l deleteItem = new b.o.a.l(activity.context);
-        deleteItem.a(R.mipmap.delete_icon);
-        deleteItem.b(R.string.agree_delete);
-        deleteItem.c(activity.getColor(R.color.content_red));
-        deleteItem.e = 12;
-        deleteItem.g = -1;
-        deleteItem.f = 144;
+    public void onCreateMenu(com.yanzhenjie.recyclerview.SwipeMenu leftMenu, com.yanzhenjie.recyclerview.SwipeMenu rightMenu, int viewType) {
+        com.yanzhenjie.recyclerview.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.SwipeMenuItem(activity.context);
+        deleteItem.setImage(R.mipmap.delete_icon);
+        deleteItem.setText(R.string.agree_delete);
+        deleteItem.setBackgroundColor(activity.getColor(R.color.content_red));
+        deleteItem.textSize = 12;
+        deleteItem.height = -1;
+        deleteItem.width = 144;
         // Only the right menu gets an item, the same one for every viewType; leftMenu is left
         // untouched.
-        rightMenu.a.add(deleteItem);
+        rightMenu.mSwipeMenuItems.add(deleteItem);
     }
 }

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import b.o.a.i;
-import b.o.a.k;
-import b.o.a.l;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.MyDownloadActivity;
 
-public class DownloadSwipeMenuCreator implements k {
+public class DownloadSwipeMenuCreator implements SwipeMenuCreator {
 
     private final MyDownloadActivity activity;
 
@@ -20,14 +20,14 @@ public class DownloadSwipeMenuCreator implements k {
      * consulted.
      */
     @Override
-    public void a(i leftMenu, i rightMenu, int position) {
-        l deleteItem = new l(activity.context);
-        deleteItem.a(R.drawable.ic_delete_white);
-        deleteItem.b(R.string.delete_str);
-        deleteItem.c(activity.getColor(R.color.black));
-        deleteItem.e = 12;
-        deleteItem.g = -1;
-        deleteItem.f = 144;
-        rightMenu.a.add(deleteItem);
+    public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity.context);
+        deleteItem.setImage(R.drawable.ic_delete_white);
+        deleteItem.setText(R.string.delete_str);
+        deleteItem.setBackgroundColor(activity.getColor(R.color.black));
+        deleteItem.textSize = 12;
+        deleteItem.height = -1;
+        deleteItem.width = 144;
+        rightMenu.mSwipeMenuItems.add(deleteItem);
     }
 }

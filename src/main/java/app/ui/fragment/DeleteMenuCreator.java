@@ -7,7 +7,7 @@ import com.zenribex.padjiaoxue.R;
  * Builds one swipe delete item per row, with an icon, a label, red colour, and a width of 75dp
  * converted to pixels.
  */
-public class DeleteMenuCreator implements b.o.a.k {
+public class DeleteMenuCreator implements com.yanzhenjie.recyclerview.SwipeMenuCreator {
     public final TransferFragment host;
 
     public DeleteMenuCreator(TransferFragment fragment) {
@@ -15,15 +15,15 @@ public class DeleteMenuCreator implements b.o.a.k {
     }
 
     @Override
-    public void a(b.o.a.i leftMenu, b.o.a.i rightMenu, int viewType) {
-        b.o.a.l deleteItem = new b.o.a.l(host.context);
-        deleteItem.a(R.drawable.delete);
-        deleteItem.b(R.string.action_delete);
-        deleteItem.c(host.context.getColor(R.color.red));
-        deleteItem.e = 16;
-        deleteItem.g = -1;
-        deleteItem.f = CommonUtils.dp2px(host.context, 75f);
+    public void onCreateMenu(com.yanzhenjie.recyclerview.SwipeMenu leftMenu, com.yanzhenjie.recyclerview.SwipeMenu rightMenu, int viewType) {
+        com.yanzhenjie.recyclerview.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.SwipeMenuItem(host.context);
+        deleteItem.setImage(R.drawable.delete);
+        deleteItem.setText(R.string.action_delete);
+        deleteItem.setBackgroundColor(host.context.getColor(R.color.red));
+        deleteItem.textSize = 16;
+        deleteItem.height = -1;
+        deleteItem.width = CommonUtils.dp2px(host.context, 75f);
         // the delete item goes into the right-hand menu
-        rightMenu.a.add(deleteItem);
+        rightMenu.mSwipeMenuItems.add(deleteItem);
     }
 }

@@ -11,7 +11,7 @@ import java.io.File;
  * Swipe-delete on a finished transfer. It confirms first, optionally deletes the file on disk,
  * then drops the entry.
  */
-public class DeleteMenuItemListener implements b.o.a.g_2 {
+public class DeleteMenuItemListener implements com.yanzhenjie.recyclerview.OnItemMenuClickListener {
     public final TransferFragment host;
 
     public DeleteMenuItemListener(TransferFragment fragment) {
@@ -19,7 +19,7 @@ public class DeleteMenuItemListener implements b.o.a.g_2 {
     }
 
     @Override
-    public void a(b.o.a.j bridge, int adapterPosition) {
+    public void onItemClick(com.yanzhenjie.recyclerview.SwipeMenuBridge bridge, int adapterPosition) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(this.host.context);
         confirmDialog.normalDrawable = R.drawable.checkbox;
         confirmDialog.checkedDrawable = R.drawable.checkedbox;
@@ -36,7 +36,7 @@ public class DeleteMenuItemListener implements b.o.a.g_2 {
             @Override
             public void onConfirm() {
                 boolean checkBox = confirmDialog.toggled;
-                bridge.a();
+                bridge.closeMenu();
                 if (checkBox) {
                     // The path is read before the entry is removed below. Reversing the two would
                     // read the next entry's file.

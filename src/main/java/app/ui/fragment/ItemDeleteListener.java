@@ -6,7 +6,7 @@ import com.zenribex.padjiaoxue.R;
 /**
  * File Transfer Item Delete Popup Listener
  */
-public class ItemDeleteListener implements b.o.a.g_2 {
+public class ItemDeleteListener implements com.yanzhenjie.recyclerview.OnItemMenuClickListener {
     public final UploadTransferFragment host;
 
     public ItemDeleteListener(UploadTransferFragment host) {
@@ -18,7 +18,7 @@ public class ItemDeleteListener implements b.o.a.g_2 {
      * transfer task is looked up or cancelled.
      */
     @Override
-    public void a(b.o.a.j swipeArgs, int position) {
+    public void onItemClick(com.yanzhenjie.recyclerview.SwipeMenuBridge swipeArgs, int position) {
         ConfirmDialog confirm = new ConfirmDialog(host.context);
         confirm.showWithTexts(
             host.getString(R.string.msg_delete_item),
@@ -31,7 +31,7 @@ public class ItemDeleteListener implements b.o.a.g_2 {
             @Override
             public void onConfirm() {
                 // Delete Confirmed
-                swipeArgs.a();
+                swipeArgs.closeMenu();
 
                 // inform to adapter
                 host.finishedAdapter.notifyItemRemoved(position);

@@ -6,7 +6,7 @@ import com.zenribex.padjiaoxue.R;
 /**
  * Right Swipe Delete Menu Creator
  */
-public class SwipeDeleteMenuCreator implements b.o.a.k {
+public class SwipeDeleteMenuCreator implements com.yanzhenjie.recyclerview.SwipeMenuCreator {
     public final UploadTransferFragment host;
 
     public SwipeDeleteMenuCreator(UploadTransferFragment host) {
@@ -17,16 +17,16 @@ public class SwipeDeleteMenuCreator implements b.o.a.k {
      * Adds a single delete item to each row's right swipe menu; the left menu gets nothing.
      */
     @Override
-    public void a(b.o.a.i leftMenu, b.o.a.i rightMenu, int viewType) {
-        b.o.a.l deleteItem = new b.o.a.l(host.context);
-        deleteItem.a(R.drawable.icon_delete);
-        deleteItem.b(R.string.key_delete);
-        deleteItem.c(host.context.getColor(R.color.color_fe6666));
-        deleteItem.e = 16;
-        deleteItem.g = -1;
+    public void onCreateMenu(com.yanzhenjie.recyclerview.SwipeMenu leftMenu, com.yanzhenjie.recyclerview.SwipeMenu rightMenu, int viewType) {
+        com.yanzhenjie.recyclerview.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.SwipeMenuItem(host.context);
+        deleteItem.setImage(R.drawable.icon_delete);
+        deleteItem.setText(R.string.key_delete);
+        deleteItem.setBackgroundColor(host.context.getColor(R.color.color_fe6666));
+        deleteItem.textSize = 16;
+        deleteItem.height = -1;
         // The item width is 75dp, converted to pixels for the device density.
-        deleteItem.f = CommonUtils.dp2px(host.context, 75f);
+        deleteItem.width = CommonUtils.dp2px(host.context, 75f);
 
-        rightMenu.a.add(deleteItem);
+        rightMenu.mSwipeMenuItems.add(deleteItem);
     }
 }

@@ -6,7 +6,7 @@ import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
 
-public class SwipeMenuFactory implements b.o.a.k {
+public class SwipeMenuFactory implements com.yanzhenjie.recyclerview.SwipeMenuCreator {
     public final UploadTransferFragment owner;
 
     public SwipeMenuFactory(UploadTransferFragment v) {
@@ -14,15 +14,15 @@ public class SwipeMenuFactory implements b.o.a.k {
     }
 
     @Override
-    public void a(b.o.a.i leftMenu, b.o.a.i rightMenu, int position) {
-        b.o.a.l deleteItem = new b.o.a.l(owner.context
+    public void onCreateMenu(com.yanzhenjie.recyclerview.SwipeMenu leftMenu, com.yanzhenjie.recyclerview.SwipeMenu rightMenu, int position) {
+        com.yanzhenjie.recyclerview.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.SwipeMenuItem(owner.context
         );
-        deleteItem.a(R.drawable.icon_delete);
-        deleteItem.b(R.string.text_cancel_uploading);
-        deleteItem.c(owner.context.getColor(R.color.red_delete_theme));
-        deleteItem.e = 16;
-        deleteItem.g = Color.WHITE;
-        deleteItem.f = CommonUtils.dp2px(owner.context, 75.0F);
-        rightMenu.a.add(deleteItem);
+        deleteItem.setImage(R.drawable.icon_delete);
+        deleteItem.setText(R.string.text_cancel_uploading);
+        deleteItem.setBackgroundColor(owner.context.getColor(R.color.red_delete_theme));
+        deleteItem.textSize = 16;
+        deleteItem.height = Color.WHITE;
+        deleteItem.width = CommonUtils.dp2px(owner.context, 75.0F);
+        rightMenu.mSwipeMenuItems.add(deleteItem);
     }
 }

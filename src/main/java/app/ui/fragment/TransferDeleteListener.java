@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * File Transfer Item Delete Popup Listener
  */
-public class TransferDeleteListener implements b.o.a.g_2 {
+public class TransferDeleteListener implements com.yanzhenjie.recyclerview.OnItemMenuClickListener {
     public final UploadTransferFragment host;
 
     public TransferDeleteListener(UploadTransferFragment host) {
@@ -23,7 +23,7 @@ public class TransferDeleteListener implements b.o.a.g_2 {
      * confirms. The swiped position is captured now and used only after confirmation.
      */
     @Override
-    public void a(b.o.a.j swipeArgs, final int position) {
+    public void onItemClick(com.yanzhenjie.recyclerview.SwipeMenuBridge swipeArgs, final int position) {
         ConfirmDialog confirm = new ConfirmDialog(host.context);
         confirm.showWithTexts(
             host.getString(R.string.msg_delete_item),
@@ -36,7 +36,7 @@ public class TransferDeleteListener implements b.o.a.g_2 {
             @Override
             public void onConfirm() {
                 // Delete Confirmed
-                swipeArgs.a();
+                swipeArgs.closeMenu();
                 
                 // With an empty upload list there is no row at position to read, so the whole
                 // deletion is skipped.

@@ -67,7 +67,7 @@ public class TransferFragment extends Fragment {
         uploadAdapter = new TransferProgressAdapter(context,
                 FileTransferService.transferring);
         LinearLayoutManager uploadLayoutManager = new LinearLayoutManager(context);
-        b.o.a.n.b_2 uploadDivider = new b.o.a.n.b_2(context.getColor(R.color.lineColor), -1, 10);
+        com.yanzhenjie.recyclerview.widget.DefaultItemDecoration uploadDivider = new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(context.getColor(R.color.lineColor), -1, 10);
         uploadList.addItemDecoration(uploadDivider);
         uploadList.setLayoutManager(uploadLayoutManager);
         uploadList.setAdapter(uploadAdapter);
@@ -76,7 +76,7 @@ public class TransferFragment extends Fragment {
         downloadAdapter = new TransferProgressAdapter(context,
                 FileTransferService.finished);
         LinearLayoutManager downloadLayoutManager = new LinearLayoutManager(context);
-        b.o.a.n.b_2 downloadDivider = new b.o.a.n.b_2(context.getColor(R.color.lineColor), -1, 10);
+        com.yanzhenjie.recyclerview.widget.DefaultItemDecoration downloadDivider = new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(context.getColor(R.color.lineColor), -1, 10);
         downloadList.addItemDecoration(downloadDivider);
         downloadList.setLayoutManager(downloadLayoutManager);
         downloadList.setSwipeMenuCreator(new DeleteMenuCreator(TransferFragment.this));

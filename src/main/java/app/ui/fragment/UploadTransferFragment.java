@@ -89,7 +89,7 @@ public class UploadTransferFragment extends Fragment implements View.OnClickList
         finishedContainer.setVisibility(View.GONE);
         uploadAdapter = new TransferProgressAdapter(context, uploadingList);
         LinearLayoutManager uploadLayoutManager = new LinearLayoutManager(context);
-        b.o.a.n.b_2 lineDecoration = new b.o.a.n.b_2(context.getColor(R.color.transfer_divide_line),
+        com.yanzhenjie.recyclerview.widget.DefaultItemDecoration lineDecoration = new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(context.getColor(R.color.transfer_divide_line),
                 -1, 10);
         uploadList.addItemDecoration(lineDecoration);
         uploadList.setLayoutManager(uploadLayoutManager);
@@ -99,7 +99,7 @@ public class UploadTransferFragment extends Fragment implements View.OnClickList
         uploadList.setAdapter(uploadAdapter);
         finishedAdapter = new TransferProgressAdapter(context, completedItems);
         LinearLayoutManager finishedLayoutManager = new LinearLayoutManager(context);
-        b.o.a.n.b_2 transferredLine = new b.o.a.n.b_2(context.getColor(R.color.transfer_divide_line),
+        com.yanzhenjie.recyclerview.widget.DefaultItemDecoration transferredLine = new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(context.getColor(R.color.transfer_divide_line),
                 -1, 10);
         finishedList.addItemDecoration(transferredLine);
         finishedList.setLayoutManager(finishedLayoutManager);

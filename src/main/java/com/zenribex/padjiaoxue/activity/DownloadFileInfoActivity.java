@@ -52,7 +52,7 @@ public class DownloadFileInfoActivity extends BaseActivity{
         findViewById(R.id.backButton).setOnClickListener(new DownloadFileCloseListener(this));
         adapter = new DownloadFileAdapter(R.layout.download_file_item, fileBeans);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        b.o.a.n.b_2 dividerDecoration = new b.o.a.n.b_2(getColor(R.color.whiteFive), -1, 32);
+        com.yanzhenjie.recyclerview.widget.DefaultItemDecoration dividerDecoration = new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(getColor(R.color.whiteFive), -1, 32);
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setSwipeMenuCreator(new DownloadFileMenuCreator(this));

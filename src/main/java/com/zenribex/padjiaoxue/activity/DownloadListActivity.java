@@ -31,7 +31,7 @@ import com.lzy.okserver.download.DownloadTask;
 import com.lzy.okserver.task.XExecutor;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import b.o.a.n.b_2;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -147,7 +147,7 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
         emptyView = emptyStub.inflate();
         adapter = new DownloadTaskAdapter(context, R.layout.item_download, tasks, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        b_2 divider = new b_2(getColor(R.color.color_divider_line), -1, 32);
+        DefaultItemDecoration divider = new DefaultItemDecoration(getColor(R.color.color_divider_line), -1, 32);
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setSwipeMenuCreator(new DownloadMenuCreator(this));

@@ -81,7 +81,7 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
         titleText.setText(R.string.information_delivery);
         messageAdapter = new InformationDeliveryAdapter(R.layout.item_information_delivery, messages, context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        b.o.a.n.b_2 divider = new b.o.a.n.b_2(getColor(R.color.divider), -1,32);
+        com.yanzhenjie.recyclerview.widget.DefaultItemDecoration divider = new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(getColor(R.color.divider), -1,32);
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(messageAdapter);
 

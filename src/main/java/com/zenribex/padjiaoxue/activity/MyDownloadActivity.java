@@ -37,7 +37,7 @@ import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
 import com.lzy.okserver.task.XExecutor;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import b.o.a.n.b_2;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -114,8 +114,8 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 
 		downloadAdapter = new DownloadFolderAdapter(R.layout.item_download_folder_layout, folders);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-		b_2 decoration =
-				new b_2(getColor(R.color.light_line), -1, 32);
+		DefaultItemDecoration decoration =
+				new DefaultItemDecoration(getColor(R.color.light_line), -1, 32);
 		recyclerView.addItemDecoration(decoration);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setSwipeMenuCreator(new DownloadSwipeMenuCreator(MyDownloadActivity.this));

@@ -52,7 +52,7 @@ public class StudyFlatDeviceDetailActivity extends BaseActivity implements View.
         adapter = new StudyFlatDeviceAdapter(R.layout.study_flat_device_item_layout, deviceList);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        b.o.a.n.b_2 decoration = new b.o.a.n.b_2(getColor(R.color.colorGrayDivider), Color.WHITE, 2);
+        com.yanzhenjie.recyclerview.widget.DefaultItemDecoration decoration = new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(getColor(R.color.colorGrayDivider), Color.WHITE, 2);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
 

@@ -108,7 +108,7 @@ public class StudyFlatNetWorkActivity extends BaseActivity implements CompoundBu
         adapter = new NetworkListAdapter(R.layout.network_item_layout, whiteNetList, context);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        b.o.a.n.b_2 decoration = new b.o.a.n.b_2(getColor(R.color.colorGrayDivider), Color.WHITE, 2);
+        com.yanzhenjie.recyclerview.widget.DefaultItemDecoration decoration = new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(getColor(R.color.colorGrayDivider), Color.WHITE, 2);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         adapter.mOnItemChildClickListener = new StudyFlatItemClickListener(this);

@@ -19,7 +19,7 @@ import app.listeners.StudyFlatTimeCallback;
 import app.listeners.StudyFlatToastCallback;
 import app.net.ApiClient;
 
-import b.o.a.n.b_2;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.bean.StudyFlatPadOnTimeBean;
@@ -106,7 +106,7 @@ public class StudyFlatSetTimeActivity extends BaseActivity implements View.OnCli
         weekDayAdapter = new TextItemAdapter(R.layout.week_day_item, weekDayNames);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        b_2 dividerDecoration = new b_2(getColor(R.color.gray_color), 2, -1);
+        DefaultItemDecoration dividerDecoration = new DefaultItemDecoration(getColor(R.color.gray_color), 2, -1);
         weekDayRecyclerView.addItemDecoration(dividerDecoration);
         weekDayRecyclerView.setLayoutManager(linearLayoutManager);
         weekDayRecyclerView.setAdapter(weekDayAdapter);

@@ -78,7 +78,7 @@ public class TimingLockScreenActivity extends BaseActivity implements View.OnCli
         // fires onCheckedChanged, which sets lockTime to 1.
         refreshSwitchState();//刷新下
         adapter = new ScreenLockAdapter(R.layout.device_setting_weeks_item, lockScreenList, context);
-        b.o.a.n.b_2 dividerDecoration = new b.o.a.n.b_2(getColor(R.color.theme_gray_line), -1, 32);
+        com.yanzhenjie.recyclerview.widget.DefaultItemDecoration dividerDecoration = new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(getColor(R.color.theme_gray_line), -1, 32);
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setSwipeMenuCreator(new ActionMenuCreator(this));

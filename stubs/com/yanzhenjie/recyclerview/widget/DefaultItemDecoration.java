@@ -1,6 +1,6 @@
-// Stand-in for SwipeRecyclerView's DefaultItemDecoration (shrunk name b.o.a.n.b_2): a divider of the
+// Stand-in for SwipeRecyclerView's DefaultItemDecoration: a divider of the
 // given colour after each item, width px wide in a horizontal list, height px high in a vertical one.
-package b.o.a.n;
+package com.yanzhenjie.recyclerview.widget;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,12 +9,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class b_2 extends RecyclerView.ItemDecoration {
+public class DefaultItemDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
     public final int width;
     public final int height;
 
-    public b_2(int color, int width, int height) {
+    public DefaultItemDecoration(int color, int width, int height) {
         paint.setColor(color);
         this.width = width;
         this.height = height;

@@ -1,0 +1,6 @@
+// Stand-in for SwipeRecyclerView's OnItemMenuClickListener.
+package com.yanzhenjie.recyclerview;
+
+public interface OnItemMenuClickListener {
+    void onItemClick(SwipeMenuBridge bridge, int position);
+}
