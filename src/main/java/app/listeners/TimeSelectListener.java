@@ -3,13 +3,13 @@ package app.listeners;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import b.c.a.c.b_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.zenribex.padjiaoxue.activity.AssignWorkActivity;
 
 import java.util.Date;
 
-public class TimeSelectListener implements b_2 {
+public class TimeSelectListener implements OnTimeSelectListener {
 
     public final AssignWorkActivity activity;
 
@@ -18,7 +18,7 @@ public class TimeSelectListener implements b_2 {
     }
 
     @Override
-    public void a(Date date, View clickView) {
+    public void onTimeSelect(Date date, View clickView) {
         // The text shows the time to the minute, while deadlineMillis and calendar keep the exact
         // milliseconds of the picked date.
         activity.endTimeView.setText(DateFormat.format("yyyy-MM-dd HH:mm", date));

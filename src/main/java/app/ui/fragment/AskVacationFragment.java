@@ -260,11 +260,11 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
                         break;
                     case "startTime":
                         //开始时间
-                        createDatePicker(year, 0).d();
+                        createDatePicker(year, 0).show();
                         break;
                     case "endTime":
                         //结束时间
-                        createDatePicker(year, 1).d();
+                        createDatePicker(year, 1).show();
                         break;
                 }
                 break;
@@ -447,48 +447,48 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
     /**
      * 请假起止日期选择器
      */
-    public final b.c.a.e.e_2 createDatePicker(int year, int type) {
+    public final com.bigkoo.pickerview.view.TimePickerView createDatePicker(int year, int type) {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.set(year - 10, 0, 1);
         endDate.set(year + 100, 11, 31);
         Context context = this.context;
         DatePickCallback onTimeSelectListener = new DatePickCallback(this, type);
-        b.c.a.b.a_2 builder = new b.c.a.b.a_2(2);
-        builder.o = context;
-        builder.a = onTimeSelectListener;
-        builder.b = new boolean[]{true, true, true, true, true, false};
-        builder.q = getString(R.string.cancel);
-        builder.p = getString(R.string.confirm);
-        builder.x = 15;
-        builder.z = 18;
-        builder.y = 10;
-        builder.r = "";
-        builder.B = false;
-        builder.f = true;
-        builder.u = this.context.getResources().getColor(R.color.input_hint_color_5694fc);
-        builder.s = this.context.getResources().getColor(R.color.hint_common_txt_color_666666);
-        builder.t = this.context.getResources().getColor(R.color.hint_common_txt_color_666666);
-        builder.w = this.context.getResources().getColor(R.color.input_hint_color_5694fc);
-        builder.v = this.context.getResources().getColor(R.color.input_hint_color_5694fc);
-        builder.c = today;
-        builder.d = startDate;
-        builder.e = endDate;
+        com.bigkoo.pickerview.configure.PickerOptions builder = new com.bigkoo.pickerview.configure.PickerOptions(2);
+        builder.context = context;
+        builder.timeSelectListener = onTimeSelectListener;
+        builder.type = new boolean[]{true, true, true, true, true, false};
+        builder.textContentCancel = getString(R.string.cancel);
+        builder.textContentConfirm = getString(R.string.confirm);
+        builder.textSizeSubmitCancel = 15;
+        builder.textSizeContent = 18;
+        builder.textSizeTitle = 10;
+        builder.textContentTitle = "";
+        builder.cancelable = false;
+        builder.cyclic = true;
+        builder.textColorTitle = this.context.getResources().getColor(R.color.input_hint_color_5694fc);
+        builder.textColorConfirm = this.context.getResources().getColor(R.color.hint_common_txt_color_666666);
+        builder.textColorCancel = this.context.getResources().getColor(R.color.hint_common_txt_color_666666);
+        builder.bgColorTitle = this.context.getResources().getColor(R.color.input_hint_color_5694fc);
+        builder.bgColorWheel = this.context.getResources().getColor(R.color.input_hint_color_5694fc);
+        builder.date = today;
+        builder.startDate = startDate;
+        builder.endDate = endDate;
         String label_year = this.getString(R.string.year);
         String label_month = this.getString(R.string.date_label_month);
         String label_day = this.getString(R.string.date_label_day);
         String label_hours = this.getString(R.string.date_label_hour);
         String label_mins = this.getString(R.string.date_label_min);
         String label_seconds = this.getString(R.string.date_label_seconds);
-        builder.g = label_year;
-        builder.h = label_month;
-        builder.i = label_day;
-        builder.j = label_hours;
-        builder.k = label_mins;
-        builder.l = label_seconds;
-        builder.C = false;
-        builder.A = false;
-        return new b.c.a.e.e_2(builder);
+        builder.label_year = label_year;
+        builder.label_month = label_month;
+        builder.label_day = label_day;
+        builder.label_hours = label_hours;
+        builder.label_minutes = label_mins;
+        builder.label_seconds = label_seconds;
+        builder.isCenterLabel = false;
+        builder.isDialog = false;
+        return new com.bigkoo.pickerview.view.TimePickerView(builder);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Date;
  * A type of 0 sets the start time and 1 sets the end time. Any other value only refreshes the
  * views.
  */
-public class DatePickCallback implements b.c.a.c.b_2 {
+public class DatePickCallback implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     public final AskVacationFragment listener;
     public final int type;
 
@@ -19,7 +19,7 @@ public class DatePickCallback implements b.c.a.c.b_2 {
 
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         switch (type) {
             case 0:
                 // Keeps the text form and the epoch millis side by side. HH is the 24-hour clock,

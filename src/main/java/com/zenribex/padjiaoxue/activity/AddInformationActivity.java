@@ -24,9 +24,9 @@ import app.net.ApiClient;
 import app.util.CommonUtils;
 import app.verification.input.GridDividerDecoration;
 
-import b.c.a.b.a_2;
-import b.c.a.c.b_2;
-import b.c.a.e.e_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -86,7 +86,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
 
     public TextView commitTxt;
 
-    public e_2 timePicker;
+    public TimePickerView timePicker;
 
 
     /**
@@ -483,7 +483,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), beginTimeTxt
                 );
-                timePicker.d();
+                timePicker.show();
                 break;
 
             case R.id.end_opush_time_txt:
@@ -491,7 +491,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), endTimeTxt
                 );
-                timePicker.d();
+                timePicker.show();
                 break;
 
             case R.id.select_center_roomName:
@@ -523,7 +523,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
                         calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), singleDateTxt
                 );
-                timePicker.d();
+                timePicker.show();
                 break;
 
             case R.id.text_commit:
@@ -548,9 +548,9 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
         // clock values.
         endDate.set(2100, 11, 31);
 
-        b_2 listener = new b_2() {
+        OnTimeSelectListener listener = new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // This is the format that setTime parses and appends ":00" to.
                 tv.setText(DateFormat.format("yyyy-MM-dd HH:mm", date));
                 beginMillis = date.getTime();
@@ -562,33 +562,33 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
         };
 
 
-        a_2 builder = new a_2(2);
-        builder.o = this;
-        builder.a = listener;
+        PickerOptions builder = new PickerOptions(2);
+        builder.context = this;
+        builder.timeSelectListener = listener;
         // Six field flags, with the sixth hidden, matching the minute-resolution text written on a
         // pick.
-        builder.b = new boolean[]{true, true, true, true, true, false};
+        builder.type = new boolean[]{true, true, true, true, true, false};
 
-        builder.g = getString(R.string.year_unit);
+        builder.label_year = getString(R.string.year_unit);
 
-        builder.h = getString(R.string.month_unit);
-        builder.x = 15;
-        builder.z = 18;
-        builder.y = 10;
-        builder.r = "";
-        builder.B = false;
-        builder.f = true;
-        builder.u = getColor(R.color.colorAccent);
-        builder.s = getColor(R.color.color333);
-        builder.t = getColor(R.color.color333);
-        builder.w = getColor(R.color.colorAccent);
-        builder.v = getColor(R.color.colorAccent);
+        builder.label_month = getString(R.string.month_unit);
+        builder.textSizeSubmitCancel = 15;
+        builder.textSizeContent = 18;
+        builder.textSizeTitle = 10;
+        builder.textContentTitle = "";
+        builder.cancelable = false;
+        builder.cyclic = true;
+        builder.textColorTitle = getColor(R.color.colorAccent);
+        builder.textColorConfirm = getColor(R.color.color333);
+        builder.textColorCancel = getColor(R.color.color333);
+        builder.bgColorTitle = getColor(R.color.colorAccent);
+        builder.bgColorWheel = getColor(R.color.colorAccent);
 
 
         // The shared calendar object itself is passed here.
-        builder.c = calendar;
-        builder.d = startDate;
-        builder.e = endDate;
+        builder.date = calendar;
+        builder.startDate = startDate;
+        builder.endDate = endDate;
 
         String cancel = getString(R.string.cancel);
         String submit = getString(R.string.btn_submit);
@@ -598,13 +598,13 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
 
         String day_unit = getString(R.string.day_unit);
         String picker_hour = getString(R.string.picker_hour);
-        builder.q = cancel;
-        builder.p = submit;
-        builder.r = title;
-        builder.i = day_unit;
-        builder.j = picker_hour;
-        builder.C = false;
-        builder.A = false;
-        timePicker = new e_2(builder);
+        builder.textContentCancel = cancel;
+        builder.textContentConfirm = submit;
+        builder.textContentTitle = title;
+        builder.label_day = day_unit;
+        builder.label_hours = picker_hour;
+        builder.isCenterLabel = false;
+        builder.isDialog = false;
+        timePicker = new TimePickerView(builder);
     }
 }

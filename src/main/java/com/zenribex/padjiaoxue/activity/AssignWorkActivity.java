@@ -34,8 +34,8 @@ import app.listeners.TimeSelectListener;
 import app.net.ApiClient;
 import app.util.CommonUtils;
 
-import b.c.a.b.a_2;
-import b.c.a.e.e_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.dfqin.grantor.PermissionListener;
 
@@ -70,7 +70,7 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
     public RecyclerView annexRecycler;
     public ConstraintLayout appraiseLayout;
     public ImageAdapter annexAdapter;
-    public e_2 pickerDialog;
+    public TimePickerView pickerDialog;
 
     /**
      * annexPaths is replaced by the "workAnnex" extra in onCreate and is only read by
@@ -247,36 +247,36 @@ public class AssignWorkActivity extends BaseActivity implements View.OnClickList
 
                 //时间选择器
                 TimeSelectListener timeSelectListener = new TimeSelectListener(this);
-                a_2 pickerOptions = new a_2(2);
-                pickerOptions.o = this;
-                pickerOptions.a = timeSelectListener;
-                pickerOptions.b = new boolean[]{true, true, true, true, true, false};
-                pickerOptions.q = getString(R.string.text_cancel);
-                pickerOptions.p = getString(R.string.text_confirm);
-                pickerOptions.x = 15;
-                pickerOptions.z = 18;
-                pickerOptions.y = 10;
-                pickerOptions.r = "";
-                pickerOptions.B = false;
-                pickerOptions.f = true;
-                pickerOptions.u = getColor(R.color.color_picker_background);
-                pickerOptions.s = getColor(R.color.color_color333);
-                pickerOptions.t = getColor(R.color.color_color333);
-                pickerOptions.w = getColor(R.color.color_picker_background);
-                pickerOptions.v = getColor(R.color.color_picker_background);
-                pickerOptions.c = calendar;
-                pickerOptions.d = startDate;
-                pickerOptions.e = endDate;
-                pickerOptions.g = getString(R.string.text_year);
-                pickerOptions.h = getString(R.string.text_month);
-                pickerOptions.i = getString(R.string.text_day);
-                pickerOptions.j = getString(R.string.text_hour);
-                pickerOptions.k = getString(R.string.text_minute);
-                pickerOptions.l = getString(R.string.text_second);
-                pickerOptions.C = false;
-                pickerOptions.A = false;
-                pickerDialog = new e_2(pickerOptions);
-                pickerDialog.d();
+                PickerOptions pickerOptions = new PickerOptions(2);
+                pickerOptions.context = this;
+                pickerOptions.timeSelectListener = timeSelectListener;
+                pickerOptions.type = new boolean[]{true, true, true, true, true, false};
+                pickerOptions.textContentCancel = getString(R.string.text_cancel);
+                pickerOptions.textContentConfirm = getString(R.string.text_confirm);
+                pickerOptions.textSizeSubmitCancel = 15;
+                pickerOptions.textSizeContent = 18;
+                pickerOptions.textSizeTitle = 10;
+                pickerOptions.textContentTitle = "";
+                pickerOptions.cancelable = false;
+                pickerOptions.cyclic = true;
+                pickerOptions.textColorTitle = getColor(R.color.color_picker_background);
+                pickerOptions.textColorConfirm = getColor(R.color.color_color333);
+                pickerOptions.textColorCancel = getColor(R.color.color_color333);
+                pickerOptions.bgColorTitle = getColor(R.color.color_picker_background);
+                pickerOptions.bgColorWheel = getColor(R.color.color_picker_background);
+                pickerOptions.date = calendar;
+                pickerOptions.startDate = startDate;
+                pickerOptions.endDate = endDate;
+                pickerOptions.label_year = getString(R.string.text_year);
+                pickerOptions.label_month = getString(R.string.text_month);
+                pickerOptions.label_day = getString(R.string.text_day);
+                pickerOptions.label_hours = getString(R.string.text_hour);
+                pickerOptions.label_minutes = getString(R.string.text_minute);
+                pickerOptions.label_seconds = getString(R.string.text_second);
+                pickerOptions.isCenterLabel = false;
+                pickerOptions.isDialog = false;
+                pickerDialog = new TimePickerView(pickerOptions);
+                pickerDialog.show();
                 break;
             case R.id.activity_assign_pad_select://选择班级
                 ClassSelectDialog classDialog = new ClassSelectDialog(context);
