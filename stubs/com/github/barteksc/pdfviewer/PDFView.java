@@ -1,8 +1,7 @@
 // Stand-in for AndroidPdfViewer's PDFView (not served by a registry; pdfium's renderer is not rebuilt): it
 // reads the document it is asked to show, counts its pages, keeps the current page and calls the listeners.
-// Configurator b_2 keeps its shrunk field names: b swipe, c double tap, d load listener, e render listener,
-// f third listener slot, g default page, h horizontal, i annotations, j password, k scroll handle, l spacing;
-// a() = load().
+// The listeners keep their shrunk names (b.i.a.a.g: d_2 load complete, c_2 rendered, e_2 in the third
+// listener slot f): the app's PdfView answers the first two with one method.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -12,13 +11,14 @@ import android.view.View;
 
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.github.barteksc.pdfviewer.source.DocumentSource;
+import com.shockwave.pdfium.PdfDocument;
 
 import java.io.IOException;
 import java.util.List;
 
 public class PDFView extends View {
-    public b_2 configurator;
-    public b.m.a.a_2 document;
+    public Configurator configurator;
+    public PdfDocument document;
     public int currentPage;
 
     public PDFView(Context context, AttributeSet attrs) {
@@ -29,56 +29,56 @@ public class PDFView extends View {
         return document == null ? 0 : document.pageCount;
     }
 
-    public b.m.a.a_2 getDocumentMeta() {
+    public PdfDocument getDocumentMeta() {
         return document;
     }
 
-    public List<b.m.a.a_2.a_3> getTableOfContents() {
+    public List<PdfDocument.Bookmark> getTableOfContents() {
         return document.bookmarks;
     }
 
     // jumpTo(page, withAnimation)
-    public void r(int page, boolean withAnimation) {
+    public void jumpTo(int page, boolean withAnimation) {
         currentPage = Math.max(0, Math.min(page, getPageCount() - 1));
-        if (configurator.k != null) {
-            configurator.k.setText(String.valueOf(currentPage + 1));
+        if (configurator.scrollHandle != null) {
+            configurator.scrollHandle.setText(String.valueOf(currentPage + 1));
         }
         invalidate();
     }
 
-    public class b_2 {
+    public class Configurator {
         public final DocumentSource source;
-        public boolean b = true;
-        public boolean c = true;
-        public b.i.a.a.g.d_2 d;
-        public b.i.a.a.g.c_2 e;
+        public boolean enableSwipe = true;
+        public boolean enableDoubletap = true;
+        public b.i.a.a.g.d_2 onLoadCompleteListener;
+        public b.i.a.a.g.c_2 onRenderListener;
         public b.i.a.a.g.e_2 f;
-        public int g;
-        public boolean h;
-        public boolean i;
-        public String j;
-        public DefaultScrollHandle k;
-        public int l;
+        public int defaultPage;
+        public boolean swipeHorizontal;
+        public boolean annotationRendering;
+        public String password;
+        public DefaultScrollHandle scrollHandle;
+        public int spacing;
 
-        public b_2(DocumentSource source, String password) {
+        public Configurator(DocumentSource source, String password) {
             this.source = source;
-            this.j = password;
+            this.password = password;
         }
 
-        public void a() {
+        public void load() {
             configurator = this;
             try {
-                document = new b.m.a.a_2(source.read());
+                document = new PdfDocument(source.read());
             } catch (IOException ex) {
                 Log.e("PDFView", "load failed", ex);
                 return;
             }
-            r(g, false);
-            if (d != null) {
-                d.a(getPageCount());
+            jumpTo(defaultPage, false);
+            if (onLoadCompleteListener != null) {
+                onLoadCompleteListener.a(getPageCount());
             }
-            if (e != null) {
-                e.a(getPageCount());
+            if (onRenderListener != null) {
+                onRenderListener.a(getPageCount());
             }
         }
     }

@@ -411,21 +411,21 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
                 mDialog.setCanceledOnTouchOutside(false);
                 loadingDialog = mDialog;
                 loadingDialog.show();
-                PDFView.b_2 configurator = pdfView.new b_2(new StreamDocumentSource(pdfStream), null);
-                configurator.b = true;
-                configurator.h = false;
-                configurator.c = true;
-                configurator.g = 0;
-                configurator.i = false;
-                configurator.j = null;
-                configurator.k = null;
-                configurator.d = new d_2() {
+                PDFView.Configurator configurator = pdfView.new Configurator(new StreamDocumentSource(pdfStream), null);
+                configurator.enableSwipe = true;
+                configurator.swipeHorizontal = false;
+                configurator.enableDoubletap = true;
+                configurator.defaultPage = 0;
+                configurator.annotationRendering = false;
+                configurator.password = null;
+                configurator.scrollHandle = null;
+                configurator.onLoadCompleteListener = new d_2() {
                     @Override
                     public void a(int value) {
                         dismissLoadingDialog();
                     }
                 };
-                configurator.a();
+                configurator.load();
             }
         }
 

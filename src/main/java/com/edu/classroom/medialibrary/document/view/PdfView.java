@@ -16,7 +16,7 @@ import app.media.library.ui.document.PdfClickListener;
 import b.i.a.a.g.c_2;
 import b.i.a.a.g.d_2;
 import b.i.a.a.g.e_2;
-import b.i.a.a.j.b_2;
+import com.github.barteksc.pdfviewer.source.FileSource;
 
 import com.edu.classroom.medialibrary.R;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -90,11 +90,11 @@ public class PdfView extends FrameLayout implements View.OnClickListener, d_2, c
      * Recursive. Each nesting level adds one "-" to the prefix: top-level entries print "-", their
      * children "--".
      */
-    public void logBookmarks(List<b.m.a.a_2.a_3> bookmarks, String sep) {
-        for (b.m.a.a_2.a_3 bookmark : bookmarks) {
-            Log.e("PdfView", String.format("%s %s, p %d", sep, bookmark.b, bookmark.c));
-            if (!bookmark.a.isEmpty()) {
-                logBookmarks(bookmark.a, sep + "-");
+    public void logBookmarks(List<com.shockwave.pdfium.PdfDocument.Bookmark> bookmarks, String sep) {
+        for (com.shockwave.pdfium.PdfDocument.Bookmark bookmark : bookmarks) {
+            Log.e("PdfView", String.format("%s %s, p %d", sep, bookmark.title, bookmark.pageIdx));
+            if (!bookmark.children.isEmpty()) {
+                logBookmarks(bookmark.children, sep + "-");
             }
         }
     }
@@ -105,7 +105,7 @@ public class PdfView extends FrameLayout implements View.OnClickListener, d_2, c
      * and "/12".
      */
     public void updatePageState() {
-        pdfView.r(currentPage, true);
+        pdfView.jumpTo(currentPage, true);
         currentPageText.setText((currentPage + 1) + "");
         totalPageText.setText(new StringBuilder().append("/").append(pageCount).toString());
         if (currentPage > 0) {
@@ -179,15 +179,15 @@ public class PdfView extends FrameLayout implements View.OnClickListener, d_2, c
     public void setPdfPath(String pdfPath) {
         PDFView target = this.pdfView;
         File file = new File(pdfPath);
-        PDFView.b_2 configurator = target.new b_2(new b_2(file), null);
-        configurator.g = 0;
-        configurator.i = true;
-        configurator.e = this;
-        configurator.k = new DefaultScrollHandle(this.context);
-        configurator.d = this;
-        configurator.l = 10;
+        PDFView.Configurator configurator = target.new Configurator(new FileSource(file), null);
+        configurator.defaultPage = 0;
+        configurator.annotationRendering = true;
+        configurator.onRenderListener = this;
+        configurator.scrollHandle = new DefaultScrollHandle(this.context);
+        configurator.onLoadCompleteListener = this;
+        configurator.spacing = 10;
         configurator.f = this;
-        configurator.a();
+        configurator.load();
         this.pageCount = this.pdfView.getPageCount();
         // currentPage is not reset here, so loading another file keeps the previous page index.
         this.currentPageText.setText(currentPage + 1 + "");

@@ -1,16 +1,14 @@
-// Stand-in for AndroidPdfViewer's FileSource (shrunk name b.i.a.a.j.b_2): a PDF file.
-package b.i.a.a.j;
-
-import com.github.barteksc.pdfviewer.source.DocumentSource;
+// Stand-in for AndroidPdfViewer's FileSource: a PDF file.
+package com.github.barteksc.pdfviewer.source;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-public class b_2 implements DocumentSource {
+public class FileSource implements DocumentSource {
     public final File file;
 
-    public b_2(File file) {
+    public FileSource(File file) {
         this.file = file;
     }
 
