@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.n.a.a.a_2;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -125,7 +125,7 @@ public class NoticeFragmentTest {
         ShadowActivity main = shadowOf(f.getActivity());
         ShadowActivity.IntentForResult request = main.getNextStartedActivityForResult();
         QRScanActivity scan = Robolectric.buildActivity(QRScanActivity.class, request.intent).setup().get();
-        a_2 capture = (a_2) scan.getSupportFragmentManager().fragments.get(0);
+        CaptureFragment capture = (CaptureFragment) scan.getSupportFragmentManager().fragments.get(0);
         Camera.Size size = capture.camera.getParameters().getPreviewSize();
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
         byte[] frame = new byte[size.width * size.height * 3 / 2];

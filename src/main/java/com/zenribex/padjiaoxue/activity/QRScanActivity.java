@@ -9,8 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import b.n.a.a.a_2;
-import b.n.a.a.b_2;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import com.zenribex.padjiaoxue.R;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
@@ -22,9 +22,9 @@ public class QRScanActivity extends BaseActivity implements View.OnClickListener
      * Both outcomes finish with -1 (RESULT_OK); the caller tells them apart by "result_type": 1
      * with the scanned text in "result_string", 2 with an empty string.
      */
-    public b_2 scanCallback = new b_2() {
+    public CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void b(Bitmap mBitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
             Log.e(tag, "onAnalyzeSuccess==" + result);
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -36,7 +36,7 @@ public class QRScanActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             Log.e(tag, "onAnalyzeFailed" + "==");
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -67,11 +67,11 @@ public class QRScanActivity extends BaseActivity implements View.OnClickListener
         titleText.setText(R.string.text_qr_scan);
         // The layout comes in through the "layout_id" argument, and the callback is attached
         // before the transaction is created.
-        a_2 scanFragment = new a_2();
+        CaptureFragment scanFragment = new CaptureFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("layout_id", R.layout.fragment_scan);
         scanFragment.setArguments(bundle);
-        scanFragment.l = scanCallback;
+        scanFragment.analyzeCallback = scanCallback;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.layout_scan, scanFragment);

@@ -28,7 +28,7 @@ import app.ui.fragment.TransferFragment;
 import app.ui.fragment.UploadTransferFragment;
 import app.util.StoragePaths;
 
-import b.n.a.a.a_2;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -120,7 +120,7 @@ public class FileTransferActivityTest {
         screen.get().findViewById(R.id.btn_scan).performClick();
         Intent intent = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         QRScanActivity scan = Robolectric.buildActivity(QRScanActivity.class, intent).setup().get();
-        a_2 capture = (a_2) scan.getSupportFragmentManager().fragments.get(0);
+        CaptureFragment capture = (CaptureFragment) scan.getSupportFragmentManager().fragments.get(0);
         Camera.Size size = capture.camera.getParameters().getPreviewSize();
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
@@ -274,7 +274,7 @@ public class FileTransferActivityTest {
         Intent intent = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         QRScanActivity scan = Robolectric.buildActivity(QRScanActivity.class, intent).setup().get();
         // the capture library reports a code it could not read
-        ((a_2) scan.getSupportFragmentManager().fragments.get(0)).l.a();
+        ((CaptureFragment) scan.getSupportFragmentManager().fragments.get(0)).analyzeCallback.onAnalyzeFailed();
         shadowOf(screen.get()).receiveResult(intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         assertEquals(app.getString(R.string.params_parse_fail), ShadowToast.getTextOfLatestToast());
 

@@ -1,7 +1,7 @@
-// Stand-in for the zxing capture library's CaptureFragment (shrunk name b.n.a.a.a_2; the library is not served):
-// inflates the "layout_id" argument, shows the camera preview in its first SurfaceView, decodes each preview
-// frame with zxing core and hands the first text found to callback l (the camera is the host's).
-package b.n.a.a;
+// Stand-in for the zxing capture library's CaptureFragment (the library is not served): inflates the
+// "layout_id" argument, shows the camera preview in its first SurfaceView, decodes each preview frame with
+// zxing core and hands the first text found to analyzeCallback (the camera is the host's).
+package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -23,8 +23,8 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.io.IOException;
 
-public class a_2 extends Fragment implements SurfaceHolder.Callback, Camera.PreviewCallback {
-    public b_2 l;
+public class CaptureFragment extends Fragment implements SurfaceHolder.Callback, Camera.PreviewCallback {
+    public CodeUtils.AnalyzeCallback analyzeCallback;
     public Camera camera;
     public SurfaceHolder holder;
     public final MultiFormatReader reader = new MultiFormatReader();
@@ -105,8 +105,8 @@ public class a_2 extends Fragment implements SurfaceHolder.Callback, Camera.Prev
         closeCamera();
         Bitmap image = Bitmap.createBitmap(source.renderThumbnail(), source.getThumbnailWidth(),
                 source.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
-        if (l != null) {
-            l.b(image, result.getText());
+        if (analyzeCallback != null) {
+            analyzeCallback.onAnalyzeSuccess(image, result.getText());
         }
     }
 
