@@ -1,7 +1,7 @@
-// Stand-in for GPreview's SmoothImageView (not served by a registry), with its shrunk member names: an image
-// that can be dragged down to close. Field e = transform status, l = a transform waits for the next draw (it
-// completes there, without animation); c() = at rest. Listeners: h (transform done), e_2 (background alpha
-// while dragging), f_2 (transform out done), and the tap listener g.a.a.a.d_2.h.
+// Stand-in for GPreview's SmoothImageView (not served by a registry): an image that can be dragged down to
+// close. transformStart: a transform waits for the next draw (it completes there, without animation);
+// checkMinScale(): at rest. Listeners: transform done, background alpha while dragging, transform out done,
+// and the tap listener.
 package com.previewlibrary.wight;
 
 import android.content.Context;
@@ -9,29 +9,31 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 public class SmoothImageView extends ImageView {
     public enum Status {
         STATE_NORMAL, STATE_IN, STATE_OUT
     }
 
-    public interface h {
-        void a(Status status);
+    public interface OnTransformListener {
+        void onTransformCompleted(Status status);
     }
 
-    public interface e_2 {
-        void a(int alpha);
+    public interface OnAlphaChangeListener {
+        void onAlphaChange(int alpha);
     }
 
-    public interface f_2 {
-        void a();
+    public interface OnTransformOutListener {
+        void onTransformOut();
     }
 
-    public Status e = Status.STATE_NORMAL;
-    public boolean l;
-    public h transformListener;
-    public e_2 alphaListener;
-    public f_2 outListener;
-    public g.a.a.a.d_2.h tapListener;
+    public Status mStatus = Status.STATE_NORMAL;
+    public boolean transformStart;
+    public OnTransformListener transformListener;
+    public OnAlphaChangeListener alphaListener;
+    public OnTransformOutListener outListener;
+    public PhotoViewAttacher.OnViewTapListener tapListener;
     public float downY;
     public boolean dragging;
 
@@ -39,24 +41,24 @@ public class SmoothImageView extends ImageView {
         super(context);
     }
 
-    public void setOnTransformListener(h listener) {
+    public void setOnTransformListener(OnTransformListener listener) {
         transformListener = listener;
     }
 
-    public void setAlphaChangeListener(e_2 listener) {
+    public void setAlphaChangeListener(OnAlphaChangeListener listener) {
         alphaListener = listener;
     }
 
-    public void setTransformOutListener(f_2 listener) {
+    public void setTransformOutListener(OnTransformOutListener listener) {
         outListener = listener;
     }
 
-    public void setOnViewTapListener(g.a.a.a.d_2.h listener) {
+    public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
         tapListener = listener;
     }
 
-    public boolean c() {
-        return e == Status.STATE_NORMAL && !dragging;
+    public boolean checkMinScale() {
+        return mStatus == Status.STATE_NORMAL && !dragging;
     }
 
     @Override
@@ -75,13 +77,13 @@ public class SmoothImageView extends ImageView {
                 setTranslationY(0);
                 dragging = false;
                 if (dy > getHeight() / 4f) {
-                    e = Status.STATE_OUT;
-                    l = true;
+                    mStatus = Status.STATE_OUT;
+                    transformStart = true;
                     invalidate();
                 } else {
                     alpha(255);
                     if (Math.abs(dy) < 10 && tapListener != null) {
-                        tapListener.a(this, event.getX(), event.getY());
+                        tapListener.onViewTap(this, event.getX(), event.getY());
                     }
                 }
                 break;
@@ -91,24 +93,24 @@ public class SmoothImageView extends ImageView {
 
     void alpha(int a) {
         if (alphaListener != null) {
-            alphaListener.a(Math.max(0, Math.min(255, a)));
+            alphaListener.onAlphaChange(Math.max(0, Math.min(255, a)));
         }
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!l) {
+        if (!transformStart) {
             return;
         }
-        l = false;
-        Status done = e;
-        e = Status.STATE_NORMAL;
+        transformStart = false;
+        Status done = mStatus;
+        mStatus = Status.STATE_NORMAL;
         if (transformListener != null) {
-            transformListener.a(done);
+            transformListener.onTransformCompleted(done);
         }
         if (done == Status.STATE_OUT && outListener != null) {
-            outListener.a();
+            outListener.onTransformOut();
         }
     }
 }

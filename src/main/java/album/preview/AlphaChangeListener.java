@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.previewlibrary.wight.SmoothImageView;
 
-public class AlphaChangeListener implements SmoothImageView.e_2 {
+public class AlphaChangeListener implements SmoothImageView.OnAlphaChangeListener {
 
     public final PreviewItem fragment;
 
@@ -14,7 +14,7 @@ public class AlphaChangeListener implements SmoothImageView.e_2 {
     }
 
     @Override
-    public void a(int alpha) {
+    public void onAlphaChange(int alpha) {
         // The video button is shown only at full opacity (255), and only when a video URL exists.
         if(alpha==255){
             String videoUrl = fragment.viewInfo.getVideoUrl();

@@ -6,7 +6,7 @@ import com.previewlibrary.wight.SmoothImageView;
 /**
  * Whenever a() is called the preview exits; the host activity must be a GPreviewActivity.
  */
-public class ExitListener implements SmoothImageView.f_2 {
+public class ExitListener implements SmoothImageView.OnTransformOutListener {
     public final PreviewItem fragment;
 
     public ExitListener(PreviewItem fragment) {
@@ -14,7 +14,7 @@ public class ExitListener implements SmoothImageView.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onTransformOut() {
         ((GPreviewActivity) fragment.getActivity()).exitPreview();
     }
 

@@ -37,7 +37,7 @@ public class PreviewItem extends Fragment {
         imageView.setTransformOutListener(new ExitListener(this));
         imageView.setOnViewTapListener(new TapExitListener(this));
         // full alpha shows the play button only for a video
-        alphaListener.a(255);
+        alphaListener.onAlphaChange(255);
         Glide.with(getActivity()).load(viewInfo.getUrl()).into(imageView);
         return rootView;
     }

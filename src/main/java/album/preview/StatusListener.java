@@ -2,7 +2,7 @@ package album.preview;
 
 import com.previewlibrary.wight.SmoothImageView;
 
-public class StatusListener implements SmoothImageView.h {
+public class StatusListener implements SmoothImageView.OnTransformListener {
     public final PreviewItem fragment;
 
     public StatusListener(PreviewItem fragment) {
@@ -10,7 +10,7 @@ public class StatusListener implements SmoothImageView.h {
     }
 
     @Override
-    public void a(SmoothImageView.Status status) {
+    public void onTransformCompleted(SmoothImageView.Status status) {
         // Any status resets the background to opaque black, replacing the alpha set by
         // AlphaChangeListener.
         fragment.rootView.setBackgroundColor(0xff000000);

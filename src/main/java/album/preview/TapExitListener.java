@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.edu.classroom.medialibrary.pictureselector.activity.GPreviewActivity;
 
-public class TapExitListener implements g.a.a.a.d_2.h {
+public class TapExitListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
     public final PreviewItem fragment;
 
@@ -13,10 +13,10 @@ public class TapExitListener implements g.a.a.a.d_2.h {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         // Exits only when fragment.imageView.c() is true; the host activity must be a
         // GPreviewActivity, because it is cast.
-        if(fragment.imageView.c()) {
+        if(fragment.imageView.checkMinScale()) {
             ((GPreviewActivity)fragment.getActivity()).exitPreview();
         }
     }

@@ -22,8 +22,8 @@ public class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         PreviewItem item = activity.previewItems.get(activity.currentPosition);
         SmoothImageView mSmoothImageView = item.imageView;
         mSmoothImageView.setOnTransformListener(new StatusListener(item));
-        mSmoothImageView.l = true;
-        mSmoothImageView.e = SmoothImageView.Status.STATE_IN;
+        mSmoothImageView.transformStart = true;
+        mSmoothImageView.mStatus = SmoothImageView.Status.STATE_IN;
         mSmoothImageView.invalidate();
     }
 }
