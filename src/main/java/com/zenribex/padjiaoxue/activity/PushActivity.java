@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.a.l.d0;
-import b.b.a.a.l.e_2;
-import b.b.a.a.l.m;
+import com.beloo.widget.chipslayoutmanager.layouter.RowsStateFactory;
+import com.beloo.widget.chipslayoutmanager.layouter.ColumnsStateFactory;
+import com.beloo.widget.chipslayoutmanager.layouter.IStateFactory;
 import app.listeners.PushPersonCallback;
 import app.listeners.PushOrganCallback;
 import app.listeners.PushRoleCallback;
@@ -460,26 +460,26 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
         }
         // 手动完成 ChipsLayoutManager 的初始化
         ChipsLayoutManager layoutManager = new ChipsLayoutManager(builderContext);
-        layoutManager.i = 1;
-        layoutManager.g = 6;
-        if (layoutManager.e == null) {
-            layoutManager.e = new b.b.a.a.k.b_2();
+        layoutManager.layoutOrientation = 1;
+        layoutManager.maxViewsInRow = 6;
+        if (layoutManager.childGravityResolver == null) {
+            layoutManager.childGravityResolver = new b.b.a.a.k.b_2();
         }
-        m orientationFactory;
-        // i was set to 1 just above, so the d0 branch is the one taken.
-        if (layoutManager.i == 1) {
-            orientationFactory = new d0(layoutManager);
+        IStateFactory orientationFactory;
+        // layoutOrientation was set to 1 just above, so the RowsStateFactory branch is the one taken.
+        if (layoutManager.layoutOrientation == 1) {
+            orientationFactory = new RowsStateFactory(layoutManager);
         } else {
-            orientationFactory = new e_2(layoutManager);
+            orientationFactory = new ColumnsStateFactory(layoutManager);
         }
-        // s must be assigned before a, u and v are read from it.
-        layoutManager.s = orientationFactory;
-        layoutManager.a = orientationFactory.e();
-        layoutManager.u = layoutManager.s.a();
-        layoutManager.v = layoutManager.s.h();
-        layoutManager.r = new AnchorViewState();
-        // This must come last, because it is built from a and s, which are set above.
-        layoutManager.b_4 = new b.b.a.a.b_2(layoutManager.a, layoutManager.c, layoutManager.s);
+        // stateFactory must be assigned before canvas, anchorFactory and scrollingController are read from it.
+        layoutManager.stateFactory = orientationFactory;
+        layoutManager.canvas = orientationFactory.createCanvas();
+        layoutManager.anchorFactory = layoutManager.stateFactory.anchorFactory();
+        layoutManager.scrollingController = layoutManager.stateFactory.scrollingController();
+        layoutManager.anchorView = new AnchorViewState();
+        // This must come last, because it is built from canvas and stateFactory, which are set above.
+        layoutManager.disappearingViewsManager = new com.beloo.widget.chipslayoutmanager.DisappearingViewsManager(layoutManager.canvas, layoutManager.childViews, layoutManager.stateFactory);
         pushActivity.selectedRecyclerView.setLayoutManager(layoutManager);
         TreeListAdapter2 treeListAdapter2 = new TreeListAdapter2(pushActivity.context, pushActivity.selectedItems);
         treeListAdapter2.actionListener = new PushPresenterCallback(pushActivity, treeListAdapter2);
