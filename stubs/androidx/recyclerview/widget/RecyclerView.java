@@ -296,7 +296,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** The item's layout position. */
-        public int b() {
+        public int getViewLayoutPosition() {
             return holder == null ? NO_POSITION : holder.position;
         }
     }
