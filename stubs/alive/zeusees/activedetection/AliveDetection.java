@@ -1,6 +1,6 @@
 // Stand-in for the zeusees liveness SDK (a device SDK, no registry serves it): no face model. detect() checks
 // the frame's brightness and contrast inside the box instead, and saves each passed step's frame as a JPEG in
-// the result folder c (b_4 is the SDK's working folder).
+// the result folder resultDir (workDir is the SDK's working folder).
 package alive.zeusees.activedetection;
 
 import android.content.Context;
@@ -13,14 +13,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class AliveDetection {
-    public static String b_4;
-    public static String c;
+    public static String workDir;
+    public static String resultDir;
     // the folder this detector saves into
-    public final String a;
+    public final String saveDir;
 
     public AliveDetection(Context context) {
-        a = c;
-        new File(a).mkdirs();
+        saveDir = resultDir;
+        new File(saveDir).mkdirs();
     }
 
     // frame: NV21 width x height; box: left, top, right, bottom in frame pixels. Returns step when it is passed,

@@ -76,9 +76,9 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                         uploadStarted = true;
                         ApiClient.showLoading(context, "");
                         ArrayList<File> files = new ArrayList<>();
-                        // Every file in the AliveDetection.c directory is sent, not only the
+                        // Every file in the AliveDetection.resultDir directory is sent, not only the
                         // newest ones.
-                        files.addAll(Arrays.asList(new File(AliveDetection.c).listFiles()));
+                        files.addAll(Arrays.asList(new File(AliveDetection.resultDir).listFiles()));
                         HashMap<String, String> datas = new HashMap<>();
                         datas.put("fileType", "23");
                         datas.put("convertType", "0");

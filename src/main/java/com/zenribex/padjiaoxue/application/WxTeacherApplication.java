@@ -77,8 +77,8 @@ public class WxTeacherApplication extends Application {
 
 		//活体检测路径初始化
 		StringBuilder faceBuilder = new StringBuilder().append(DeviceUtils.macAddressCache);
-		AliveDetection.b_4 = CommonUtils.appendAllToString(faceBuilder, File.separator, "Wx", "FaceDetection");
-		AliveDetection.c = CommonUtils.appendAllToString(new StringBuilder(), AliveDetection.b_4, File.separator, "result");
+		AliveDetection.workDir = CommonUtils.appendAllToString(faceBuilder, File.separator, "Wx", "FaceDetection");
+		AliveDetection.resultDir = CommonUtils.appendAllToString(new StringBuilder(), AliveDetection.workDir, File.separator, "result");
 		ClassroomUtil.rootDirectory = CommonUtils.appendToString(new StringBuilder(), DeviceUtils.macAddressCache, "/Classroom/");
 
 		Log.i("WxTeacherApplication", CommonUtils.builderOf(",,,").append(StoragePaths.CACHE_DIR).toString());

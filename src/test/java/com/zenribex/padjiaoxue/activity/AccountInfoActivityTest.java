@@ -66,9 +66,9 @@ public class AccountInfoActivityTest {
         assertEquals(HttpApi.wxteacherUrl + "/#/faceagreement", collect.getStringExtra("faceUrl"));
 
         // What the detection screen leaves when all its steps pass: the step photos, and the bus event.
-        new File(AliveDetection.c).mkdirs();
+        new File(AliveDetection.resultDir).mkdirs();
         for (int i = 0; i < 2; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(AliveDetection.c, i + ".jpg"))) {
+            try (FileOutputStream out = new FileOutputStream(new File(AliveDetection.resultDir, i + ".jpg"))) {
                 out.write(new byte[]{1, 2, 3});
             }
         }

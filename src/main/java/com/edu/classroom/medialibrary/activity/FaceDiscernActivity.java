@@ -110,7 +110,7 @@ public class FaceDiscernActivity extends BaseActivity implements SurfaceHolder.C
                 (int) (circleView.getCircleRect().top / wRatio),
                 (int) (circleView.getCircleRect().right / hRatio),
                 (int) (circleView.getCircleRect().bottom / wRatio),
-                stepCount, aliveDetection.a);
+                stepCount, aliveDetection.saveDir);
         // the detector returns the current step when it is completed
         if (stepCount == ret) {
             ++stepCount;
