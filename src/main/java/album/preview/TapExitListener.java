@@ -14,7 +14,7 @@ public class TapExitListener implements uk.co.senab.photoview.PhotoViewAttacher.
 
     @Override
     public void onViewTap(View view, float x, float y) {
-        // Exits only when fragment.imageView.c() is true; the host activity must be a
+        // Exits only when fragment.imageView.checkMinScale() is true; the host activity must be a
         // GPreviewActivity, because it is cast.
         if(fragment.imageView.checkMinScale()) {
             ((GPreviewActivity)fragment.getActivity()).exitPreview();
