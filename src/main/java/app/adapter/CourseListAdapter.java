@@ -105,8 +105,8 @@ CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 resId = R.mipmap.course_cover_3;
             break;
         }
-        RequestOptions options = ((RequestOptions) CommonUtils.centerCropOptions()).placeholder(resId);
-        options = (RequestOptions) CommonUtils.roundCorners(5f, options);
+        RequestOptions options = CommonUtils.centerCropOptions().placeholder(resId);
+        options = CommonUtils.roundCorners(5f, options);
         // coverImg is appended directly to gatewayUrl with no separator added.
         Glide.with(context).load(HttpApi.gatewayUrl+coverImg).apply(options).into(viewHolder.coverView);
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {

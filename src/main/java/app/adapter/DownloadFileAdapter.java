@@ -27,7 +27,7 @@ public class DownloadFileAdapter extends com.chad.library.adapter.base.BaseQuick
 
         // The thumbnail is centre-cropped first and then given 5-unit rounded corners.
         RequestOptions options = new RequestOptions().centerCrop();
-        options = (RequestOptions) CommonUtils.roundCorners(5.0F, options);
+        options = CommonUtils.roundCorners(5.0F, options);
         Glide.with(mContext)
                 .load(CommonUtils.resolvePath(item.getPath()))
                 .apply(options)

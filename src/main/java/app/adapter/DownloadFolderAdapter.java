@@ -27,8 +27,8 @@ public class DownloadFolderAdapter extends com.chad.library.adapter.base.BaseQui
         DownloadFolderBean item = (DownloadFolderBean) obj;
         helper.setText(R.id.file_name, item.getFolderName());
         String fileId = item.getFolderIcon();
-        RequestOptions requestOptions = (RequestOptions) CommonUtils.defaultOptions();
-        requestOptions = (RequestOptions) CommonUtils.roundCorners(5.0F, requestOptions);
+        RequestOptions requestOptions = CommonUtils.defaultOptions();
+        requestOptions = CommonUtils.roundCorners(5.0F, requestOptions);
         // With an empty folder icon id, the local icon path is loaded. Otherwise the URL is
         // requestUrl followed directly by the id, for example requestUrl + "abc".
         Glide.with(mContext)

@@ -47,7 +47,7 @@ public class DownloadTaskAdapter extends com.chad.library.adapter.base.BaseQuick
         this.appContext = context.getApplicationContext();
         this.host = host;
         // Thumbnail options are built once and reused for every row.
-        this.thumbnailOptions = (RequestOptions) CommonUtils.roundCorners(5.0F, (RequestOptions) CommonUtils.defaultOptions());
+        this.thumbnailOptions = CommonUtils.roundCorners(5.0F, CommonUtils.defaultOptions());
 
     }
 

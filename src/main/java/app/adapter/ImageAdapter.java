@@ -50,7 +50,7 @@ public class ImageAdapter extends BaseQuickAdapter {
             RequestOptions requestOptions1 = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
                     .centerCrop().placeholder(R.drawable.file_icon);
-            requestOptions1 = (RequestOptions) CommonUtils.withCornerRadius(5.0F, requestOptions1);
+            requestOptions1 = CommonUtils.withCornerRadius(5.0F, requestOptions1);
             if (file2.exists()) {
                 // Images and videos are loaded through Glide. Other files get a type icon chosen
                 // by file name.

@@ -126,7 +126,7 @@ public class LessonCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // The cover is loaded with radius 8.0 and a placeholder shown until it arrives.
         String url = courses.get(position).getCoverPic();
-        RequestOptions requestOptions = (RequestOptions) CommonUtils.withCornerRadius(8.0F, ((RequestOptions) CommonUtils.defaultOptions()).placeholder(2131558484));
+        RequestOptions requestOptions = CommonUtils.withCornerRadius(8.0F, CommonUtils.defaultOptions().placeholder(2131558484));
         Glide.with(context).load(url).apply(requestOptions).into(viewHolder.coverView);
         
         // The position captured at bind time is used when clicked; the course is looked up by it

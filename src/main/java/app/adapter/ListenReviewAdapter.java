@@ -83,7 +83,7 @@ public class ListenReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             coverPic = CommonUtils.concatPath(new StringBuilder(), HttpApi.gatewayUrl, coverPic);
         }
         // jx001 shows while the cover loads, and RoundCornerTransform rounds the loaded image.
-        RequestOptions options = ((RequestOptions) CommonUtils.requestOptions())
+        RequestOptions options = CommonUtils.requestOptions()
                 .placeholder(R.mipmap.jx001)
                 .transform(new RoundedCornersTransformation(8.0F, true));
         Glide.with(context).load(coverPic).apply(options)

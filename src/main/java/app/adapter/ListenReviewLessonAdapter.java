@@ -43,7 +43,7 @@ public class ListenReviewLessonAdapter extends BaseQuickAdapter {
         String url = HttpApi.gatewayUrl + listBean.getCoverPic();
         // A new RequestOptions is built per bind, with a placeholder while loading and rounded
         // corners of radius 8.0.
-        RequestOptions requestOptions = ((RequestOptions) ((RequestOptions) CommonUtils.defaultOptions()).placeholder(2131558437)).transform(new RoundedCornersTransformation(8.0F, true));
+        RequestOptions requestOptions = CommonUtils.defaultOptions().placeholder(2131558437).transform(new RoundedCornersTransformation(8.0F, true));
         Glide.with(context).load(url).apply(requestOptions).into((ImageView) helper.getView(2131296813));
     }
 }

@@ -82,7 +82,7 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.nameView.setText(resourceName);
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.loading_square_icon);
         // Adds rounded corners with radius 5.0F on top of the centre-crop and placeholder options.
-        options = (RequestOptions) CommonUtils.roundedOptions(5.0F, options);
+        options = CommonUtils.roundedOptions(5.0F, options);
         // Only image and video types load a thumbnail from fileUrl. Every other type shows an icon
         // chosen from the file name.
         if (MediaUtils.isImageExtension(fileType) || MediaUtils.isVideoExtension(fileType)) {

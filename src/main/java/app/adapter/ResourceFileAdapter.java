@@ -77,7 +77,7 @@ public class ResourceFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Same placeholder and 5 corner radius as the other file lists, with center crop applied
         // directly.
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.default_image_2);
-        options = (RequestOptions) CommonUtils.roundCorners(5f, options);
+        options = CommonUtils.roundCorners(5f, options);
         if(MediaUtils.isImageExtension(fileExtension) || MediaUtils.isVideoExtension(fileExtension)){
             fileHolder.thumbView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(this.context).load(url).apply(options).into(fileHolder.thumbView);

@@ -160,7 +160,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(2131231375);
-        requestOptions = (RequestOptions) CommonUtils.roundCorners(5.0F, requestOptions);
+        requestOptions = CommonUtils.roundCorners(5.0F, requestOptions);
         // Images and videos get a remote thumbnail. Other files get an icon chosen from the file
         // name.
         if (MediaUtils.isImageExtension(str) || MediaUtils.isVideoExtension(str)) {

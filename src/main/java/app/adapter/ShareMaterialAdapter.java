@@ -44,8 +44,8 @@ public class ShareMaterialAdapter extends BaseQuickAdapter<CollectionShareMateri
         String gatewayUrl = HttpApi.gatewayUrl;
 
         // The placeholder shows until Glide finishes, with corners rounded by 5.
-        RequestOptions options = ((RequestOptions) CommonUtils.centerCropOptions()).placeholder(R.drawable.default_image_2);
-        options = (RequestOptions) CommonUtils.roundCorners(5f, options);
+        RequestOptions options = CommonUtils.centerCropOptions().placeholder(R.drawable.default_image_2);
+        options = CommonUtils.roundCorners(5f, options);
         ImageView iconIv = (ImageView) helper.getView(R.id.icon_iv);
         // The branch is chosen by the file type field, while the icon in the else branch is chosen
         // by the file name.

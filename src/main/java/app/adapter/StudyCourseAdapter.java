@@ -42,8 +42,8 @@ public class StudyCourseAdapter extends BaseQuickAdapter<CollectionStudyCourseBe
                 break;
         }
         // The type's image doubles as the Glide placeholder, with corners rounded by 4.
-        RequestOptions options = ((RequestOptions) CommonUtils.centerCropOptions()).placeholder(resId);
-        options = (RequestOptions) CommonUtils.roundCorners(4f, options);
+        RequestOptions options = CommonUtils.centerCropOptions().placeholder(resId);
+        options = CommonUtils.roundCorners(4f, options);
         String backgroundImg = item.getCoverImg();
         if(!TextUtils.isEmpty(backgroundImg)){
 

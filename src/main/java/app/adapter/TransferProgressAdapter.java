@@ -48,7 +48,7 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.context = context;
         this.progressList = progressList;
         // Built once and shared by every icon load, so all icons get the same 5.0 corner radius.
-        glideOptions = (RequestOptions) CommonUtils.withCornerRadius(5.0F, (RequestOptions) CommonUtils.defaultOptions());
+        glideOptions = CommonUtils.withCornerRadius(5.0F, CommonUtils.defaultOptions());
     }
 
     @Override

@@ -193,7 +193,7 @@ public class UpdateDialog extends OutsideTouchDialog implements View.OnClickList
 
     @Override
     public void onTaskRunning(DownloadTask task) {
-        DownloadTask downloadTask = (DownloadTask) task;
+        DownloadTask downloadTask = task;
         if (downloadTask.getKey().equals(apkModel.getUrl())) {
             //处理进度
             progressBar.setProgress(downloadTask.getPercent());
@@ -229,7 +229,7 @@ public class UpdateDialog extends OutsideTouchDialog implements View.OnClickList
 
     @Override
     public void onTaskComplete(DownloadTask task) {
-        DownloadTask downloadTask = (DownloadTask) task;
+        DownloadTask downloadTask = task;
         Log.e("download", "onTaskComplete = " + downloadTask.getPercent());
 
 

@@ -110,7 +110,7 @@ public class CommonUtils {
         String bitmapKey = getBitmapKey(urlStr);
         if (SaveBitmapBean.getInstance().getKeyList().contains(bitmapKey)) {
             int index = SaveBitmapBean.getInstance().getKeyList().indexOf(bitmapKey);
-            downloadedBitmap = (Bitmap) SaveBitmapBean.getInstance().getBitmapList().get(index);
+            downloadedBitmap = SaveBitmapBean.getInstance().getBitmapList().get(index);
         }
         return downloadedBitmap;
     }

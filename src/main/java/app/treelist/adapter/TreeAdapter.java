@@ -229,7 +229,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         // The margin is 10 dp plus 37 dp per level, converted to pixels and rounded with +0.5.
         // Example: level 2 gives 84 dp, which at density 2.0 is 168.5 and truncates to 168 px.
-        int density = (int) (10 + (37 * level));
+        int density = 10 + (37 * level);
         // 不同层级的X轴偏移量。根据层级动态调整复选框的左边距
         params.setMargins((int) (density * context.getResources().getDisplayMetrics().density + 0.5f), 0, 0, 0);
         imageView.setLayoutParams(params);

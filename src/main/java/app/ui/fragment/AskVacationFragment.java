@@ -650,8 +650,8 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
         SubmitVacationEntity.eduCloudSchoolOaControlDesign2 reasonControl = (SubmitVacationEntity.eduCloudSchoolOaControlDesign2)
                 submitForm.getEduCloudSchoolOaControlDesignList().get(2);//请假事由
 
-        ((SubmitVacationEntity.eduCloudSchoolOaControlDesign4.EduCloudSchoolOaChooseBean.EduCloudSchoolOaChooseValueListBean) typeControl
-                .getEduCloudSchoolOaChoose().getEduCloudSchoolOaChooseValueList().get(0)).setOptionId(typeId);//类型id
+        typeControl
+                .getEduCloudSchoolOaChoose().getEduCloudSchoolOaChooseValueList().get(0).setOptionId(typeId);//类型id
         timeControl.getEduCloudSchoolOaTime().getEduCloudSchoolOaTimeValue().setStartTime(startTime);
         timeControl.getEduCloudSchoolOaTime().getEduCloudSchoolOaTimeValue().setEndTime(endTime);
 

@@ -60,7 +60,7 @@ public class MediaFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // 5-unit rounded corners, with a placeholder while Glide loads.
-        RequestOptions options = (RequestOptions) CommonUtils.roundedOptions(5.0F, (RequestOptions) CommonUtils.baseOptions().placeholder(R.drawable.svg_picture_bg_default));
+        RequestOptions options = CommonUtils.roundedOptions(5.0F, CommonUtils.baseOptions().placeholder(R.drawable.svg_picture_bg_default));
         if (file.exists()) {
             // Images and videos get a Glide thumbnail. Other types get an icon picked from the
             // file name.

@@ -193,7 +193,7 @@ public class LearningAnalysisActivity extends BaseActivity
             ((SmartRefreshLayout) refreshLayout).finishLoadMore();
             return;
         }
-        CommonUtils.showToast(this.context, (int) R.string.status_no_more);
+        CommonUtils.showToast(this.context, R.string.status_no_more);
         ((SmartRefreshLayout) refreshLayout).finishLoadMore();
     }
 
@@ -219,7 +219,7 @@ public class LearningAnalysisActivity extends BaseActivity
         View findViewById = findViewById(R.id.pageInfo);
         ImageView imageView3 = (ImageView) findViewById.findViewById(R.id.tip_icon);
         TextView textView3 = (TextView) findViewById.findViewById(R.id.tip_msg);
-        CommonUtils.setText(this.context, (int) R.string.warm_tips, textView3);
+        CommonUtils.setText(this.context, R.string.warm_tips, textView3);
         imageView3.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_wifi_disconnect));
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.mRefreshLayout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);

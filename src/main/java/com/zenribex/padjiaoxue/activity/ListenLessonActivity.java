@@ -163,7 +163,7 @@ public class ListenLessonActivity extends BaseActivity
             ((SmartRefreshLayout) refreshLayout).finishLoadMore();
             return;
         }
-        CommonUtils.showToast(this.context, (int) R.string.status_no_more);
+        CommonUtils.showToast(this.context, R.string.status_no_more);
         ((SmartRefreshLayout) refreshLayout).finishLoadMore();
     }
 
@@ -204,7 +204,7 @@ public class ListenLessonActivity extends BaseActivity
         View findViewById = findViewById(R.id.pageInfo);
         ImageView imageView3 = (ImageView) findViewById.findViewById(R.id.tip_icon);
         TextView textView2 = (TextView) findViewById.findViewById(R.id.tip_msg);
-        CommonUtils.setText(this.context, (int) R.string.warm_tips, textView2);
+        CommonUtils.setText(this.context, R.string.warm_tips, textView2);
         imageView3.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_wifi_disconnect));
         this.recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.mRefreshLayout);
@@ -222,9 +222,9 @@ public class ListenLessonActivity extends BaseActivity
         // Only pageType 1 or 2 sets a title; other values keep the layout's text.
         int i = this.pageType;
         if (i == 1) {
-            CommonUtils.setText(this.context, (int) R.string.string_title_listen_lesson, textView);
+            CommonUtils.setText(this.context, R.string.string_title_listen_lesson, textView);
         } else if (i == 2) {
-            CommonUtils.setText(this.context, (int) R.string.string_title_review_lesson, textView);
+            CommonUtils.setText(this.context, R.string.string_title_review_lesson, textView);
         }
         loadLessonList(false);
     }

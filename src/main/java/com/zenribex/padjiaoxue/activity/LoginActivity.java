@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
         // from running.
         if (i == 4 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - this.lastBackPressTime > 2000) {
-                CommonUtils.showToast(this.context, (int) R.string.exit_app_tips);
+                CommonUtils.showToast(this.context, R.string.exit_app_tips);
                 this.lastBackPressTime = System.currentTimeMillis();
             } else {
                 int size = ActivityStack.getInstance().activities.size();

@@ -53,8 +53,8 @@ public class DragScaleView extends ImageView {
         int scaledWidth = bit_width;
         int scaledHeight = bit_height;
         while (scaledWidth > MAX_WIDTH || scaledHeight > MIN_HEIGHT) {
-            double rW = ((double)(value * bit_width * 0.01)) / bit_width;
-            double rH = ((double)(value * bit_height * 0.01)) / bit_height;
+            double rW = (value * bit_width * 0.01) / bit_width;
+            double rH = (value * bit_height * 0.01) / bit_height;
             matrix.postScale((float) rW, (float) rH);
             scaled = Bitmap.createBitmap(bitmap, 0, 0, bit_width, bit_height, matrix, true);
             scaledWidth = scaled.getWidth();

@@ -871,7 +871,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         // Files are sorted into the catalog's per-type lists after the walk, so a cancelled scan
         // leaves those lists untouched.
         for (int i = 0; i < fileList.size(); i++) {
-            FileInfo file = (FileInfo) fileList.get(i);
+            FileInfo file = fileList.get(i);
             String path1 = file.getFileName();
 
 
@@ -882,7 +882,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
                     String trim1 = file.getPath().trim().toLowerCase();
                     Log.e("zq测试---alreadyPaths--", trim + "===" + trim1 + TextUtils.equals(trim, trim1));
                     if (TextUtils.equals(trim, trim1)) {
-                        activity.selectedFiles.add((FileInfo) fileList.get(i));
+                        activity.selectedFiles.add(fileList.get(i));
                     }
                 }
 

@@ -268,7 +268,7 @@ public class WaveProgressView extends View {
         // equal keeps it vertical.
         prevProgressX = progressX;
         long currentTime = System.currentTimeMillis();
-        float t = (currentTime - startTime) / (float) moveSpeed;//时间运算
+        float t = (currentTime - startTime) / moveSpeed;//时间运算
         // Sample arrays are built lazily on the first draw, because viewWidth is known only after
         // layout. Once built, they are not rebuilt when the size changes.
         if (sampleScreenX == null || sampleNormX == null || waveWeights == null)//初始化采样点
