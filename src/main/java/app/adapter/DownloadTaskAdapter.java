@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import net.melsatia.DownloadTaskListener2;
+import net.melsatia.DownloadLogListener;
 import app.listeners.DownloadStarter;
 import app.util.CommonUtils;
 
@@ -148,7 +148,7 @@ public class DownloadTaskAdapter extends com.chad.library.adapter.base.BaseQuick
         updateProgress(holder, task.progress, host);
         // The progress listener is keyed by the task's tag and updates this same holder.
         task.register(new ProgressListener(task.progress.tag, holder, host))
-                .register(new DownloadTaskListener2());
+                .register(new DownloadLogListener());
     }
 
     private boolean isBoundTo(com.chad.library.adapter.base.BaseViewHolder holder, Object tag) {

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.net.DateUtils2;
+import app.net.DateUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -50,7 +50,7 @@ public class NoticeMessageAdapter extends BaseQuickAdapter {
             int itemDay = cal.get(Calendar.DAY_OF_MONTH);
             int itemHour = cal.get(Calendar.HOUR_OF_DAY);
             int itemMinute = cal.get(Calendar.MINUTE);
-            if (DateUtils2.isToday(item.getCreateTime())) {
+            if (DateUtils.isToday(item.getCreateTime())) {
                 // The minute is zero-padded and the hour is not, e.g. 9 and 5 show as "9:05".
                 helper.setText(R.id.item_time, itemHour + ":" + String.format("%02d", itemMinute));
             } else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ClassListAdapter2;
+import app.adapter.ClassSelectAdapter;
 import ui.popup.BasePopupWindow;
 import app.verification.input.GridDividerDecoration;
 
@@ -27,7 +27,7 @@ public class ClassSelectDialog extends BasePopupWindow implements View.OnClickLi
     public ArrayList<ClassListBean> classList=new ArrayList<>();               // 班级数据
     public ArrayList<ClassListBean> selectedClasses = new ArrayList<>();
 
-    public ClassListAdapter2 classAdapter;         // 班级adapter
+    public ClassSelectAdapter classAdapter;         // 班级adapter
 
     public ClassSelectDialog(Context context) {
         super(context);
@@ -49,7 +49,7 @@ public class ClassSelectDialog extends BasePopupWindow implements View.OnClickLi
         // 初始化班级recyclerView
         classRecycler = contentView.findViewById(R.id.recyclerView);
 
-        classAdapter = new ClassListAdapter2(R.layout.item_class_list,classList,context);
+        classAdapter = new ClassSelectAdapter(R.layout.item_class_list,classList,context);
 
         // 项修饰器
         Resources r = context.getResources();

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.util.CommonUtils;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 import app.util.StoragePaths;
 
 import com.arialyy.aria.core.Aria;
@@ -85,7 +85,7 @@ public class UpdateDialog extends OutsideTouchDialog implements View.OnClickList
         //删除上一个APK文件
         CommonUtils.deleteFile(new File(savePath));
         //确保文件夹已创建
-        FileUtils2.createDir(savePath);
+        FileUtils.createDir(savePath);
 
         //设置监听事件
         ignoreView.setOnClickListener(this);

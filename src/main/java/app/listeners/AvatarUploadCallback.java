@@ -5,7 +5,7 @@ import android.util.Log;
 import app.config.HttpApi;
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.PersonalActivity;
 import com.edu.classroom.edulibrary.entity.AvatarEntity;
@@ -77,7 +77,7 @@ public class AvatarUploadCallback extends ResponseHandler<String> {
      */
     @Override
     public void onFinish() {
-        FileUtils2.deleteRecursive(new File(localPath));
-        FileUtils2.deleteRecursive(new File(compressedPath));
+        FileUtils.deleteRecursive(new File(localPath));
+        FileUtils.deleteRecursive(new File(compressedPath));
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ui.fragment.VacationRecordFragment2;
+import app.ui.fragment.MyVacationRecordFragment;
 
 public class PlayerStartRunnable implements Runnable {
     private final AskVacationItemCallback owner;
@@ -12,7 +12,7 @@ public class PlayerStartRunnable implements Runnable {
     @Override
     public void run() {
         // pageNum is reset before loadRecords, so the reload starts from the first page.
-        VacationRecordFragment2 fragment2 = owner.activity.recordFragment;
+        MyVacationRecordFragment fragment2 = owner.activity.recordFragment;
         fragment2.pageNum = 1;
         fragment2.loadRecords(true, false);
     }

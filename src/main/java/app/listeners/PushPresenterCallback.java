@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.adapter.TreeListAdapter2;
+import app.adapter.SelectedTreeItemAdapter;
 
 import com.zenribex.padjiaoxue.activity.PushActivity;
 
@@ -8,11 +8,11 @@ import com.zenribex.padjiaoxue.activity.PushActivity;
  * Keeps references only. No listener method is overridden here, so the interface's own definitions
  * apply.
  */
-public class PushPresenterCallback implements TreeListAdapter2.ItemActionListener {
+public class PushPresenterCallback implements SelectedTreeItemAdapter.ItemActionListener {
     public final PushActivity activity;
-    public final TreeListAdapter2 presenter;
+    public final SelectedTreeItemAdapter presenter;
 
-    public PushPresenterCallback(PushActivity activity, TreeListAdapter2 presenter) {
+    public PushPresenterCallback(PushActivity activity, SelectedTreeItemAdapter presenter) {
         this.activity = activity;
         this.presenter = presenter;
     }

@@ -21,7 +21,7 @@ import app.http.callback.ApiCallback;
 import app.mqtt.binder.MqttServiceClient;
 import app.net.callback.StringCallback;
 import app.util.CommonUtils;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -242,7 +242,7 @@ public class ApiClient {
         UserBean.getInstance().setUsername(phone);
         UserBean.getInstance().getDetailBean().setUsername(phone);
         ctx.getSharedPreferences("sp_user", Context.MODE_PRIVATE).edit().putString("username", phone).apply();
-        FileUtils2.saveObject(ctx, UserBean.getInstance(), "userBean");
+        FileUtils.saveObject(ctx, UserBean.getInstance(), "userBean");
     }
 
     // ===== Logging =====

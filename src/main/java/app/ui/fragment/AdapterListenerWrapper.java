@@ -3,12 +3,12 @@ package app.ui.fragment;
 import app.adapter.VacationRecordAdapter;
 
 /**
- * Keeps the VacationRecordFragment2 it was created for, and declares no methods of its own.
+ * Keeps the MyVacationRecordFragment it was created for, and declares no methods of its own.
  */
 public class AdapterListenerWrapper implements VacationRecordAdapter.RecordClickListener {
-    public final VacationRecordFragment2 owner;
+    public final MyVacationRecordFragment owner;
 
-    public AdapterListenerWrapper(VacationRecordFragment2 owner) {
+    public AdapterListenerWrapper(MyVacationRecordFragment owner) {
         this.owner = owner;
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CollectionDiscussAdapter;
-import app.adapter.CollectionDiscussAdapter2;
+import app.adapter.CollectionPrepareAdapter;
 import app.dialog.StringListPopup;
 import app.http.callback.ApiCallback;
 import app.net.ApiClient;
@@ -58,7 +58,7 @@ public class CollectionDiscussFragment extends Fragment implements com.scwang.sm
     public int proceedStatus;
     public List<CollectionDiscussBean> discussList = new ArrayList<>();
     public CollectionDiscussAdapter discussAdapter;
-    public CollectionDiscussAdapter2 prepareAdapter;
+    public CollectionPrepareAdapter prepareAdapter;
 
     public ConstraintLayout filterLayout;
     public TextView filterText;
@@ -214,7 +214,7 @@ public class CollectionDiscussFragment extends Fragment implements com.scwang.sm
             filterLayout.setVisibility(View.GONE);
             // The preparation list has no filter, so its request always sends proceedStatus 0.
             proceedStatus = 0;
-            prepareAdapter = new CollectionDiscussAdapter2(R.layout.item_collection_prepare_list, discussList, context);
+            prepareAdapter = new CollectionPrepareAdapter(R.layout.item_collection_prepare_list, discussList, context);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(prepareAdapter);
             prepareAdapter.mOnItemClickListener = new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {

@@ -1,7 +1,7 @@
 package app.ui.fragment;
 
 import app.dialog2.ConfirmDialog;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.service.FileTransferService;
 
@@ -40,7 +40,7 @@ public class DeleteMenuItemListener implements com.yanzhenjie.recyclerview.OnIte
                 if (checkBox) {
                     // The path is read before the entry is removed below. Reversing the two would
                     // read the next entry's file.
-                    FileUtils2.deleteRecursive(new File(FileTransferService.finished.get(adapterPosition).getPath()));
+                    FileUtils.deleteRecursive(new File(FileTransferService.finished.get(adapterPosition).getPath()));
                 }
                 // This notify runs before the list removal, so adapterPosition must still index
                 // finished at this point.

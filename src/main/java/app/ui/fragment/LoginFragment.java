@@ -46,7 +46,7 @@ import app.login.auth.AuthManager;
 import app.net.ApiClient;
 import app.net.AuthResponseCallback;
 import app.net.callback.StringCallback;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 
 // 登录入口界面，包含账号登录、机构登录以及环境切换能力
 public class LoginFragment extends Fragment implements View.OnClickListener {
@@ -300,7 +300,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 bean.setRole(2);
                 bean.setPassword(new String(Base64.encode(fragment.passwordInput.getText().toString().getBytes(), Base64.DEFAULT)));
 
-                FileUtils2.saveObject(fragment.context, bean, "userBean");
+                FileUtils.saveObject(fragment.context, bean, "userBean");
                 Intent intent = new Intent(fragment.context, MainActivity.class);
                 fragment.startActivity(intent);
                 fragment.getActivity().finish();

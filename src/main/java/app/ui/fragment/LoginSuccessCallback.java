@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.http.callback.ApiCallback;
 import app.net.ApiClient;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 
 public class LoginSuccessCallback implements ApiCallback {
 
@@ -49,7 +49,7 @@ public class LoginSuccessCallback implements ApiCallback {
             }
 
             userBean.setPassword(new String(Base64.encode(loginFragment.passwordInput.getText().toString().getBytes(), Base64.DEFAULT)));
-            FileUtils2.saveObject(loginFragment.context, userBean, "userBean");
+            FileUtils.saveObject(loginFragment.context, userBean, "userBean");
             loginFragment.startActivity(new Intent(loginFragment.context, MainActivity.class));
             loginFragment.getActivity().finish();
 

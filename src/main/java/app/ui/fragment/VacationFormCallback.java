@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ChooseOptionAdapter;
-import app.adapter.VacationProcessAdapter2;
+import app.adapter.VacationProcessStepAdapter;
 import app.net.ApiClient;
 
 import com.zenribex.padjiaoxue.R;
@@ -236,7 +236,7 @@ public class VacationFormCallback extends ResponseHandler<String> {
                 }
                 LinearLayoutManager linearLayoutManager0_1 = new LinearLayoutManager(host.context);
                 host.extraList.setLayoutManager(linearLayoutManager0_1);
-                VacationProcessAdapter2 extraAdapter = new VacationProcessAdapter2(host.context, vacationProcessList);
+                VacationProcessStepAdapter extraAdapter = new VacationProcessStepAdapter(host.context, vacationProcessList);
                 host.extraList.setAdapter(extraAdapter);
                 host.extraPanel.setVisibility(View.VISIBLE);
                 host.extraRow.setVisibility(View.VISIBLE);

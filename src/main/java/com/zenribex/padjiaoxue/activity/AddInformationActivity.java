@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CentralControlCardAdapter2;
+import app.adapter.InformationDeviceCardAdapter;
 import app.bus.RxBus;
 import app.http.callback.ApiCallback;
 import app.listeners.AddInformationCallback;
@@ -80,7 +80,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
     public TextView selectedCount; //类型选中数量
     public TextView selectCenterRoomName;
     public RecyclerView centralCardClassRoom;
-    public CentralControlCardAdapter2 listAdapter;
+    public InformationDeviceCardAdapter listAdapter;
     public List<CentralControlCardBean> mlist = new ArrayList<CentralControlCardBean>();      //设备列表
 
 
@@ -182,7 +182,7 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
 
         edit_inform_title.addTextChangedListener(new InformationTextWatcher(this));     //监听信息内容输入
 
-        listAdapter = new CentralControlCardAdapter2(R.layout.item_central_control_card2, mlist, true);
+        listAdapter = new InformationDeviceCardAdapter(R.layout.item_central_control_card2, mlist, true);
         centralCardClassRoom.setLayoutManager(new GridLayoutManager(context, 2));
 
         int gridDividerColor = getColor(R.color.white);  //设置设备列表的分割线

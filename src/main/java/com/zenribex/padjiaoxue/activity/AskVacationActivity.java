@@ -21,7 +21,7 @@ import app.net.callback.StringCallback;
 import app.ui.fragment.AskVacationFragment;
 import app.ui.fragment.VacationCorrectFragment;
 import app.ui.fragment.VacationRecordFragment;
-import app.ui.fragment.VacationRecordFragment2;
+import app.ui.fragment.MyVacationRecordFragment;
 import app.util.CommonUtils;
 import app.dialog.SelectListPopup;
 
@@ -41,12 +41,12 @@ import java.util.List;
 public class AskVacationActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
     /**
-     * Page order is ask, VacationRecordFragment2, audit only when hasAudit, then
+     * Page order is ask, MyVacationRecordFragment, audit only when hasAudit, then
      * VacationRecordFragment. onCheckedChanged picks pages by this order.
      */
     public List<Fragment> fragments;
     public AskVacationFragment askFragment;
-    public VacationRecordFragment2 recordFragment;
+    public MyVacationRecordFragment recordFragment;
     public VacationCorrectFragment auditFragment;
     public ViewPager2 pager;
     public RadioGroup tabGroup;
@@ -115,7 +115,7 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
         activity.askFragment.setArguments(bundle0);
 
 
-        activity.recordFragment = new VacationRecordFragment2();
+        activity.recordFragment = new MyVacationRecordFragment();
         Bundle bundle1 = new Bundle();
         activity.recordFragment.setArguments(bundle1);
 

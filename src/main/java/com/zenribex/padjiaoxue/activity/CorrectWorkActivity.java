@@ -26,10 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.CorrectWorkAnnexDownloadCallback;
 import app.listeners.CorrectWorkFileClickListener;
 import app.listeners.CorrectWorkItemClickListener;
-import app.listeners.CorrectWorkItemClickListener2;
+import app.listeners.CorrectWorkCorrectFileClickListener;
 import app.listeners.CorrectWorkRemoveListener;
 import app.listeners.CorrectWorkTextWatcher;
-import app.listeners.CorrectWorkTextWatcher2;
+import app.listeners.CorrectWorkScoreTextWatcher;
 import app.listeners.CorrectWorkUploadCallback;
 import app.adapter.ImageAdapter;
 import app.dialog.MediaListPopup;
@@ -270,7 +270,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
         lastlayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(lastlayoutManager);
         recyclerView.setAdapter(correctFileAdapter);
-        correctFileAdapter.mOnItemClickListener = new CorrectWorkItemClickListener2(this);
+        correctFileAdapter.mOnItemClickListener = new CorrectWorkCorrectFileClickListener(this);
         correctFileAdapter.mOnItemChildClickListener = new CorrectWorkRemoveListener(this);
 
         // Comments are capped at 1000 characters.
@@ -289,7 +289,7 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
 
         editText.addTextChangedListener(new CorrectWorkTextWatcher(this));
 
-        et_detail.addTextChangedListener(new CorrectWorkTextWatcher2(this)
+        et_detail.addTextChangedListener(new CorrectWorkScoreTextWatcher(this)
         );
 
         et_detail.setFilters(new InputFilter[]{lengthFilter});

@@ -29,7 +29,7 @@ import app.dialog2.ThemedDialog;
 import app.config.HttpApi;
 import app.util.CommonUtils;
 import app.util.StoragePaths;
-import net.melsatia.DownloadTaskListener2;
+import net.melsatia.DownloadLogListener;
 
 import com.zenribex.padjiaoxue.bean.UserBean;
 import com.zenribex.padjiaoxue.service.DownloadService;
@@ -227,7 +227,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
                 GetRequest gr = (GetRequest) OkGo.get(downloadUrl);
                 if (HttpApi.initialized) {
                     DownloadTask task = OkDownload.request(downloadUrl, gr)
-                            .register(new DownloadTaskListener2())
+                            .register(new DownloadLogListener())
                             .register(null).extra1(uuid).extra2(vedioTotal)
                             .extra3(courseName + ":" + collectionId)
                             .fileName(vdMageName).priority(0).save();
@@ -235,7 +235,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
                     task.pause();
                 } else {
                     OkDownload.request(downloadUrl, gr)
-                            .register(new DownloadTaskListener2())
+                            .register(new DownloadLogListener())
                             .register(null).extra1(uuid).extra2(vedioTotal)
                             .extra3(CommonUtils.concat(courseName, ":", collectionId, ":", imgUrl))
                             .fileName(vdMageName).priority(0).save().start();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.config.HttpApi;
 import app.util.CommonUtils;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 import app.util.StoragePaths;
 import app.adapter.DownloadTaskAdapter;
 import app.listeners.DownloadDeleteListener;
@@ -289,8 +289,8 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
             folderName = extra3.split(":")[1];
             String extra31 = extra3.split(":")[0];
             targetDir = StoragePaths.VIDEO_DIR + folderName;
-            FileUtils2.createDir(targetDir);
-            return FileUtils2.copyFile(task.progress.filePath, targetDir + File.separator + task.progress.fileName);
+            FileUtils.createDir(targetDir);
+            return FileUtils.copyFile(task.progress.filePath, targetDir + File.separator + task.progress.fileName);
         }
 
         @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CentralControlCardAdapter2;
+import app.adapter.InformationDeviceCardAdapter;
 import app.util.CommonUtils;
 import app.listeners.CentralControlCallback;
 import app.net.ApiClient;
@@ -32,7 +32,7 @@ public class InformationDeliverDetailActivity extends BaseActivity implements Vi
     public RecyclerView deviceList;
     public UserBean user;
     public List<CentralControlCardBean> cardList = new ArrayList<>();
-    public CentralControlCardAdapter2 deviceAdapter;
+    public InformationDeviceCardAdapter deviceAdapter;
     public InformationDeliveryBean deliveryBean;
 
     @Override
@@ -87,7 +87,7 @@ public class InformationDeliverDetailActivity extends BaseActivity implements Vi
         deviceCountText.setText(String.format(getString(R.string.delivery_device_num), deliveryBean.getDeviceserialsList().size()));
 
         // cardList starts empty and is filled only by filterDevices after the device list arrives.
-        deviceAdapter = new CentralControlCardAdapter2(R.layout.item_central_control_card2, cardList, false);
+        deviceAdapter = new InformationDeviceCardAdapter(R.layout.item_central_control_card2, cardList, false);
         deviceList.setLayoutManager(new GridLayoutManager(context, 2));
 
         int color = getColor(R.color.divider);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.InformationDeliveryAdapter;
 import app.http.callback.ApiCallback;
 import app.listeners.InformationChildClickListener;
-import app.listeners.InformationItemClickListener2;
+import app.listeners.InformationDeliveryItemClickListener;
 import app.net.ApiClient;
 import app.util.CommonUtils;
 import app.util.StoragePaths;
@@ -86,7 +86,7 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
         recyclerView.setAdapter(messageAdapter);
 
         com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = messageAdapter;
-        baseAdapter.mOnItemClickListener = new InformationItemClickListener2(this);
+        baseAdapter.mOnItemClickListener = new InformationDeliveryItemClickListener(this);
         baseAdapter.mOnItemChildClickListener = new InformationChildClickListener(this);
     }
 

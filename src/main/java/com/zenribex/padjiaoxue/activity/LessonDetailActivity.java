@@ -12,7 +12,7 @@ import app.util.CommonUtils;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
 import app.listeners.LessonCourseCallback;
-import app.listeners.LessonCourseCallback2;
+import app.listeners.LessonCoursePlayCallback;
 import app.listeners.LessonIntroCallback;
 
 import com.zenribex.padjiaoxue.R;
@@ -42,7 +42,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * GET with courseId as a single-value array parameter; LessonCourseCallback2 receives the same
+     * GET with courseId as a single-value array parameter; LessonCoursePlayCallback receives the same
      * courseId.
      */
     public final void loadCourseInfo(String courseId) {
@@ -50,7 +50,7 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String[]> params = new HashMap<String,String[]>();
             params.put("courseId", new String[]{courseId});
         String url = "/basic/themeCourse/getCourseInfo";
-        StringCallback stringCallback = new StringCallback(context,true,new LessonCourseCallback2(this,courseId));
+        StringCallback stringCallback = new StringCallback(context,true,new LessonCoursePlayCallback(this,courseId));
         HttpApi.getWithToken(url,token,params,stringCallback);
     }
 

@@ -16,7 +16,7 @@ import app.http.callback.ApiCallback;
 import app.config.HttpApi;
 import app.util.CommonUtils;
 import app.util.StoragePaths;
-import app.adapter.ClassListAdapter3;
+import app.adapter.MyClassAdapter;
 import app.listeners.MyClassBackClickListener;
 import app.net.ApiClient;
 
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class MyClassActivity extends BaseActivity implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public RecyclerView recyclerView;
-    public ClassListAdapter3 classAdapter;
+    public MyClassAdapter classAdapter;
     public int pageNum = 1;
     public SmartRefreshLayout refreshLayout;
     public int totalPages;
@@ -83,7 +83,7 @@ public class MyClassActivity extends BaseActivity implements com.scwang.smartref
         emptyView = emptyViewStub.inflate();
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.mRefreshListener = this;
-        classAdapter = new ClassListAdapter3(R.layout.adapter_my_class_item2, classList, context);
+        classAdapter = new MyClassAdapter(R.layout.adapter_my_class_item2, classList, context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(classAdapter);
         titleView.setText(R.string.my_class);

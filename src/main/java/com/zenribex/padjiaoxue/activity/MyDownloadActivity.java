@@ -19,9 +19,9 @@ import app.listeners.DownloadFolderDeleteCallback;
 import app.listeners.DownloadItemClickListener;
 import app.listeners.DownloadSwipeMenuCreator;
 import app.config.HttpApi;
-import net.melsatia.DownloadTaskListener2;
+import net.melsatia.DownloadLogListener;
 import app.util.CommonUtils;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 import app.util.StoragePaths;
 
 import com.zenribex.padjiaoxue.R;
@@ -217,9 +217,9 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 			// This is the same path onResume builds for finished tasks, VIDEO_DIR + folderId +
 			// separator + fileName, so the copy is found there on the next resume.
 			this.folderDir = StoragePaths.VIDEO_DIR + folderId;
-			FileUtils2.createDir(folderDir);
+			FileUtils.createDir(folderDir);
 			//复制文件到folderDir
-			return FileUtils2.copyFile(task.progress.filePath, folderDir + File.separator
+			return FileUtils.copyFile(task.progress.filePath, folderDir + File.separator
 							+ task.progress.fileName);
 		}
 
@@ -377,10 +377,10 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 			for (int i = 0; i < waitingTasks.size(); i++) {
 				DownloadTask task = waitingTasks.get(i);
 				// Seeds totalFraction for the first display. Each task gets a progress listener
-				// keyed by its tag plus a DownloadTaskListener2.
+				// keyed by its tag plus a DownloadLogListener.
 				totalFraction += task.progress.fraction;
 				task.register(new DownloadProgressListener(task.progress.tag))
-						.register(new DownloadTaskListener2());
+						.register(new DownloadLogListener());
 			}
 			updateProgressView();
 		} else {

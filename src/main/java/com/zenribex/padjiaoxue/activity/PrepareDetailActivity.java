@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.PrepareDetailCallback3;
-import app.listeners.PrepareDetailCallback4;
+import app.listeners.PrepareDetailCoursePrepareCallback;
+import app.listeners.PrepareDetailCoursewareCallback;
 import app.listeners.PrepareDetailCallback;
-import app.listeners.PrepareDetailCallback2;
+import app.listeners.PrepareDetailViewCountCallback;
 import app.listeners.PrepareClearCallback;
 import app.listeners.PrepareDetailBitmapTask;
 import app.listeners.PrepareSaveCallback;
@@ -146,7 +146,7 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
         // recreated.
         String token = UserBean.getInstance().getToken();
         String url = "/basic/eduCloudJyPrepareLessons/hero/addLookNum?id=" + prepareId;
-        HttpApi.postJsonWithToken(url, token, "", new StringCallback(context, new PrepareDetailCallback2(this)));
+        HttpApi.postJsonWithToken(url, token, "", new StringCallback(context, new PrepareDetailViewCountCallback(this)));
 
         // The icon follows collectionId as passed in. Empty or null shows the clear icon.
         refreshCollectIcon();
@@ -167,11 +167,11 @@ public class PrepareDetailActivity extends BaseActivity implements View.OnClickL
 
     private void requestPrepareInfo() {
         requestDetailTask("/basic/eduCloudJyPrepareLessons/prepare/getCoursePrepare",
-                new StringCallback(context, true, new PrepareDetailCallback3(PrepareDetailActivity.this)));
+                new StringCallback(context, true, new PrepareDetailCoursePrepareCallback(PrepareDetailActivity.this)));
         requestDetailTask("/basic/eduCloudJyPrepareLessons/prepare/getTeachingStep",
                 new StringCallback(context, new TeachStepCallback(PrepareDetailActivity.this)));
         requestDetailTask("/basic/eduCloudJyPrepareLessons/prepare/getCourseware",
-                new StringCallback(context, new PrepareDetailCallback4(PrepareDetailActivity.this)));
+                new StringCallback(context, new PrepareDetailCoursewareCallback(PrepareDetailActivity.this)));
         requestDetailTask("/basic/eduCloudJyPrepareLessons/prepare/getTeachingIntrospection",
                 new StringCallback(context, new PrepareDetailCallback(PrepareDetailActivity.this)));
     }

@@ -30,7 +30,7 @@ import app.listeners.PushRequestCallback;
 import app.listeners.PushLoadCallback;
 import app.listeners.PushFlagCallback;
 import app.adapter.TreeListAdapter;
-import app.adapter.TreeListAdapter2;
+import app.adapter.SelectedTreeItemAdapter;
 import app.treelist.adapter.TreeAdapter;
 import app.net.ApiClient;
 import app.dialog2.ThemedDialog;
@@ -481,9 +481,9 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
         // This must come last, because it is built from canvas and stateFactory, which are set above.
         layoutManager.disappearingViewsManager = new com.beloo.widget.chipslayoutmanager.DisappearingViewsManager(layoutManager.canvas, layoutManager.childViews, layoutManager.stateFactory);
         pushActivity.selectedRecyclerView.setLayoutManager(layoutManager);
-        TreeListAdapter2 treeListAdapter2 = new TreeListAdapter2(pushActivity.context, pushActivity.selectedItems);
-        treeListAdapter2.actionListener = new PushPresenterCallback(pushActivity, treeListAdapter2);
-        pushActivity.selectedRecyclerView.setAdapter(treeListAdapter2);
+        SelectedTreeItemAdapter selectedTreeItemAdapter = new SelectedTreeItemAdapter(pushActivity.context, pushActivity.selectedItems);
+        selectedTreeItemAdapter.actionListener = new PushPresenterCallback(pushActivity, selectedTreeItemAdapter);
+        pushActivity.selectedRecyclerView.setAdapter(selectedTreeItemAdapter);
     }
 
     /**

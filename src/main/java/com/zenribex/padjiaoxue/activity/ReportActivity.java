@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.util.CommonUtils;
 import app.listeners.ReportTextWatcher;
-import app.listeners.ReportTextWatcher2;
+import app.listeners.ReportWordCountTextWatcher;
 
 import com.zenribex.padjiaoxue.R;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
@@ -67,7 +67,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         // The count starts at "0"; both text watchers receive this activity.
         countText.setText("0");
         // The content field and the remark field use different watcher classes.
-        contentEdit.addTextChangedListener(new ReportTextWatcher2(this));
+        contentEdit.addTextChangedListener(new ReportWordCountTextWatcher(this));
         remarkEdit.addTextChangedListener(new ReportTextWatcher(this));
     }
 

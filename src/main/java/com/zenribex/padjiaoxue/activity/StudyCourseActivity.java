@@ -17,7 +17,7 @@ import app.config.HttpApi;
 import app.net.callback.StringCallback;
 import net.melsatia.ResponseHandler;
 import app.listeners.CourseFilterListener;
-import app.listeners.CourseFilterListener2;
+import app.listeners.CourseTypeFilterListener;
 import app.listeners.CourseScrollListener;
 import app.listeners.StudyCourseScrollListener;
 import app.listeners.StudyCourseSelectCallback;
@@ -173,7 +173,7 @@ public class StudyCourseActivity extends BaseActivity implements OnRefreshListen
         typeRecycler.setLayoutManager(manager4);
         typeRecycler.setAdapter(screenListAdapter4);
         typeRecycler.addOnScrollListener(new CourseScrollListener(this,screenListAdapter4));
-        screenListAdapter4.listener = new CourseFilterListener2(this,manager4);
+        screenListAdapter4.listener = new CourseTypeFilterListener(this,manager4);
         // The list is still empty here, so nothing needs clearing.
         loadCourses(false);
     }

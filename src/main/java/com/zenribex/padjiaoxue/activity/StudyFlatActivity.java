@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.StudyFlatAdapter;
 import app.bus.RxBus;
 import app.http.callback.ApiCallback;
-import app.listeners.StudyFlatItemClickListener3;
-import app.listeners.StudyFlatItemClickListener4;
+import app.listeners.StudyFlatSettingChildClickListener;
+import app.listeners.StudyFlatDeviceItemClickListener;
 import app.net.ApiClient;
 import app.util.CommonUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -93,8 +93,8 @@ public class StudyFlatActivity extends BaseActivity implements View.OnClickListe
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(flatAdapter);
-        flatAdapter.mOnItemChildClickListener = new StudyFlatItemClickListener3(this);
-        flatAdapter.mOnItemClickListener = new StudyFlatItemClickListener4(this);
+        flatAdapter.mOnItemChildClickListener = new StudyFlatSettingChildClickListener(this);
+        flatAdapter.mOnItemClickListener = new StudyFlatDeviceItemClickListener(this);
 
         userBean = UserBean.getInstance();
         loadFlatList();

@@ -15,7 +15,7 @@ import app.dialog.AddNetDialog;
 import app.listeners.StudyFlatItemClickListener;
 import app.listeners.StudyFlatNetWorkCallback;
 import app.listeners.StudyFlatSuccessCallback;
-import app.listeners.StudyFlatSuccessCallback2;
+import app.listeners.StudyFlatWifiCallback;
 import app.listeners.StudyFlatWhitelistCallback;
 import app.net.ApiClient;
 import app.http.callback.ApiCallback;
@@ -234,7 +234,7 @@ public class StudyFlatNetWorkActivity extends BaseActivity implements CompoundBu
                 map.put("wifiUse", settingBean.getWifiUse());
 
                 ApiClient.postJson(context, "/edu/operationpad/set/pad/wifi",
-                        user.getToken(), CommonUtils.toJson(map), new StudyFlatSuccessCallback2(StudyFlatNetWorkActivity.this));
+                        user.getToken(), CommonUtils.toJson(map), new StudyFlatWifiCallback(StudyFlatNetWorkActivity.this));
                 break;
         }
     }

@@ -14,7 +14,7 @@ import app.verification.input.GridDividerDecoration;
 import app.dialog2.ConfirmDialog;
 import app.adapter.CheckStateAdapter;
 import app.adapter.TextItemAdapter;
-import app.listeners.StudyFlatItemClickListener2;
+import app.listeners.StudyFlatTimeSlotItemClickListener;
 import app.listeners.StudyFlatTimeCallback;
 import app.listeners.StudyFlatToastCallback;
 import app.net.ApiClient;
@@ -93,7 +93,7 @@ public class StudyFlatSetTimeActivity extends BaseActivity implements View.OnCli
         GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(dividerH, dividerW, dividerColor, false);
         timeRecyclerView.addItemDecoration(gridDividerDecoration);
         timeRecyclerView.setAdapter(timeAdapter);
-        timeAdapter.mOnItemClickListener = new StudyFlatItemClickListener2(StudyFlatSetTimeActivity.this);
+        timeAdapter.mOnItemClickListener = new StudyFlatTimeSlotItemClickListener(StudyFlatSetTimeActivity.this);
 
         weekDayNames.add("");
         weekDayNames.add(getString(R.string.monday));

@@ -21,7 +21,7 @@ import app.dialog2.AgreementSpan;
 import app.dialog2.LinkSpan;
 import app.dialog2.UserAgreementDialog;
 import app.config.HttpApi;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 import app.util.StoragePaths;
 import app.bus.DeviceUtils;
 
@@ -167,8 +167,8 @@ public class WelcomeActivity extends BaseActivity {
         // later do not reach the client OkGo uses. A failed request is retried up to 3 times.
         OkGo.getInstance().init(application).setOkHttpClient(HttpApi.clientBuilder.build())
                 .addCommonHeaders(headers).setRetryCount(3);
-        FileUtils2.createDir(StoragePaths.FILE_DIR);
-        FileUtils2.createDir(StoragePaths.DOWNLOAD_DIR);
+        FileUtils.createDir(StoragePaths.FILE_DIR);
+        FileUtils.createDir(StoragePaths.DOWNLOAD_DIR);
         String downloadFolder = StoragePaths.DOWNLOAD_DIR;
         OkDownload download = HttpApi.downloadManager;
         // An existing OkDownload is kept unless it is unset or points at another folder. Only in

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import app.util.CommonUtils;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 import app.util.StoragePaths;
 
 import app.config.HttpApi;
@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.melsatia.DownloadTaskListener2;
+import net.melsatia.DownloadLogListener;
 
 /**
  * Started service (binding throws) that hooks listeners onto the user's in-progress downloads and,
@@ -52,7 +52,7 @@ public class DownloadService extends Service {
         for (int i = 0; i < downloadTasks.size(); i++) {
             DownloadTask task = downloadTasks.get(i);
             task.register(new DownloadCompleteListener(task.progress.tag))
-                    .register(new DownloadTaskListener2());
+                    .register(new DownloadLogListener());
         }
         // START_STICKY lets the system restart the service; the intent is not read here, so a null
         // intent on restart is harmless.
@@ -136,8 +136,8 @@ public class DownloadService extends Service {
             userId = directory.split(":")[1];
             String packageName = directory.split(":")[0];
             unzipDir = StoragePaths.VIDEO_DIR + userId;
-            FileUtils2.createDir(unzipDir);
-            boolean success = FileUtils2.copyFile(task.progress.filePath, unzipDir + File.separator + task.progress.fileName);
+            FileUtils.createDir(unzipDir);
+            boolean success = FileUtils.copyFile(task.progress.filePath, unzipDir + File.separator + task.progress.fileName);
             return success;
         }
 

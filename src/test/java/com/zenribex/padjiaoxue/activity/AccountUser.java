@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.util.FileUtils2;
+import app.util.FileUtils;
 import server.TestServer;
 
 /**
@@ -64,7 +64,7 @@ final class AccountUser {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("sp_user", Context.MODE_PRIVATE).edit().putString("userid", user.getUuid())
                 .putString("userToken", user.getToken()).putString("username", user.getUsername()).commit();
-        FileUtils2.saveObject(app, user, "userBean");
+        FileUtils.saveObject(app, user, "userBean");
         return user;
     }
 

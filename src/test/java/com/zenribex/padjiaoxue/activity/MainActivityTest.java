@@ -16,7 +16,7 @@ import app.ui.fragment.HomeFragment;
 import app.ui.fragment.MainTabFragment;
 import app.ui.fragment.NoticeFragment;
 import app.ui.fragment.WorkListFragment;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -52,7 +52,7 @@ public class MainActivityTest {
         user.setName("Li Hua");
         user.setPassword("MTIzNDU2\n");
         user.setDetailBean(new Gson().fromJson(TestServer.server.data.get("users").get(0), UserDetailBean.class));
-        FileUtils2.saveObject(app, user, "userBean");
+        FileUtils.saveObject(app, user, "userBean");
         UserBean.getInstance().setTourClass(false); // as in a new process
         app.getSharedPreferences("UserInfo", 0).edit().putBoolean("isShowAgree", false).commit();
         Robolectric.buildActivity(WelcomeActivity.class).setup();

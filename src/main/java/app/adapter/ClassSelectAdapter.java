@@ -14,9 +14,9 @@ import java.util.List;
  * Class chips whose selected state lives on each bean's isSelect, so toggling a class needs a
  * rebind to repaint.
  */
-public class ClassListAdapter2 extends BaseQuickAdapter<ClassListBean, BaseViewHolder> {
+public class ClassSelectAdapter extends BaseQuickAdapter<ClassListBean, BaseViewHolder> {
     public Context context;
-    public ClassListAdapter2(int layoutResId, List<ClassListBean> data, Context context) {
+    public ClassSelectAdapter(int layoutResId, List<ClassListBean> data, Context context) {
         super(layoutResId, data);
         this.context=context;
     }

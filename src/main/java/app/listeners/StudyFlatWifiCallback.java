@@ -7,11 +7,11 @@ import com.lzy.okgo.model.Response;
 import app.http.callback.ApiCallback;
 import app.util.CommonUtils;
 
-public class StudyFlatSuccessCallback2 implements ApiCallback {
+public class StudyFlatWifiCallback implements ApiCallback {
 
     public final StudyFlatNetWorkActivity activity;
 
-    public StudyFlatSuccessCallback2(StudyFlatNetWorkActivity activity) {
+    public StudyFlatWifiCallback(StudyFlatNetWorkActivity activity) {
         this.activity = activity;
     }
 

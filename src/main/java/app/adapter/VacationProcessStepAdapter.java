@@ -22,11 +22,11 @@ import java.util.ArrayList;
 /**
  * Lists the approval steps. Each row holds a nested grid of that step's approvers.
  */
-public class VacationProcessAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VacationProcessStepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<VacationProcessEntity> processes;
 
-    public VacationProcessAdapter2(Context context, ArrayList<VacationProcessEntity> processes){
+    public VacationProcessStepAdapter(Context context, ArrayList<VacationProcessEntity> processes){
         this.context = context;
         this.processes = processes;
     }

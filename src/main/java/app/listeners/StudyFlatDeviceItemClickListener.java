@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenribex.padjiaoxue.activity.StudyFlatActivity;
 import com.zenribex.padjiaoxue.activity.StudyFlatDeviceDetailActivity;
 
-public class StudyFlatItemClickListener4 implements BaseQuickAdapter.OnItemClickListener {
+public class StudyFlatDeviceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final StudyFlatActivity activity;
 
-    public StudyFlatItemClickListener4(StudyFlatActivity activity) {
+    public StudyFlatDeviceItemClickListener(StudyFlatActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.zenribex.padjiaoxue.activity.InformationDeliveryActivity;
 /**
  * 信息传达列表项点击监听器
  */
-public class InformationItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+public class InformationDeliveryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     private final InformationDeliveryActivity activity;
 
-    public InformationItemClickListener2(InformationDeliveryActivity activity) {
+    public InformationDeliveryItemClickListener(InformationDeliveryActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.edu.classroom.medialibrary.file.utils.MediaFileUtils;
 /**
  * Opens the tapped file of the teacher's own correction files (scoreFiles).
  */
-public class CorrectWorkItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+public class CorrectWorkCorrectFileClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CorrectWorkActivity activity;
 
-    public CorrectWorkItemClickListener2(CorrectWorkActivity activity) {
+    public CorrectWorkCorrectFileClickListener(CorrectWorkActivity activity) {
         this.activity = activity;
     }
 

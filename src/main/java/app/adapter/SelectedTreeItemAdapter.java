@@ -21,13 +21,13 @@ import java.util.ArrayList;
 /**
  * Shows selected tree items. Tapping an item's icon removes it and refreshes the push screen.
  */
-public class TreeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SelectedTreeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<BaseTreeBean> items;
     public ItemActionListener actionListener;
 
 
-    public TreeListAdapter2(Context context, ArrayList<BaseTreeBean> items) {
+    public SelectedTreeItemAdapter(Context context, ArrayList<BaseTreeBean> items) {
         this.context = context;
         this.items = items;
     }
@@ -72,7 +72,7 @@ public class TreeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     String id = items.get(i).getDataID();
                     PushPresenterCallback callback = (PushPresenterCallback) actionListener;
                     // Remove the item from the callback's adapter and refresh the activity
-                    TreeListAdapter2 adapter = callback.presenter;
+                    SelectedTreeItemAdapter adapter = callback.presenter;
                     // Removes the item at the index captured when this row was bound. The notify
                     // calls then redraw the rows from that index onward.
                     adapter.items.remove(i);

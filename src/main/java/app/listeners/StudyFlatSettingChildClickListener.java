@@ -10,11 +10,11 @@ import com.zenribex.padjiaoxue.activity.StudyFlatSettingActivity;
 /**
  * 学习平台列表项点击监听器（跳转设置页面）
  */
-public class StudyFlatItemClickListener3 implements BaseQuickAdapter.OnItemChildClickListener {
+public class StudyFlatSettingChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     private final StudyFlatActivity activity;
 
-    public StudyFlatItemClickListener3(StudyFlatActivity activity) {
+    public StudyFlatSettingChildClickListener(StudyFlatActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.zenribex.padjiaoxue.activity.ReportActivity;
 
-public class ReportTextWatcher2 implements TextWatcher {
+public class ReportWordCountTextWatcher implements TextWatcher {
 
     public final ReportActivity activity;
 
-    public ReportTextWatcher2(ReportActivity activity) {
+    public ReportWordCountTextWatcher(ReportActivity activity) {
         this.activity = activity;
     }
 

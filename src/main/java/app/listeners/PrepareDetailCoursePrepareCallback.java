@@ -25,11 +25,11 @@ import org.json.JSONObject;
  * Fills the three preparation sections of PrepareDetailActivity from one response. Each section's
  * title, text and four-column file grid appear only when that part has data.
  */
-public class PrepareDetailCallback3 extends ResponseHandler<String> {
+public class PrepareDetailCoursePrepareCallback extends ResponseHandler<String> {
 
     public final PrepareDetailActivity activity;
 
-    public PrepareDetailCallback3(PrepareDetailActivity activity) {
+    public PrepareDetailCoursePrepareCallback(PrepareDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -25,10 +25,10 @@ import org.json.JSONObject;
 /**
  * @Description 获取备课资料回调
  */
-public class PrepareDetailCallback4 extends ResponseHandler<String> {
+public class PrepareDetailCoursewareCallback extends ResponseHandler<String> {
     public final PrepareDetailActivity activity;
 
-    public PrepareDetailCallback4(PrepareDetailActivity activity) {
+    public PrepareDetailCoursewareCallback(PrepareDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -44,7 +44,7 @@ import app.util.CommonUtils;
  * Paged list of leave records, 20 per page. Refresh reloads page 1. Load more fetches the next
  * page while pageNum is below totalPages.
  */
-public class VacationRecordFragment2 extends Fragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
+public class MyVacationRecordFragment extends Fragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private static final String TAG = "VacationRecordFragment";
     public Context context;

@@ -14,10 +14,10 @@ import java.util.List;
  * Binds collected discussion beans to list rows. The context is kept only to read string resources
  * during binding.
  */
-public class CollectionDiscussAdapter2 extends BaseQuickAdapter<CollectionDiscussBean, BaseViewHolder> {
+public class CollectionPrepareAdapter extends BaseQuickAdapter<CollectionDiscussBean, BaseViewHolder> {
     public Context context;
 
-    public CollectionDiscussAdapter2(int layoutResId, List<CollectionDiscussBean> data, Context context) {
+    public CollectionPrepareAdapter(int layoutResId, List<CollectionDiscussBean> data, Context context) {
         super(layoutResId, data);
         this.context = context;
     }

@@ -8,10 +8,10 @@ import com.zenribex.padjiaoxue.activity.StudyFlatSetTimeActivity;
 /**
  * Toggles a time slot's selected state when its item is tapped.
  */
-public class StudyFlatItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+public class StudyFlatTimeSlotItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final StudyFlatSetTimeActivity activity;
 
-    public StudyFlatItemClickListener2(StudyFlatSetTimeActivity activity) {
+    public StudyFlatTimeSlotItemClickListener(StudyFlatSetTimeActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.zenribex.padjiaoxue.activity.CorrectWorkActivity;
  * Re-checks whether the correction can be submitted on every text change. The before and after
  * hooks do nothing.
  */
-public class CorrectWorkTextWatcher2 implements TextWatcher {
+public class CorrectWorkScoreTextWatcher implements TextWatcher {
     public final CorrectWorkActivity activity;
 
-    public CorrectWorkTextWatcher2(CorrectWorkActivity activity) {
+    public CorrectWorkScoreTextWatcher(CorrectWorkActivity activity) {
         this.activity = activity;
     }
 

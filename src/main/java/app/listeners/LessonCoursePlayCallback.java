@@ -24,11 +24,11 @@ import org.json.JSONObject;
  * Opens one theme course: its recorded file plays in PreviewVideoActivity; a course without a
  * file only toasts not_start. 403 goes to login, other codes toast errorMsg.
  */
-public class LessonCourseCallback2 extends ResponseHandler<String> {
+public class LessonCoursePlayCallback extends ResponseHandler<String> {
     public final LessonDetailActivity activity;
     public final String courseId;
 
-    public LessonCourseCallback2(LessonDetailActivity activity, String courseId) {
+    public LessonCoursePlayCallback(LessonDetailActivity activity, String courseId) {
         this.activity = activity;
         this.courseId = courseId;
     }

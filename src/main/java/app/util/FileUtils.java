@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  *
  * @see StoragePaths
  */
-public class FileUtils2 {
+public class FileUtils {
 
 
     public static final int FLAG_NONE = 0;

@@ -9,9 +9,9 @@ import java.util.List;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public class ClassListAdapter3 extends BaseQuickAdapter {
+public class MyClassAdapter extends BaseQuickAdapter {
     public Context context;
-    public ClassListAdapter3(int layoutResId, List<ClassListBean> data, Context context) {
+    public MyClassAdapter(int layoutResId, List<ClassListBean> data, Context context) {
         super(layoutResId, data);
         this.context = context;
     }

@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * Result callback for a prepare-detail request. On success it sends the
  * ResearchRoomDetailActivity_add_num_prepare_action broadcast.
  */
-public class PrepareDetailCallback2 extends ResponseHandler<String> {
+public class PrepareDetailViewCountCallback extends ResponseHandler<String> {
 
     private final PrepareDetailActivity activity;
 
-    public PrepareDetailCallback2(PrepareDetailActivity activity) {
+    public PrepareDetailViewCountCallback(PrepareDetailActivity activity) {
         this.activity = activity;
     }
 

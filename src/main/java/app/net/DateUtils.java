@@ -11,7 +11,7 @@ import java.util.Date;
 /**
  * 时间格式化工具类
  */
-public class DateUtils2 {
+public class DateUtils {
     /**
      * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
      */

@@ -8,12 +8,12 @@ import com.zenribex.padjiaoxue.activity.StudyCourseActivity;
 /**
  * 学习课程筛选监听器
  */
-public class CourseFilterListener2 implements ScreenListAdapter.OnScreenSelectListener {
+public class CourseTypeFilterListener implements ScreenListAdapter.OnScreenSelectListener {
 
     private final StudyCourseActivity activity;
     private final LinearLayoutManager layoutManager;
 
-    public CourseFilterListener2(StudyCourseActivity activity, LinearLayoutManager layoutManager) {
+    public CourseTypeFilterListener(StudyCourseActivity activity, LinearLayoutManager layoutManager) {
         this.activity = activity;
         this.layoutManager = layoutManager;
     }

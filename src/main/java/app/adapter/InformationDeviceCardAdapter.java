@@ -7,7 +7,7 @@ import java.util.List;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CentralControlCardAdapter2 extends BaseQuickAdapter {
+public class InformationDeviceCardAdapter extends BaseQuickAdapter {
 
     /**
      * When false, the check view is hidden on every row, although its image is still set from
@@ -15,7 +15,7 @@ public class CentralControlCardAdapter2 extends BaseQuickAdapter {
      */
     public boolean checkable;
 
-    public CentralControlCardAdapter2(int layoutResId, List<CentralControlCardBean> data, boolean checkable) {
+    public InformationDeviceCardAdapter(int layoutResId, List<CentralControlCardBean> data, boolean checkable) {
         super(layoutResId, data);
         this.checkable = checkable;
     }

@@ -11,10 +11,10 @@ import java.io.File;
  * Second listener put on every download task: logs its events. One tag for all, so registering it
  * again replaces the earlier one.
  */
-public class DownloadTaskListener2 extends DownloadListener {
+public class DownloadLogListener extends DownloadListener {
 
-    public DownloadTaskListener2() {
-        super("DownloadTaskListener2");
+    public DownloadLogListener() {
+        super("DownloadLogListener");
     }
 
     @Override
