@@ -8,6 +8,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenribex.padjiaoxue.R;
 
 public class CentralClassAdapter extends BaseQuickAdapter {
     public Context context;
@@ -24,13 +25,13 @@ public class CentralClassAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         CentralClassBean bean = (CentralClassBean) item;
 
-        helper.setText(2131297475, bean.getName());
+        helper.setText(R.id.tv_item_name, bean.getName());
         if (bean.isSel()){
-            helper.setBackgroundRes(2131297475, 2131231144);
-            helper.setTextColor(2131297475, context.getColor(2131099778));
+            helper.setBackgroundRes(R.id.tv_item_name, R.drawable.shape_floor_item_select_bg);
+            helper.setTextColor(R.id.tv_item_name, context.getColor(R.color.theme_blue));
         }else {
-            helper.setBackgroundRes(2131297475, 2131231143);
-            helper.setTextColor(2131297475, context.getColor(2131099686));
+            helper.setBackgroundRes(R.id.tv_item_name, R.drawable.shape_floor_item_bg);
+            helper.setTextColor(R.id.tv_item_name, context.getColor(R.color.layer_text_normal));
         }
     }
 }

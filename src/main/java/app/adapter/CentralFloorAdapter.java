@@ -9,6 +9,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenribex.padjiaoxue.R;
 
 public class CentralFloorAdapter extends BaseQuickAdapter {
     public Context context;
@@ -24,15 +25,15 @@ public class CentralFloorAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         CentralFloorBean bean = (CentralFloorBean) item;
-        TextView textView = (TextView) helper.getView(2131297475);
+        TextView textView = (TextView) helper.getView(R.id.tv_item_name);
         textView.setText(bean.getName());
         if (bean.isSel()) {
             // The fourth argument is the bottom slot.
-            textView.setCompoundDrawablesWithIntrinsicBounds(0,0,0, 2131231397);
-            textView.setTextColor(context.getColor(2131099778));
+            textView.setCompoundDrawablesWithIntrinsicBounds(0,0,0, R.drawable.svg_research_tab_line_check);
+            textView.setTextColor(context.getColor(R.color.theme_blue));
         } else {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0,0,0);
-            textView.setTextColor(context.getColor(2131099912));
+            textView.setTextColor(context.getColor(R.color.floor_text_normal));
         }
     }
 }

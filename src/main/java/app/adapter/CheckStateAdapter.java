@@ -4,6 +4,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenribex.padjiaoxue.R;
 
 public class CheckStateAdapter extends BaseQuickAdapter  {
 
@@ -18,9 +19,9 @@ public class CheckStateAdapter extends BaseQuickAdapter  {
     public void convert(BaseViewHolder helper, Object item) {
         boolean cked = (boolean) item;
         if (cked) {
-            helper.setBackgroundRes(2131297499, 2131231092);
+            helper.setBackgroundRes(R.id.tvSel, R.drawable.shape_available_bg);
         } else {
-            helper.setBackgroundRes(2131297499, 2131231230);
+            helper.setBackgroundRes(R.id.tvSel, R.drawable.shape_unavailable_bg);
         }
     }
 }

@@ -174,7 +174,7 @@ public class DownloadTaskAdapter extends com.chad.library.adapter.base.BaseQuick
             case Progress.NONE:
             case Progress.WAITING:
                 phase.setVisibility(View.VISIBLE);
-                phase.setText(2131755926);
+                phase.setText(R.string.wait_download);
                 phase.setTextColor(this.appContext.getColor(R.color.gray));
                 break;
             case Progress.PAUSE:

@@ -6,6 +6,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenribex.padjiaoxue.R;
 
 public class InformationDeviceCardAdapter extends BaseQuickAdapter {
 
@@ -23,11 +24,11 @@ public class InformationDeviceCardAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         CentralControlCardBean bean = (CentralControlCardBean) item;
-        helper.setText(2131297430, bean.getClassName());
-        helper.setText(2131297429, bean.getClassCode());
-        helper.setText(2131297495, bean.getRoomName());
+        helper.setText(R.id.tv_class_name, bean.getClassName());
+        helper.setText(R.id.tv_class_code, bean.getClassCode());
+        helper.setText(R.id.tv_room_name, bean.getRoomName());
         // Visibility comes from the adapter-wide flag, not from the bean.
-        helper.setGone(2131296817, checkable);
-        helper.setImageResource(2131296817, bean.isSel() ? 2131231358 : 2131231357);
+        helper.setGone(R.id.iv_card_check, checkable);
+        helper.setImageResource(R.id.iv_card_check, bean.isSel() ? R.drawable.svg_multiple_choise_sel : R.drawable.svg_multiple_choice_default);
     }
 }

@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 
 import app.util.CommonUtils;
+import com.zenribex.padjiaoxue.R;
 
 /**
  * Lists LessonCourseEntity courses. Both click handlers cast listener to LessonDetailListener, so
@@ -57,13 +58,13 @@ public class LessonCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public LessonCourseViewHolder(View itemView) {
             super(itemView);
-            coverView = itemView.findViewById(2131296730);
-            editButton = itemView.findViewById(2131296732);
-            itemLayout = itemView.findViewById(2131297161);
-            courseNameView = itemView.findViewById(2131297568);
-            statusView = itemView.findViewById(2131297570);
-            timeView = itemView.findViewById(2131297587);
-            teacherView = itemView.findViewById(2131297574);
+            coverView = itemView.findViewById(R.id.iv_course_cover);
+            editButton = itemView.findViewById(R.id.imv_delete);
+            itemLayout = itemView.findViewById(R.id.item_lesson_layout);
+            courseNameView = itemView.findViewById(R.id.tv_course_name);
+            statusView = itemView.findViewById(R.id.tv_course_status);
+            timeView = itemView.findViewById(R.id.tv_course_time);
+            teacherView = itemView.findViewById(R.id.tv_course_teacher);
         }
 
     }
@@ -73,7 +74,7 @@ public class LessonCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (courses == null) {
             return null;
         } else {
-            return new LessonCourseViewHolder(LayoutInflater.from(context).inflate(2131493053, parent, false));
+            return new LessonCourseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_lesson_course, parent, false));
         }
     }
 
@@ -96,16 +97,16 @@ public class LessonCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String statusName = "";
         switch (status) {
             case 1:
-                statusName = context.getResources().getString(2131755524);
+                statusName = context.getResources().getString(R.string.on_course_ing);
                 break;
             case 2:
-                statusName = context.getResources().getString(2131755650);
+                statusName = context.getResources().getString(R.string.record_course);
                 break;
             case 3:
-                statusName = context.getResources().getString(2131755515);
+                statusName = context.getResources().getString(R.string.not_start);
                 break;
             case 4:
-                statusName = context.getResources().getString(2131755251);
+                statusName = context.getResources().getString(R.string.ended);
                 break;
             default:
                 break;
@@ -126,7 +127,7 @@ public class LessonCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // The cover is loaded with radius 8.0 and a placeholder shown until it arrives.
         String url = courses.get(position).getCoverPic();
-        RequestOptions requestOptions = CommonUtils.withCornerRadius(8.0F, CommonUtils.defaultOptions().placeholder(2131558484));
+        RequestOptions requestOptions = CommonUtils.withCornerRadius(8.0F, CommonUtils.defaultOptions().placeholder(R.mipmap.course_cover_default));
         Glide.with(context).load(url).apply(requestOptions).into(viewHolder.coverView);
         
         // The position captured at bind time is used when clicked; the course is looked up by it
@@ -154,8 +155,8 @@ public class LessonCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     LessonCourseAdapter adapter = detailListener.adapter;
                     // ask for confirmation before the course is deleted
                     ConfirmDialog dialog = new ConfirmDialog(activity.context);
-                    dialog.showWithTexts("", activity.context.getResources().getString(2131755803), activity.context.getResources().getString(2131755141),
-                            activity.context.getResources().getString(2131755178));
+                    dialog.showWithTexts("", activity.context.getResources().getString(R.string.sure_delete_course), activity.context.getResources().getString(R.string.cancel_dialog),
+                            activity.context.getResources().getString(R.string.confirm_dialog));
                     dialog.show();
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.dismissOnConfirm = true;

@@ -15,6 +15,7 @@ import app.config.HttpApi;
 import app.util.CommonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenribex.padjiaoxue.R;
 
 public class ListenReviewLessonAdapter extends BaseQuickAdapter {
     public Context context;
@@ -27,15 +28,15 @@ public class ListenReviewLessonAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         ListenReviewLessonEntity.DataBean.ListBean listBean = (ListenReviewLessonEntity.DataBean.ListBean) item;
-        helper.setText(2131297475, listBean.getThemeName());
-        helper.setText(2131297455, listBean.getEndTime());
+        helper.setText(R.id.tv_item_name, listBean.getThemeName());
+        helper.setText(R.id.tv_end_time, listBean.getEndTime());
         // The grade subject view is hidden when the text is null or empty, so a reused row shows
         // no stale subject.
         if(!TextUtils.isEmpty(listBean.getGradeSubject())){
-            helper.setText(2131297515, listBean.getGradeSubject());
-            helper.setGone(2131297515,true);
+            helper.setText(R.id.tv_grade_subject, listBean.getGradeSubject());
+            helper.setGone(R.id.tv_grade_subject,true);
         }else{
-            helper.setGone(2131297515,false);
+            helper.setGone(R.id.tv_grade_subject,false);
         }
 
         // coverPic is appended directly to gatewayUrl with no separator added, so any slash must
@@ -43,7 +44,7 @@ public class ListenReviewLessonAdapter extends BaseQuickAdapter {
         String url = HttpApi.gatewayUrl + listBean.getCoverPic();
         // A new RequestOptions is built per bind, with a placeholder while loading and rounded
         // corners of radius 8.0.
-        RequestOptions requestOptions = CommonUtils.defaultOptions().placeholder(2131558437).transform(new RoundedCornersTransformation(8.0F, true));
-        Glide.with(context).load(url).apply(requestOptions).into((ImageView) helper.getView(2131296813));
+        RequestOptions requestOptions = CommonUtils.defaultOptions().placeholder(R.mipmap.lesson_cover_default).transform(new RoundedCornersTransformation(8.0F, true));
+        Glide.with(context).load(url).apply(requestOptions).into((ImageView) helper.getView(R.id.iv_lesson_cover));
     }
 }

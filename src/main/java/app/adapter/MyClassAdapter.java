@@ -8,6 +8,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenribex.padjiaoxue.R;
 
 public class MyClassAdapter extends BaseQuickAdapter {
     public Context context;
@@ -19,10 +20,10 @@ public class MyClassAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         ClassListBean bean = (ClassListBean) item;
-        helper.setText(2131297430, bean.getClassName());
+        helper.setText(R.id.tv_class_name, bean.getClassName());
         // The student count is the only format argument; the string's placeholder must suit the
         // count's type.
-        helper.setText(2131296474, String.format(context.getString(2131755157), bean.getStudentCount()));
-        helper.addOnClickListener(2131296803);
+        helper.setText(R.id.class_student_count, String.format(context.getString(R.string.class_number), bean.getStudentCount()));
+        helper.addOnClickListener(R.id.item_class_layout);
     }
 }

@@ -52,7 +52,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(view);
             itemLayout = view.findViewById(R.id.itemLayout);
             checkBox = view.findViewById(R.id.select);
-            thumbnail = view.findViewById(2131296740);
+            thumbnail = view.findViewById(R.id.imv_file_icon);
             nameText = view.findViewById(R.id.fileName);
         }
     }
@@ -159,7 +159,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         fileHolder.nameText.setText(fileName);
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()
-                .placeholder(2131231375);
+                .placeholder(R.drawable.svg_picture_bg_default);
         requestOptions = CommonUtils.roundCorners(5.0F, requestOptions);
         // Images and videos get a remote thumbnail. Other files get an icon chosen from the file
         // name.

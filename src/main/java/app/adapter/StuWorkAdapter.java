@@ -38,11 +38,11 @@ public class StuWorkAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
         } else if (item.getWorkStatus() == 1) {
             if (scoreMode == 0) {
                 if (item.getWorkLevel() == 0) {
-                    helper.setText(R.id.status, 2131755266);
+                    helper.setText(R.id.status, R.string.excellent);
                 } else if (item.getWorkLevel() == 1) {
-                    helper.setText(R.id.status, 2131755343);
+                    helper.setText(R.id.status, R.string.good);
                 } else if (item.getWorkLevel() == 2) {
-                    helper.setText(R.id.status, 2131755845);
+                    helper.setText(R.id.status, R.string.to_be_improved);
                 }
             } else if (scoreMode == 1) {
                 // A null score leaves the status text unset.

@@ -46,8 +46,8 @@ public class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public StudentViewHolder(View itemView) {
             super(itemView);
             avatar = itemView.findViewById(R.id.avatar);
-            nameText = itemView.findViewById(2131297656);
-            itemLayout = itemView.findViewById(2131297198);
+            nameText = itemView.findViewById(R.id.tv_student_name);
+            itemLayout = itemView.findViewById(R.id.item_student_layout);
         }
     }
 

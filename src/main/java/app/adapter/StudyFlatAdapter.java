@@ -8,6 +8,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenribex.padjiaoxue.R;
 
 public class StudyFlatAdapter extends BaseQuickAdapter {
     public Context context;
@@ -23,19 +24,19 @@ public class StudyFlatAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         StudyFlatItemBean bean = (StudyFlatItemBean) item;
-        helper.setText(2131297430, bean.getClassName());
+        helper.setText(R.id.tv_class_name, bean.getClassName());
         // Location and class code are each passed as the only format argument.
-        helper.setText(2131297469, String.format(context.getString(2131755411), bean.getLocation()));
-        helper.setText(2131297429, String.format(context.getString(2131755144), bean.getClassCode()));
+        helper.setText(R.id.tv_location, String.format(context.getString(R.string.location), bean.getLocation()));
+        helper.setText(R.id.tv_class_code, String.format(context.getString(R.string.central_class_code), bean.getClassCode()));
         if (!bean.getSettings().equals("1")) {
-            helper.setText(2131296426, 2131755728);
-            helper.setTextColor(2131296426, context.getColor(2131099778));
-            helper.setBackgroundRes(2131296426, 2131231212);
+            helper.setText(R.id.btn_study_flat_state, R.string.set_strategy);
+            helper.setTextColor(R.id.btn_study_flat_state, context.getColor(R.color.theme_blue));
+            helper.setBackgroundRes(R.id.btn_study_flat_state, R.drawable.shape_study_flat_btn_bg);
         } else {
-            helper.setText(2131296426, 2131755090);
-            helper.setTextColor(2131296426, context.getColor(2131099778));
-            helper.setBackgroundRes(2131296426, 2131231215);
+            helper.setText(R.id.btn_study_flat_state, R.string.already_set_strategy);
+            helper.setTextColor(R.id.btn_study_flat_state, context.getColor(R.color.theme_blue));
+            helper.setBackgroundRes(R.id.btn_study_flat_state, R.drawable.shape_study_flat_unuse_bg);
         }
-        helper.addOnClickListener(2131296426);
+        helper.addOnClickListener(R.id.btn_study_flat_state);
     }
 }

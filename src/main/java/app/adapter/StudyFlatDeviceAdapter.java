@@ -6,6 +6,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenribex.padjiaoxue.R;
 
 public class StudyFlatDeviceAdapter extends BaseQuickAdapter {
 
@@ -20,9 +21,9 @@ public class StudyFlatDeviceAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         StudyFlatDeviceDetailBean bean = (StudyFlatDeviceDetailBean) item;
-        helper.setText(2131297503, bean.getNumber());
-        helper.setText(2131297447, bean.getEquipmentName());
-        helper.setText(2131297449, bean.getEquipmentSn());
-        helper.setText(2131297446, bean.getModelName());
+        helper.setText(R.id.tv_number, bean.getNumber());
+        helper.setText(R.id.tv_equipment_name, bean.getEquipmentName());
+        helper.setText(R.id.tv_equipment_sn, bean.getEquipmentSn());
+        helper.setText(R.id.tv_model_name, bean.getModelName());
     }
 }

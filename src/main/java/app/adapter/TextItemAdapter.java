@@ -4,6 +4,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenribex.padjiaoxue.R;
 
 public class TextItemAdapter extends BaseQuickAdapter {
 
@@ -17,6 +18,6 @@ public class TextItemAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         String text =  (String) item;
-        helper.setText(2131297540, text);
+        helper.setText(R.id.tv_text_item, text);
     }
 }

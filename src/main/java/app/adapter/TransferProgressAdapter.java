@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bus.MediaUtils;
 import app.util.CommonUtils;
 
+import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.entity.TransferProgress;
 import com.zenribex.padjiaoxue.entity.TransferStatus;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.R;
 import com.bumptech.glide.request.RequestOptions;
 import com.edu.classroom.medialibrary.file.utils.FileUtils;
 
@@ -53,7 +53,7 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TransferViewHolder(LayoutInflater.from(context).inflate(2131493017, parent, false));
+        return new TransferViewHolder(LayoutInflater.from(context).inflate(R.layout.item_transfer_progress, parent, false));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (MediaUtils.isImageExtension(ext)) {
                 // An empty path loads a fixed drawable instead of decoding a file.
                 if (progress.getPath().isEmpty()) {
-                    Glide.with(context).load(2131231375).apply(glideOptions).into(transferViewHolder.iconView);
+                    Glide.with(context).load(R.drawable.svg_picture_bg_default).apply(glideOptions).into(transferViewHolder.iconView);
                 } else {
                     String imagePath = progress.getPath();
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -98,7 +98,7 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             } else if (MediaUtils.isVideoExtension(progress.getFilename().substring(progress.getFilename().lastIndexOf(".") + 1))) {
                 if (progress.getPath().isEmpty()) {
-                    Glide.with(context).load(2131231473).apply(glideOptions).into(transferViewHolder.iconView);
+                    Glide.with(context).load(R.drawable.svg_video_list_default).apply(glideOptions).into(transferViewHolder.iconView);
                 } else {
                     // For a video with a path, Glide is given the path directly.
                     Glide.with(context).load(progress.getPath()).apply(glideOptions).into(transferViewHolder.iconView);
@@ -193,18 +193,18 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public TransferViewHolder(View itemView) {
             super(itemView);
-            filenameView = itemView.findViewById(2131297475);
-            progressView = itemView.findViewById(2131297521);
-            finishView = itemView.findViewById(2131297508);
-            failedView = itemView.findViewById(2131297456);
-            progressText = itemView.findViewById(2131297487);
-            reuploadView = itemView.findViewById(2131297143);
-            waitView = itemView.findViewById(2131297539);
+            filenameView = itemView.findViewById(R.id.tv_item_name);
+            progressView = itemView.findViewById(R.id.tv_progress_size);
+            finishView = itemView.findViewById(R.id.tv_finish);
+            failedView = itemView.findViewById(R.id.tv_failed);
+            progressText = itemView.findViewById(R.id.tv_progress);
+            reuploadView = itemView.findViewById(R.id.tv_reupload);
+            waitView = itemView.findViewById(R.id.tv_wait);
             iconView = itemView.findViewById(R.id.icon);
-            progressBar = itemView.findViewById(2131297096);
-            progressLayout = itemView.findViewById(2131297092);
-            waitLayout = itemView.findViewById(2131296588);
-            itemLayout = itemView.findViewById(2131296391);
+            progressBar = itemView.findViewById(R.id.progress_bar);
+            progressLayout = itemView.findViewById(R.id.progress_layout);
+            waitLayout = itemView.findViewById(R.id.wait_layout);
+            itemLayout = itemView.findViewById(R.id.item_transfer_layout);
             reuploadView.setOnClickListener(this);
             itemView.setOnClickListener(this);
         }
@@ -213,7 +213,7 @@ public class TransferProgressAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View v) {
             // This id must match the one used for reuploadView in the constructor. Any other view,
             // including the row itself, counts as an item click.
-            if (v.getId() == 2131297143) {
+            if (v.getId() == R.id.tv_reupload) {
                 if (listener != null) {
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) during a removal;
                     // the listener receives it unchanged.

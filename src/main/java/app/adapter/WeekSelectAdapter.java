@@ -23,9 +23,9 @@ public class WeekSelectAdapter extends com.chad.library.adapter.base.BaseQuickAd
         TextView textView = (TextView) helper.getView(R.id.text);
         // Only the left drawable is set. Zero for the other sides means no drawable there.
         if (item.isSel()) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(2131231358, 0, 0, 0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_multiple_choise_sel, 0, 0, 0);
         } else {
-            textView.setCompoundDrawablesWithIntrinsicBounds(2131231357, 0, 0, 0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_multiple_choice_default, 0, 0, 0);
         }
     }
 }

@@ -71,7 +71,7 @@ public class AssignTypeDialog extends BasePopupWindow implements View.OnClickLis
                 // workType and the label are set before onWorkTypeChanged, so the activity sees
                 // the new value there.
                 activity.appraiseForm = selectedType;
-                activity.appraiseFormView.setText(activity.getString(selectedType == 0 ? 2131755644 : 2131755346));
+                activity.appraiseFormView.setText(activity.getString(selectedType == 0 ? R.string.rank : R.string.grades_score));
                 activity.updateSubmitEnabled();
             }
             dismiss();

@@ -86,7 +86,7 @@ public class DownloadListItemClick implements com.chad.library.adapter.base.Base
 
                     if (holder != null) {
 
-                        labelView = holder.getView(2131297511);
+                        labelView = holder.getView(R.id.download_phase);
                     }
                 }
 
@@ -109,17 +109,17 @@ public class DownloadListItemClick implements com.chad.library.adapter.base.Base
 
                         stateLabel.setVisibility(View.VISIBLE);
 
-                        stateLabel.setText(2131755086);
+                        stateLabel.setText(R.string.already_pause);
 
-                        stateLabel.setTextColor(taskAdapter.appContext.getColor(2131099859));
+                        stateLabel.setTextColor(taskAdapter.appContext.getColor(R.color.download_state_pause));
 
                     } else if (labelStatus == Progress.ERROR) {
 
                         stateLabel.setVisibility(View.VISIBLE);
 
-                        stateLabel.setText(2131755234);
+                        stateLabel.setText(R.string.download_failed);
 
-                        stateLabel.setTextColor(taskAdapter.appContext.getColor(2131099767));
+                        stateLabel.setTextColor(taskAdapter.appContext.getColor(R.color.download_state_error));
                     }
 
                 } else {
@@ -127,9 +127,9 @@ public class DownloadListItemClick implements com.chad.library.adapter.base.Base
                     // WAITING and NONE share one text and use the same colour resource as PAUSE.
                     stateLabel.setVisibility(View.VISIBLE);
 
-                    stateLabel.setText(2131755926);
+                    stateLabel.setText(R.string.wait_download);
 
-                    stateLabel.setTextColor(taskAdapter.appContext.getColor(2131099859));
+                    stateLabel.setTextColor(taskAdapter.appContext.getColor(R.color.download_state_pause));
                 }
 
             } else {

@@ -7,6 +7,7 @@ import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.activity.InformationDeliveryActivity;
 import com.lzy.okgo.model.Response;
+import com.zenribex.padjiaoxue.R;
 
 public class InformationDeleteCallback implements ApiCallback {
 
@@ -25,7 +26,7 @@ public class InformationDeleteCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Response<String> response) {
-        CommonUtils.showToast(activity.context, 2131755214);
+        CommonUtils.showToast(activity.context, R.string.delete_success);
         // position was captured when the dialog was confirmed. The list must not have shifted
         // since then, or a different entry is removed.
         activity.messages.remove(position);

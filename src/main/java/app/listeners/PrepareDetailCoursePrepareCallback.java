@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zenribex.padjiaoxue.R;
 
 /**
  * Fills the three preparation sections of PrepareDetailActivity from one response. Each section's
@@ -36,7 +37,7 @@ public class PrepareDetailCoursePrepareCallback extends ResponseHandler<String> 
     @Override
     public void onStart() {
         // The loading indicator is shown as the request starts. onFinish leaves it untouched.
-        CommonUtils.showLoading(activity.context, 2131755848, activity.context);
+        CommonUtils.showLoading(activity.context, R.string.toast_net_out, activity.context);
     }
 
     @Override
@@ -168,7 +169,7 @@ public class PrepareDetailCoursePrepareCallback extends ResponseHandler<String> 
                             activity.tvStepExtra.setVisibility(View.VISIBLE);
                             // Unlike the other sections, this text is inserted into a format
                             // string resource instead of being set directly.
-                            CommonUtils.setFormattedText(activity.context, activity.tvStepExtra, 2131755820, processPrepareText);
+                            CommonUtils.setFormattedText(activity.context, activity.tvStepExtra, R.string.teach_time_long_hour, processPrepareText);
                         }
 
                         // 2、过程准备 中的 文件列表

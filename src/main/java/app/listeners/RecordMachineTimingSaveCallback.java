@@ -5,6 +5,7 @@ import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.activity.RecordMachineTimingSetActivity;
 import com.lzy.okgo.model.Response;
+import com.zenribex.padjiaoxue.R;
 
 /**
  * 保存定时开机设置的回调
@@ -27,7 +28,7 @@ public class RecordMachineTimingSaveCallback implements ApiCallback {
         RecordMachineTimingSetActivity activity = this.activity;
         // The toast depends on whether power-on was chosen. The screen closes after any success
         // reply without reading the body.
-        CommonUtils.showToast(activity.context, activity.powerOn ? 2131755844 : 2131755843);
+        CommonUtils.showToast(activity.context, activity.powerOn ? R.string.timing_task_already_send : R.string.timing_task_already_close);
         this.activity.finish();
     }
 }

@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zenribex.padjiaoxue.R;
 
 /**
  * 备课获取教学步骤后的回调
@@ -30,7 +31,7 @@ public class TeachStepCallback extends ResponseHandler<String> {
     @Override
     public void onStart() {
         // The loading indicator is shown as the request starts. onFinish leaves it untouched.
-        CommonUtils.showLoading(activity.context, 2131755848, activity.context);
+        CommonUtils.showLoading(activity.context, R.string.toast_net_out, activity.context);
     }
 
     @Override

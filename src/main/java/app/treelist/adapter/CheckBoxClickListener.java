@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.zenribex.padjiaoxue.treelist.bean.BaseTreeBean;
+import com.zenribex.padjiaoxue.R;
 
 // 这些是自定义的类，表示无限嵌套可展开的多级列表中的复选框点击事件监听器
 // 当点击复选框时，该类将控制选择状态的逻辑
@@ -34,7 +35,7 @@ public class CheckBoxClickListener implements View.OnClickListener {
             Log.i("lhimvSelectType11111", adapter.selectedBeans+"");
             // 获取复选框图标的标记值（点击前状态）
             int tag = (int) holder.checkIcon.getTag();
-            if (tag == 2131231388 || tag == 2131231390) {
+            if (tag == R.drawable.svg_push_man_select_all || tag == R.drawable.svg_push_man_select_one_of) {
                 // 如果点击前状态是“选中”或“部分选中”，则取消所有子项的选择
                 for (int i = adapter.selectedBeans.size() - 1; i >= 0; i--) {
                     for (int j = 0; j < bean.getChildIdList().size(); j++) {
@@ -46,7 +47,7 @@ public class CheckBoxClickListener implements View.OnClickListener {
                     }
                 }
                 Log.i("lhimvSelectType22222", adapter.selectedBeans+"");
-            } else if (tag == 2131231389) {
+            } else if (tag == R.drawable.svg_push_man_select_no) {
                 // 如果点击前状态是“未选中”，则选中所有子项
                 for (int i = 0; i < adapter.leafBeans.size(); i++) {
                     for (int j = 0; j < bean.getChildIdList().size(); j++) {

@@ -145,7 +145,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 判断是否是人员
         boolean isPeople = bean.getIsPeople();
         // 默认未选中图标
-        int icon = 2131231389;
+        int icon = R.drawable.svg_push_man_select_no;
         ImageView imageView = null;
         // Rows that are neither parents nor people always show the unchecked icon.
         if (selectedBeans.size() != 0 && (hasChild || isPeople)) {
@@ -160,15 +160,15 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // 查找第一个与当前节点相关的已选项（当前节点本身或其子项）
                 if (!checked) {
                     // 设置为未选中
-                    icon = 2131231389;
+                    icon = R.drawable.svg_push_man_select_no;
                     if (bean.equals(selectedBeans.get(i))) {
                         checked = true;
-                        icon = 2131231388; // 标记为已选中
+                        icon = R.drawable.svg_push_man_select_all; // 标记为已选中
                     } else {
                         if (bean.getChildIdList().contains(selectedBeans.get(i).getDataID())) {
                             // 设置为部分选中
                             checked = true;
-                            icon = 2131231390;
+                            icon = R.drawable.svg_push_man_select_one_of;
                         }
                     }
                 }
@@ -193,18 +193,18 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // text is formatted with the name, 3 and 5.
                 if (bean.getDataLevel() > 0 && checkSubNum > 0) {
                     // 显示已选择状态
-                    CommonUtils.setFormattedText(context, viewHolder.nameText, 2131755716, bean.getDataName(), checkSubNum, bean.getChildIdList().size());
+                    CommonUtils.setFormattedText(context, viewHolder.nameText, R.string.select_push_num, bean.getDataName(), checkSubNum, bean.getChildIdList().size());
                 }
                 // With every child selected, the checked icon overrides the partial one chosen
                 // above.
                 if (allSelect) {
                     Log.i("lh点击-------333", bean.getDataName() + "," + "," + bean.getChildIdList());
-                    icon = 2131231388;
+                    icon = R.drawable.svg_push_man_select_all;
                 }
             }
         } else {
             // 没有已选项，或当前项既无子项也不是人员
-            icon = 2131231389;
+            icon = R.drawable.svg_push_man_select_no;
         }
         imageView = viewHolder.checkIcon;
         imageView.setImageDrawable(context.getResources().getDrawable(icon));
@@ -216,10 +216,10 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.expandIcon.setVisibility(View.VISIBLE);
             if (expandedIds.contains(bean.getDataID())) {
                 // 当前节点已折叠
-                viewHolder.expandIcon.setImageResource(2131231387);
+                viewHolder.expandIcon.setImageResource(R.drawable.svg_push_man_arrow_right);
             } else {
                 // 当前节点已展开
-                viewHolder.expandIcon.setImageResource(2131231386);
+                viewHolder.expandIcon.setImageResource(R.drawable.svg_push_man_arrow_down);
             }
         } else {
             // 如果当前节点没有子项，隐藏展开/折叠图标
@@ -244,7 +244,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 填充布局文件，创建ViewHolder
-        View view = LayoutInflater.from(context).inflate(2131493074, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_tree_node, parent, false);
 
         return new TreeViewHolder(view); // 返回自定义的TreeViewHolder
     }

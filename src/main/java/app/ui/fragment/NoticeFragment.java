@@ -94,7 +94,7 @@ public class NoticeFragment extends Fragment implements com.scwang.smartrefresh.
         scanButton = view.findViewById(R.id.btn_ok);
 
         contentLayout = view.findViewById(R.id.constrait);
-        ((ImageView) view.findViewById(2131296720)).setVisibility(View.GONE);
+        ((ImageView) view.findViewById(R.id.imv_back)).setVisibility(View.GONE);
         scanButton.setOnClickListener(this);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);

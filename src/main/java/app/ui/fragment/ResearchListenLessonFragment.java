@@ -65,14 +65,14 @@ public class ResearchListenLessonFragment extends Fragment implements View.OnCli
         View emptyView = view.findViewById(R.id.layout_offline_empty);
         ImageView imageView = emptyView.findViewById(R.id.empty_icon);
         TextView content = emptyView.findViewById(R.id.empty_content);
-        CommonUtils.setStringText(context, 2131755509, content);
+        CommonUtils.setStringText(context, R.string.no_preview, content);
         imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_research_list_empty));
 
         reviewListLayout = view.findViewById(R.id.layout_online_home);
         View onlineEmptyView = view.findViewById(R.id.layout_online_empty);
         ImageView imageView2 = onlineEmptyView.findViewById(R.id.empty_icon);
         TextView content2 = onlineEmptyView.findViewById(R.id.empty_content);
-        CommonUtils.setStringText(context, 2131755509, content2);
+        CommonUtils.setStringText(context, R.string.no_preview, content2);
         imageView2.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_research_list_empty));
         hallEmptyView = view.findViewById(R.id.layout_hall_content);
         reviewEmptyView = view.findViewById(R.id.layout_review_content);

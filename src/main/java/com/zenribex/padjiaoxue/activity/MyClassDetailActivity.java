@@ -232,7 +232,7 @@ public class MyClassDetailActivity extends BaseActivity implements View.OnClickL
 			case R.id.tv_delete: //删除
 				ConfirmDialog dialog = new ConfirmDialog(context);
 				dialog.titleView.setText(R.string.string_warning_delete_student);
-				dialog.titleView.setTextColor(getColor(2131099912));
+				dialog.titleView.setTextColor(getColor(R.color.floor_text_normal));
 				dialog.showContentResId(R.string.string_can_not_undo_delete_all);
 				dialog.listener = new ConfirmDialog.Listener() {
 							@Override

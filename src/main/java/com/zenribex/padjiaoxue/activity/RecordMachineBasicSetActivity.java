@@ -66,13 +66,13 @@ public class RecordMachineBasicSetActivity extends BaseActivity implements View.
             // Power off sends "off" and reboot sends "reset"; the display name only fills the
             // confirmation text.
             case R.id.text_power_off:
-                getString(2131755374);
+                getString(R.string.immediately_shutdown);
                 String command = "off";
                 String name = getString(R.string.text_close);
                 sendCommand(command, name);
                 break;
             case R.id.text_reboot:
-                getString(2131755373);
+                getString(R.string.immediately_restart);
                 command = "reset";
                 name = getString(R.string.text_reboot);
                 sendCommand(command, name);

@@ -66,9 +66,9 @@ public class StudyFlatDeviceDetailActivity extends BaseActivity implements View.
         // header row of the device list
         StudyFlatDeviceDetailBean deviceDetailBean = new StudyFlatDeviceDetailBean();
         deviceDetailBean.setNumber(getString(R.string.study_flat_ljb));
-        deviceDetailBean.setEquipmentName(getString(2131755217));
-        deviceDetailBean.setEquipmentSn(getString(2131755218));
-        deviceDetailBean.setModelName(getString(2131755216));
+        deviceDetailBean.setEquipmentName(getString(R.string.device_name));
+        deviceDetailBean.setEquipmentSn(getString(R.string.device_serial_number));
+        deviceDetailBean.setModelName(getString(R.string.device_model));
         // The title row is added before the request is sent, so it sits at index 0 ahead of any
         // server data. Its fields hold column headings, not device values.
         deviceList.add(deviceDetailBean);

@@ -280,7 +280,7 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
 
                     // The final true selects the 24-hour picker, which matches the HH:mm text
                     // built below.
-                    TimePickerDialog dialog = new TimePickerDialog(context, 2131821300,
+                    TimePickerDialog dialog = new TimePickerDialog(context, R.style.time_picker_dialog,
                             new TimePickerDialog.OnTimeSetListener() {
                                 @Override
                                 public void onTimeSet(TimePicker view, int hourOfDay, int min) {

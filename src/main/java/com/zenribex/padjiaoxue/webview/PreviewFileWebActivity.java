@@ -59,7 +59,7 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
 
     @Override
     public int getLayoutId() {
-        return 2131492969;
+        return R.layout.activity_preview_file_web;
     }
 
     @Override
