@@ -66,13 +66,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	public void initView() {
 	}
 
-	public Context context2;
+	public Context context;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		adjustStatusBarHeight();
-		context2 = this;
+		context = this;
 		user = UserBean.getInstance();
 
 		tabGroup = findViewById(R.id.rg_tab);
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 */
 	public static void saveSoftData(MainActivity activity, String content) {
 
-		HttpApi.postJson("/basic/appUse/hero/save/soft/data", content, new StringCallback(activity.context2, false, new MainActivityRetryCallback(activity, content)));
+		HttpApi.postJson("/basic/appUse/hero/save/soft/data", content, new StringCallback(activity.context, false, new MainActivityRetryCallback(activity, content)));
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			// and a press at t=2500 shows the toast again. lastBackPressTime starts at 0, so the
 			// first press always shows the toast.
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-				CommonUtils.showToast(context2, R.string.press_again_exit);
+				CommonUtils.showToast(context, R.string.press_again_exit);
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				// 完全退出应用
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		// Personal info is fetched again every time the screen comes to the front.
 		HashMap<String, String> paraMap = new HashMap<>();
 		paraMap.put("userId",user.getUuid());
-		ApiClient.requestWithToken(context2, "/user/edu/cloud/get/personal/info", user.getToken(), new JSONObject(paraMap).toString(), false,new UserDetailCallback(this));
+		ApiClient.requestWithToken(context, "/user/edu/cloud/get/personal/info", user.getToken(), new JSONObject(paraMap).toString(), false,new UserDetailCallback(this));
 
 	}
 

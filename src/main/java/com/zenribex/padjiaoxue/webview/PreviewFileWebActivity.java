@@ -78,7 +78,7 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
 
     public MyWebView webView;
     public PDFView  pdfView;
-    public Context context2;
+    public Context context;
     public ActivityHandler handler;
     public InputStream pdfStream;
     public void dismissLoadingDialog() {
@@ -91,7 +91,7 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context2 = this;
+        context = this;
         handler=new ActivityHandler(this);
         webView = findViewById(R.id.webView);
         pdfView = findViewById(R.id.pdfView);
@@ -220,9 +220,9 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void updateCollectIcon() {
         if (TextUtils.isEmpty(collectionId)) {
-            CommonUtils.setIconResource(context2, R.mipmap.icon_info_collect, collectIcon);
+            CommonUtils.setIconResource(context, R.mipmap.icon_info_collect, collectIcon);
         } else {
-            CommonUtils.setIconResource(context2, R.mipmap.icon_info_collected, collectIcon);
+            CommonUtils.setIconResource(context, R.mipmap.icon_info_collected, collectIcon);
         }
     }
 
@@ -274,12 +274,12 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
                     JSONObject jsonObject = new JSONObject(params);
                     HttpApi.postJsonWithToken("/basic/eduCloudJyCollect/seminarCollectForMobile",
                             accessToken, jsonObject.toString(),
-                            new StringCallback(context2, new CollectionIdUpdateCallback(this)));
+                            new StringCallback(context, new CollectionIdUpdateCallback(this)));
                 } else {
                     // 取消收藏
                     String accessToken = UserBean.getInstance().getToken();
                     HttpApi.postJsonWithToken("/basic/eduCloudJyCollect/cancelSeminarCollect?id=" + collectionId,
-                            accessToken, "", new StringCallback(context2, new CollectionIdClearCallback(this)));
+                            accessToken, "", new StringCallback(context, new CollectionIdClearCallback(this)));
                 }
                 break;
         }
@@ -290,7 +290,7 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
         this.collectionId = collectionId;
         Intent broadcastIntent = new Intent("ResearchRoomDetailActivity_update_file_action");
         broadcastIntent.putExtra("collection_id_key", this.collectionId);
-        context2.sendBroadcast(broadcastIntent);
+        context.sendBroadcast(broadcastIntent);
         // 发送广播
     }
 
@@ -318,26 +318,26 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
         }
 
         dismissLoadingDialog();
-        LayoutInflater mLayoutInflater = LayoutInflater.from(context2);
+        LayoutInflater mLayoutInflater = LayoutInflater.from(context);
         View mView = mLayoutInflater.inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
-        ThemedDialog mDialog = new ThemedDialog(context2, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
+        ThemedDialog mDialog = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
         TextView tipTextView = mView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
         CommonUtils.setupDialogTip(tipTextView,
                 View.GONE, mDialog, mView, false);
         mDialog.setCanceledOnTouchOutside(false);
         loadingDialog = mDialog;
         loadingDialog.show();
-        HttpApi.downloadFile(context2, downloadUrl, destPath, fileName, new ResultListener() {
+        HttpApi.downloadFile(context, downloadUrl, destPath, fileName, new ResultListener() {
             @Override
             public void onPrepare() {
                 dismissLoadingDialog();
-                CommonUtils.showToast(context2, R.string.file_download_completed, context2);
+                CommonUtils.showToast(context, R.string.file_download_completed, context);
             }
 
             @Override
             public void onComplete(String successMessage) {
                 dismissLoadingDialog();
-                CommonUtils.showToast(context2, R.string.download_file_failure, context2);
+                CommonUtils.showToast(context, R.string.download_file_failure, context);
             }
 
             @Override
@@ -402,9 +402,9 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
 
             if (msg.what==100)
             {
-                LayoutInflater mLayoutInflater = LayoutInflater.from(context2);
+                LayoutInflater mLayoutInflater = LayoutInflater.from(context);
                 View mView = mLayoutInflater.inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
-                ThemedDialog mDialog = new ThemedDialog(context2, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
+                ThemedDialog mDialog = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
                 TextView tipTextView = mView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
                 CommonUtils.setupDialogTip(tipTextView,
                         View.GONE, mDialog, mView, false);

@@ -71,7 +71,7 @@ import java.util.Map;
 public class PublicWebActivity extends BaseActivity implements View.OnClickListener{
     public MyWebView webView;
     public RelativeLayout rootLayout;
-    public Context context4;
+    public Context context;
     public View placeholderView;
     public String stuData="";
     public DrawingBoardPopup drawingBoardPopup;
@@ -101,14 +101,14 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
                     Map<String, String> matrix1 = new HashMap<>();
                     final String postUrl1 = "/edu/previewWorkUp/uploadInteractive";
                     matrix1.put("fileType", "7");
-                    HttpApi.postMultipart(postUrl1, UserBean.getInstance().getToken(), matrix1, "files", mediaList, new StringCallback(context4, new UploadFileCallback(PublicWebActivity.this)));
+                    HttpApi.postMultipart(postUrl1, UserBean.getInstance().getToken(), matrix1, "files", mediaList, new StringCallback(context, new UploadFileCallback(PublicWebActivity.this)));
 
                     break;
                 case 1664:
                     mediaList  = (List<File>) msg.getData().getSerializable("compress_files_key");
                     Map<String, String> matrix2 = new HashMap<>();
                     final String postUrl2 = "/basic/upload/files";
-                    HttpApi.postMultipart(postUrl2, UserBean.getInstance().getToken(), matrix2, "files", mediaList, new StringCallback(context4, new TourClassUploadCallback(PublicWebActivity.this)));
+                    HttpApi.postMultipart(postUrl2, UserBean.getInstance().getToken(), matrix2, "files", mediaList, new StringCallback(context, new TourClassUploadCallback(PublicWebActivity.this)));
                     break;
                 default:
                     break;
@@ -124,7 +124,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context4 = this;
+        context = this;
         stuData=getIntent().getStringExtra("stu_data_key");
         Log.i("lhPublicWebGetData",stuData+"");
         scaleImageView = (DragScaleView) findViewById(R.id.scaleImageView);
@@ -153,7 +153,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
         webView.loadUrl(url);
         webView.setWebViewClient(new PublicWebViewClient(this));
         webView.setWebChromeClient(new FullscreenChromeClient(this));
-        drawingBoardPopup=new DrawingBoardPopup(context4,"fdas");
+        drawingBoardPopup=new DrawingBoardPopup(context,"fdas");
         new WindowResizeHelper(this);
     }
 
@@ -182,7 +182,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
     }
     @JavascriptInterface
     public void newPop(){
-        drawingBoardPopup = new DrawingBoardPopup(context4,"");
+        drawingBoardPopup = new DrawingBoardPopup(context,"");
     }
 
     /**
@@ -193,7 +193,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
         /*控制设备类型 1是大屏类型 2是平板类型*/
         if(type==1){
 
-            Intent intent= new Intent(context4, InteractiveLargeScreenActivity.class);
+            Intent intent= new Intent(context, InteractiveLargeScreenActivity.class);
             intent.putExtra("equipmentType", 1);
             startActivity(intent);
 
@@ -210,8 +210,8 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
      * */
     @JavascriptInterface
     public void openCamera(int canSelectNum, long sizeLimitLong){
-        if (ContextCompat.checkSelfPermission(context4, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((Activity) context4, new String[] {Manifest.permission.CAMERA}, 136);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions((Activity) context, new String[] {Manifest.permission.CAMERA}, 136);
         } else {
             Log.i("","openCamera"+canSelectNum);
             Intent intent = new Intent(this, CameraMediaActivity.class);
@@ -277,7 +277,6 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         dismissLoadingDialog();
-        Context context = this.context4;
         View dialogView = LayoutInflater.from(context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
         TextView msgTextView = dialogView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
         ThemedDialog dialog = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
@@ -288,11 +287,11 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
         loadingDialog = dialog;
         dialog.show();
 
-        HttpApi.downloadFile(this.context4, url, realPath, iconName, new ResultListener() {
+        HttpApi.downloadFile(this.context, url, realPath, iconName, new ResultListener() {
             @Override
             public void onPrepare() {
                 dismissLoadingDialog();
-                Toast.makeText(context4, context4.getResources().getString(R.string.download_succeed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.download_succeed), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -303,7 +302,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onComplete(String savedPath) {
                 dismissLoadingDialog();
-                Toast.makeText(context4, context4.getResources().getString(R.string.download_failure), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.download_failure), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -352,7 +351,6 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
             loadingDialog = null;
         }
         if (pic_data.size() > 0) {
-            Context context = this.context4;
             View dialogView = LayoutInflater.from(context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
             TextView msgTextView = dialogView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
             ThemedDialog dialog1 = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
@@ -408,7 +406,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
                     Log.e("", fileList + ",,");
                     HttpApi.postMultipart("/edu/v2/controlEquipment/screen/control/uploadFile",
                             UserBean.getInstance().getToken(), new HashMap<>(), "file", fileList,
-                            new StringCallback(context4, new UploadBellCallback(this)));
+                            new StringCallback(context, new UploadBellCallback(this)));
                 }
             } else if (requestCode == 2008) {
                 if (resultCode == 2001) {
@@ -445,7 +443,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
     @JavascriptInterface
     public void openWebview(String url){
         Log.i("", "" + url);
-        Intent intent = new Intent(context4, PreviewFileWebActivity.class);
+        Intent intent = new Intent(context, PreviewFileWebActivity.class);
         intent.putExtra("web_url_key", url);
         intent.putExtra("download_root_dir_key", downloadRootDir);
         startActivity(intent);
@@ -459,7 +457,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
     @JavascriptInterface
     public void playZhywRes(String name, String url) {
         Log.i("playZhywRes", name + ",,," + url);
-        Intent intent = new Intent(context4, PreviewFileWebActivity.class);
+        Intent intent = new Intent(context, PreviewFileWebActivity.class);
         intent.putExtra("web_url_key", url);
         intent.putExtra("file_name_key", name);
         intent.putExtra("download_root_dir_key", downloadRootDir);
@@ -470,7 +468,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
     @JavascriptInterface
     public void playZhywRes(String name, String url, String downloaUrl) {
         Log.i("playZhywRes", name + ",,," + url + ",,down:" + downloaUrl);
-        Intent intent = new Intent(context4, PreviewFileWebActivity.class);
+        Intent intent = new Intent(context, PreviewFileWebActivity.class);
         intent.putExtra("web_url_key", url);
         intent.putExtra("file_name_key", name);
         if (!TextUtils.isEmpty(downloaUrl)) {
@@ -548,7 +546,6 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
             dialog.cancel();
             loadingDialog = null;
         }
-        Context context = this.context4;
         View dialogView = LayoutInflater.from(context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
         TextView msgTextView = dialogView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
         ThemedDialog dialog1 = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
@@ -580,7 +577,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
                     scaleImageView.setImageBitmap(result);
                     previewPanel.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(context4, context4.getResources().getString(R.string.get_resource_failure), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.get_resource_failure), Toast.LENGTH_SHORT).show();
                 }
             }
         }.execute();
@@ -595,7 +592,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
             imgFile.mkdirs();
         }
         if (!isInsideDir(StoragePaths.IMAGE_DIR, new File(StoragePaths.IMAGE_DIR + imgName))) {
-            CommonUtils.showToast(context4, R.string.save_failure);
+            CommonUtils.showToast(context, R.string.save_failure);
             return;
         }
         String result = content.split(",")[1];
@@ -609,12 +606,12 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
             Uri localUri = Uri.fromFile(localFile);
             intent.setData(localUri);
             sendBroadcast(intent);
-            CommonUtils.showToast(context4, R.string.save_succeed);
+            CommonUtils.showToast(context, R.string.save_succeed);
         } catch (FileNotFoundException e) {
-            CommonUtils.showToast(context4, R.string.save_failure);
+            CommonUtils.showToast(context, R.string.save_failure);
             e.printStackTrace();
         } catch (IOException e) {
-            CommonUtils.showToast(context4, R.string.save_failure);
+            CommonUtils.showToast(context, R.string.save_failure);
             e.printStackTrace();
         }
     }
@@ -630,7 +627,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
                 if (canDownload != 1) {
                     isDownload = false;
                 }
-                Intent intent = new Intent(context4, PreviewFileWebActivity.class);
+                Intent intent = new Intent(context, PreviewFileWebActivity.class);
                 intent.putExtra("web_url_key", url);
                 intent.putExtra("file_name_key", name);
                 intent.putExtra("file_type_key", "pdf");
@@ -654,7 +651,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
                 if (canDownload != 1) {
                     isDownload = false;
                 }
-                Intent intent = new Intent(context4, PreviewVideoActivity.class);
+                Intent intent = new Intent(context, PreviewVideoActivity.class);
                 ArrayList<String> videoList = new ArrayList<>();
                 videoList.add(url);
                 ArrayList<String> nameList = new ArrayList<>();
@@ -664,7 +661,7 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("isNeedDownload", isDownload);
                 intent.putExtra("father_dir_key", fatherDir);
                 intent.putExtra("download_root_dir_key", StoragePaths.COURSE_DIR);
-                context4.startActivity(intent);
+                context.startActivity(intent);
             }
         }, delay);
     }

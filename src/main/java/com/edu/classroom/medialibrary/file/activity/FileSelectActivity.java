@@ -98,7 +98,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
     public boolean showCamera = false;
     public int screenType = 4369;
     public ArrayList<Integer> screenTypeList = new ArrayList<Integer>();
-    public Context context5;
+    public Context context;
     public int alreadySelectNum = 0;
     /**
      * Consumed by the first completed scan and then set to null.
@@ -187,7 +187,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
             }
             dedup = ListDeduplicator.instance;
         }
-        StorageManager storageManager = (StorageManager) context5.getSystemService(Context.STORAGE_SERVICE);
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
         try {
             // getVolumeList, getVolumeState, getPath and getUserLabel are called through
             // reflection. Any exception thrown by them is only logged.
@@ -198,7 +198,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
             names = new ArrayList<String>();
             for (StorageVolume storageVolume : mSVolumes) {
                 // 通过反射获取存储器名字
-                String description = storageVolume.getDescription(context5);
+                String description = storageVolume.getDescription(context);
                 Method getPath = StorageVolume.class.getMethod("getPath");
                 String rootPath = (String) getPath.invoke(storageVolume);// 路径
                 // The primary emulated volume gets a fixed label. Every other volume uses its user
@@ -230,7 +230,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         ArrayList<CatalogInfo> newCatalogInfos = new ArrayList<CatalogInfo>();
         // The device root always comes first, with position 0 (file-type view). Other volumes get
         // position 1 (folder view).
-        newCatalogInfos.add(new CatalogInfo(rootPath, context5.getString(R.string.local), false, fileTypes.get(0), 0));
+        newCatalogInfos.add(new CatalogInfo(rootPath, context.getString(R.string.local), false, fileTypes.get(0), 0));
         for (int i = 0; i < mVolumnList.size(); i++) {
             String rootPath = mVolumnList.get(i);
             String rootName = names.get(i);
@@ -304,7 +304,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         int selectNum = selectedFiles.size();
         if (selectNum > 0) {
             confirmButton.setEnabled(true);
-            confirmButton.setText(String.format(context5.getString(R.string.btn_confirm_format), selectNum));
+            confirmButton.setText(String.format(context.getString(R.string.btn_confirm_format), selectNum));
         } else {
             confirmButton.setEnabled(false);
             confirmButton.setText(R.string.btn_confirm);
@@ -423,8 +423,8 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
             // selected.
             if (oneFileMaxSize != 0) {
                 if (addFileNewSize > oneFileMaxSize) {
-                    String s = context5.getResources().getString(R.string.one_file_max_select_size) + FileUtils.formatSizeRounded(oneFileMaxSize);
-                    MediaUtils.showThrottledToast(context5, s, Toast.LENGTH_SHORT);
+                    String s = context.getResources().getString(R.string.one_file_max_select_size) + FileUtils.formatSizeRounded(oneFileMaxSize);
+                    MediaUtils.showThrottledToast(context, s, Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -454,7 +454,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
             // Total cap is 200 × 1024 × 1024 bytes. Past it, the file stays listed but is not
             // selected.
             if (selectFileSize > 209715200L) {
-                MediaUtils.showToast(context5, R.string.max_select_size);
+                MediaUtils.showToast(context, R.string.max_select_size);
             } else {
                 selectedFiles.add(fileInfo);
             }
@@ -523,7 +523,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context5 = this;
+        context = this;
         showCamera = getIntent().getBooleanExtra("show_camera_key", false);
         // 4369 is also the default case of the switch below, which enables all four types. The
         // quota adjustment in scanFiles applies only when screenType differs from it.
@@ -605,7 +605,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
                 fileTypes.add(new FileTypeInfo(16, FileUtils.defaultSize, FileUtils.defaultSize));
                 break;
         }
-        context5 = this.context5;
+        context = this.context;
         pendingScreen = pendingScreen;
         fileTypes = fileTypes;
 
@@ -632,13 +632,13 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         interceptView.setOnTouchListener(new TouchBlocker(FileSelectActivity.this));
-        folderIndexRv.setLayoutManager(new LinearLayoutManager(context5, RecyclerView.HORIZONTAL, false));
-        folderIndexAdapter = new FolderIndexAdapter(context5, folderStack);
+        folderIndexRv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        folderIndexAdapter = new FolderIndexAdapter(context, folderStack);
         folderIndexRv.setAdapter(folderIndexAdapter);
         folderIndexRv.addItemDecoration(new ItemSpacingDecoration(FileSelectActivity.this));
         updateFolderIndexMargin();
         folderIndexAdapter.listener = new FolderIndexListener(FileSelectActivity.this);
-        fileAdapter = new FileAdapter(context5, (FileSelectActivity) context5, selectedFiles, new ArrayList<FileInfo>(), 0, fileTypes, rootPath, showCamera,
+        fileAdapter = new FileAdapter(context, (FileSelectActivity) context, selectedFiles, new ArrayList<FileInfo>(), 0, fileTypes, rootPath, showCamera,
                 alreadySelectSize, oneFileMaxSize);
 
         fileRv.setAdapter(fileAdapter);
@@ -646,15 +646,15 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         fileAdapter.selectCountListener = new SizeChangeListener(FileSelectActivity.this);
         fileAdapter.directoryListener = new ActivityCallback(FileSelectActivity.this);
         updateConfirmButton();
-        fileRv.setLayoutManager(new GridLayoutManager(context5, 4));
-        catalogRv.setLayoutManager(new LinearLayoutManager(context5));
-        catalogAdapter = new CatalogAdapter(context5, catalogs);
+        fileRv.setLayoutManager(new GridLayoutManager(context, 4));
+        catalogRv.setLayoutManager(new LinearLayoutManager(context));
+        catalogAdapter = new CatalogAdapter(context, catalogs);
         catalogRv.setAdapter(catalogAdapter);
         catalogAdapter.listener = new FileSelectCatalogListener(FileSelectActivity.this);
 
         TextView tvTypeClick = (TextView) findViewById(R.id.tv_type_click);
-        fileTypeRv.setLayoutManager(new LinearLayoutManager(context5, RecyclerView.VERTICAL, false));
-        typeAdapter = new FileTypeAdapter(context5, fileTypes, 1);
+        fileTypeRv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        typeAdapter = new FileTypeAdapter(context, fileTypes, 1);
         fileTypeRv.setAdapter(typeAdapter);
         typeAdapter.listener = new FileTypeClickHandler(FileSelectActivity.this, tvTypeClick);
         tvTypeClick.setOnClickListener(new DropdownToggleListener(FileSelectActivity.this, tvTypeClick));
@@ -665,7 +665,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < fileTypes.size(); i++) {
             FileTypeInfo item = fileTypes.get(i);
             if (item.fileType == 1) {
-                item.name = context5.getString(R.string.picture);
+                item.name = context.getString(R.string.picture);
                 suffixes.add(".jpg");
                 suffixes.add(".jpeg");
                 suffixes.add(".png");
@@ -676,7 +676,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
                 suffixes.add(".BMP");
             }
             if (item.fileType == 16) {
-                item.name = context5.getString(R.string.document);
+                item.name = context.getString(R.string.document);
                 suffixes.add(".doc");
                 suffixes.add(".docx");
                 suffixes.add(".DOC");
@@ -695,21 +695,21 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
                 suffixes.add(".TXT");
             }
             if (item.fileType == 256) {
-                item.name = context5.getString(R.string.video);
+                item.name = context.getString(R.string.video);
                 suffixes.add(".mp4");
                 suffixes.add(".MP4");
                 suffixes.add(".mov");
                 suffixes.add(".MOV");
             }
             if (item.fileType == 4096) {
-                item.name = context5.getString(R.string.audio);
+                item.name = context.getString(R.string.audio);
                 suffixes.add(".mp3");
                 suffixes.add(".MP3");
                 suffixes.add(".wma");
                 suffixes.add(".WMA");
             }
             if (item.fileType == 65536) {
-                item.name = context5.getString(R.string.source);
+                item.name = context.getString(R.string.source);
             }
         }
         mediaReceiver = new FileSelectReceiver(FileSelectActivity.this);
@@ -721,11 +721,11 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         // match them.
         filter.addDataScheme("file");
         // Only senders holding READ_EXTERNAL_STORAGE can deliver to this receiver.
-        context5.registerReceiver(mediaReceiver, filter, Manifest.permission.READ_EXTERNAL_STORAGE, null);
+        context.registerReceiver(mediaReceiver, filter, Manifest.permission.READ_EXTERNAL_STORAGE, null);
         IntentFilter usbFilter = new IntentFilter();
         usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        context5.registerReceiver(mediaReceiver, usbFilter, Manifest.permission.READ_EXTERNAL_STORAGE, null);
+        context.registerReceiver(mediaReceiver, usbFilter, Manifest.permission.READ_EXTERNAL_STORAGE, null);
         // Must run after the adapters exist, because it notifies catalogAdapter and may call
         // switchCatalog.
         refreshCatalogs();
@@ -947,6 +947,6 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
 
         // Stops any scan still running, which then discards its partial results.
         scanState.enabled = true;
-        context5.unregisterReceiver(mediaReceiver);
+        context.unregisterReceiver(mediaReceiver);
     }
 }

@@ -45,7 +45,7 @@ import java.util.Date;
 @SuppressLint("Registered")
 public class RecordVoiceActivity extends BaseActivity implements View.OnClickListener, Mp3RecorderManager.RecordProgressListener,
         WaveProgressView.WaveProgressListener, SeekBar.OnSeekBarChangeListener {
-    public Context context6;
+    public Context context;
     public static final int DEFAULT_FLAG = 0;
     public TextView recordTimeView;
     public TextView recordNameView;
@@ -146,7 +146,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
         // 600000.
         int mDuration = (int) duration / 1000;
         String mDate = MediaPathUtils.formatDurationCompact(mDuration);
-        Resources mResources = context6.getResources();
+        Resources mResources = context.getResources();
         // The final name is the dated folder, the title string, the compact duration and ".mp3".
         // The temp file lives in the same folder, so renameTo only moves it within that directory.
         savedFilePath = recordDir + mResources.getString(R.string.record_tittle) + mDate + ".mp3";
@@ -154,7 +154,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
 
         File finalFile = new File(savedFilePath);
         tempFile.renameTo(finalFile);
-        AppUtils.scanMediaFile(context6, savedFilePath);
+        AppUtils.scanMediaFile(context, savedFilePath);
 
         Intent mIntent = new Intent();
         ArrayList<String> pathList = new ArrayList<>();
@@ -197,7 +197,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                 File tempFile = new File(playPath);
                 if (!tempFile.exists()) {
                     resetPlayer();
-                    MediaUtils.showToast(context6, R.string.no_file);
+                    MediaUtils.showToast(context, R.string.no_file);
                     return;
                 }
                 this.mediaPlayer.setDataSource(playPath);
@@ -211,14 +211,14 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                 this.mediaPlayer.start();
                 playThread.playing = true;
                 setWaveRunning(true);
-                playButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_play_pause));
+                playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_record_play_pause));
             } catch (Exception e) {
                 if (this.mediaPlayer != null) {
                     this.mediaPlayer.release();
                     this.mediaPlayer = null;
                 }
                 resetPlayer();
-                MediaUtils.showToast(context6, R.string.file_bad);
+                MediaUtils.showToast(context, R.string.file_bad);
             }
         } else {
             // Once prepared, the player toggles between pause and resume. With userAction false,
@@ -227,7 +227,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                 if (mediaPlayer != null) {
                     setWaveRunning(true);
                     if(userAction){
-                        playButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_play_pause));
+                        playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_record_play_pause));
                     }
                     playPaused = false;
                     mediaPlayer.start();
@@ -238,7 +238,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();
                     if(userAction){
-                        playButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_continue));
+                        playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_record_continue));
                     }
                     playPaused = true;
                     playThread.playing = false;
@@ -266,8 +266,8 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
 
     public final void startRecording() {
         if (!recording) {
-            if (!AppUtils.hasMicrophone(context6)) {
-                MediaUtils.showToast(context6, R.string.has_not_mic);
+            if (!AppUtils.hasMicrophone(context)) {
+                MediaUtils.showToast(context, R.string.has_not_mic);
                 return;
             }
             saveMode = "";
@@ -285,7 +285,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                     // 录音时显示时间，隐藏录音名字
                     recordTimeView.setVisibility(View.VISIBLE);
                     recordNameView.setVisibility(View.GONE);
-                    Resources mResources = context6.getResources();
+                    Resources mResources = context.getResources();
                     SimpleDateFormat dateFormat = new SimpleDateFormat("MMddHHmmss");
                     recordNameView.setText(mResources.getString(R.string.record_tittle));
                     // A paused recording only resumes if its temp file still exists. Otherwise a
@@ -321,7 +321,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                             // The leading dot gives the temp file a hidden-style name until
                             // saveAndFinish renames it.
                             tempFilePath = recordDir + time + ".temp";
-                            recorder = new Mp3RecorderManager(context6, new File(recordDir, time + ".temp"));
+                            recorder = new Mp3RecorderManager(context, new File(recordDir, time + ".temp"));
                             recorder.progressListener = this;
                             recorder.start();
                         }
@@ -333,7 +333,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                         }
                         String time = "." + mResources.getString(R.string.record_tittle);
                         tempFilePath = recordDir + time + ".temp";
-                        recorder = new Mp3RecorderManager(context6, new File(recordDir, time + ".temp"));
+                        recorder = new Mp3RecorderManager(context, new File(recordDir, time + ".temp"));
                         recorder.progressListener = this;
                         recorder.start();
                     }
@@ -354,7 +354,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             } else {
-                MediaUtils.showToast(context6, R.string.have_no_space);
+                MediaUtils.showToast(context, R.string.have_no_space);
                 startButton.setEnabled(true);
             }
         } else {
@@ -470,7 +470,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
      */
     public final void updateButtons() {
         if (recording) {
-            startButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_pause));
+            startButton.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_record_pause));
             stopButton.setEnabled(true);
             returnButton.setEnabled(true);
             stopButton.setVisibility(View.VISIBLE);
@@ -479,13 +479,13 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         if (recordPaused) {
-            startButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_continue));
+            startButton.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_record_continue));
             stopButton.setEnabled(true);
             returnButton.setEnabled(true);
             stopButton.setVisibility(View.VISIBLE);
             returnButton.setVisibility(View.VISIBLE);
         } else {
-            startButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_start));
+            startButton.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_record_start));
             stopButton.setEnabled(false);
             returnButton.setEnabled(false);
             stopButton.setVisibility(View.GONE);
@@ -500,8 +500,8 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
         playerPrepared = false;
         playPaused = false;
         setWaveRunning(false);
-        playButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_play));
-        recordNameView.setText(context6.getResources().getString(R.string.record_tittle));
+        playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_record_play));
+        recordNameView.setText(context.getResources().getString(R.string.record_tittle));
         recordNameView.setVisibility(View.GONE);
         recordTimeView.setVisibility(View.VISIBLE);
 
@@ -511,8 +511,8 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void showCloseDialog() {
-        ConfirmDialog dialog2 = new ConfirmDialog(context6);
-        String titte = context6.getResources().getString(R.string.close_record_voice);
+        ConfirmDialog dialog2 = new ConfirmDialog(context);
+        String titte = context.getResources().getString(R.string.close_record_voice);
         dialog2.contentView.setText(titte);
         dialog2.show();
         dialog2.listener = new DiscardConfirmListener(this, dialog2) {
@@ -530,7 +530,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                 recordNameView.setVisibility(View.GONE);
                 updateTimeDisplay();
                 playButton.setEnabled(!recording && !recordPaused);
-                playButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_play));
+                playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_record_play));
                 waveView.showProgress = playerPrepared;
             }
         };
@@ -546,7 +546,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
             mediaPlayer = null;
             playerPrepared = false;
             setWaveRunning(false);
-            playButton.setImageDrawable(context6.getResources().getDrawable(R.drawable.selector_record_play));
+            playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_record_play));
         }
     }
 
@@ -637,7 +637,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                 startRecording();
             }
         } else if (viewId == R.id.imv_audio_list) {
-            Intent intent = new Intent(context6, FileSelectActivity.class);
+            Intent intent = new Intent(context, FileSelectActivity.class);
             // getStringArrayListExtra returns null when the extra is absent, so the list may be
             // null here.
             if (alreadySelectPaths != null && alreadySelectPaths.size() > 0) {
@@ -653,7 +653,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // context6 is always this activity.
-        context6 = this;
+        context = this;
         Intent intent = getIntent();
         showList = intent.getBooleanExtra("is_show_list_key", false);
         alreadySelectPaths = intent.getStringArrayListExtra("already_select_paths");
