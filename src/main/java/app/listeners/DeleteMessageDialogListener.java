@@ -28,8 +28,6 @@ public class DeleteMessageDialogListener implements ConfirmDialog.Listener {
 
     @Override
     public void onConfirm() {
-        InformationDeliveryActivity activity = this.activity;
-        int position = this.position;
         // 删除一条 信息推送
         HashMap<String, Object> map = new HashMap<>();
 

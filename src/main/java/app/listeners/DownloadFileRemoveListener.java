@@ -41,7 +41,6 @@ public class DownloadFileRemoveListener implements OnItemMenuClickListener {
         CommonUtils.deleteFileByPath(downloadFileBean.getPath());
 
         // 通知下载管理器移除下载信息
-        DownloadFileInfoActivity activity = this.activity;
         String gsonString = downloadFileBean.getFileId();
         for (int i = 0; i < activity.downloadTasks.size(); i++) {
             DownloadTask downloadTask = activity.downloadTasks.get(i);

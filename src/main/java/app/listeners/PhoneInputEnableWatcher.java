@@ -24,7 +24,6 @@ public class PhoneInputEnableWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // The field is read from the activity rather than from charSequence, so the state always
         // reflects phoneInput.
-        ModifyPhoneActivity activity = this.activity;
         // The confirm button is enabled only while a phone number is typed and no code has been
         // sent. Once codeSent is true, typing keeps it disabled.
         if (CommonUtils.textLength(activity.phoneInput) > 0 && !activity.codeSent) {

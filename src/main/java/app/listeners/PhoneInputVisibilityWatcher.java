@@ -28,7 +28,6 @@ public class PhoneInputVisibilityWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // The field is read from the activity rather than from charSequence, so the result always
         // depends on passwordInput.
-        ModifyPhoneActivity activity = this.activity;
         // Any non-empty password shows the toggle and clear icons and enables the check button. An
         // empty field hides both icons and disables the button.
         if (CommonUtils.textLength(activity.passwordInput) > 0) {

@@ -24,7 +24,6 @@ public class PhoneNumberEnableWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // The button's state depends on verCodeInput, not on the charSequence argument or
         // phoneInput.
-        ModifyPhoneActivity activity = this.activity;
         // The send-code button is enabled whenever verCodeInput is non-empty and disabled when it
         // is empty.
         if (CommonUtils.textLength(activity.verCodeInput) > 0) {

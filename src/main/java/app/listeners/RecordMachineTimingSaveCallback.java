@@ -25,7 +25,6 @@ public class RecordMachineTimingSaveCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Response<String> response) {
-        RecordMachineTimingSetActivity activity = this.activity;
         // The toast depends on whether power-on was chosen. The screen closes after any success
         // reply without reading the body.
         CommonUtils.showToast(activity.context, activity.powerOn ? R.string.timing_task_already_send : R.string.timing_task_already_close);

@@ -452,7 +452,6 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
         Calendar endDate = Calendar.getInstance();
         startDate.set(year - 10, 0, 1);
         endDate.set(year + 100, 11, 31);
-        Context context = this.context;
         DatePickCallback onTimeSelectListener = new DatePickCallback(this, type);
         com.bigkoo.pickerview.configure.PickerOptions builder = new com.bigkoo.pickerview.configure.PickerOptions(2);
         builder.context = context;

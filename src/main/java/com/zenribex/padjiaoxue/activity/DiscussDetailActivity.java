@@ -393,7 +393,6 @@ public class DiscussDetailActivity extends BaseActivity
         // flag stays 0 unless an activity was started; 0 shows the "app not found" tip.
         int flag = 0;
         String packageName = "cn.wx.rtcs";
-        Context context = this.context;
         PackageInfo packageInfo = null;
         try {
             // When the package is not installed this throws, packageInfo stays null and the tip is

@@ -101,8 +101,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                     CommonUtils.showToast(context, R.string.phone_number_length);
                 } else {
 
-                    EditText editText = this.phoneInput;
-                    String s3 = editText.getText().toString().trim();
+                    String s3 = this.phoneInput.getText().toString().trim();
                     // A number equal to the current one, which is the UserBean username, shows a
                     // toast and opens no dialog.
                     if (!s3.equals(this.currentPhone)) {

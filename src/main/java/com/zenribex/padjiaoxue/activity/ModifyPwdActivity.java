@@ -122,10 +122,8 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                     CommonUtils.showToast(context, R.string.verify_format_pass);
                 } else {
 
-                    EditText editText3 = this.newPwdInput;
-                    String s3 = editText3.getText().toString().trim();
-                    EditText editText4 = this.confirmPwdInput;
-                    String s6 = editText4.getText().toString().trim();
+                    String s3 = this.newPwdInput.getText().toString().trim();
+                    String s6 = this.confirmPwdInput.getText().toString().trim();
                     boolean isEqual = s3.equals(s6);
                     if (isEqual) {
                         // Both values must pass CommonUtils.isValidUsername before the request is
@@ -134,10 +132,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                                 && CommonUtils.isValidUsername(this.confirmPwdInput.getText().toString().trim())) {
                             HashMap<String, String> paramMap2 = new HashMap<>();
                             paramMap2.put("newPassword", this.newPwdInput.getText().toString().trim());
-                            EditText editText7 = this.oldPwdInput;
                             // The old password gets only the non-empty check done in
                             // updateSubmitState. It is sent trimmed.
-                            paramMap2.put("oldPassword", editText7.getText().toString().trim());
+                            paramMap2.put("oldPassword", this.oldPwdInput.getText().toString().trim());
                             UserBean user = UserBean.getInstance();
                             paramMap2.put("uuid", user.getUuid());
                             String s16 = "/user/user/updatePassword";

@@ -127,7 +127,6 @@ public class ExoVideoView extends RelativeLayout implements View.OnClickListener
     }
 
     private void init(View rootView) {
-        Context context = this.context;
         playerView = (PlayerView) rootView.findViewById(R.id.video_view);
         CustomTimeBar seekbar = (CustomTimeBar) rootView.findViewById(R.id.exo_progress);
         titleLayout = (RelativeLayout) rootView.findViewById(R.id.rl_video_title);
@@ -161,7 +160,6 @@ public class ExoVideoView extends RelativeLayout implements View.OnClickListener
 
     // 鸿蒙系统返回0，其他系统返回状态栏高度
     private int getStatusBarHeight() {
-        Context context = this.context;
         boolean isHarmony = false;
         try {
             getResources();
