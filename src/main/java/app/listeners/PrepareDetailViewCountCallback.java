@@ -34,11 +34,11 @@ public class PrepareDetailViewCountCallback extends ResponseHandler<String> {
         Log.e(activity.tag, response.body());
         String str = response.body();
         try {
-            JSONObject jhh = new JSONObject(str);
-            int code = jhh.optInt("code");
+            JSONObject jsonObject = new JSONObject(str);
+            int code = jsonObject.optInt("code");
             // This response carries its message under "errorMsg", not the "msg" key the other
             // callbacks read.
-            String msg = jhh.optString("errorMsg");
+            String msg = jsonObject.optString("errorMsg");
 
             if (code == 200) {
                 // 添加成功

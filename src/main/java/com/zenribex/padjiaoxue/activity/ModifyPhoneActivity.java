@@ -111,8 +111,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                         String format = String.format(getString(R.string.modify_phone_confirmation), content);
                         ConfirmDialog dialog = new ConfirmDialog(context);
                         dialog.contentView.setText(format);
-                        int hhq = R.string.modify_phone_to;
-                        dialog.showTitleResId(hhq);
+                        dialog.showTitleResId(R.string.modify_phone_to);
                         ConfirmDialog.Listener listener = new ConfirmDialog.Listener() {
 
                             @Override
