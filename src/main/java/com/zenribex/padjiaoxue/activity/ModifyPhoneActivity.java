@@ -73,25 +73,16 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.bt_check_pass:
                 paramMap = new HashMap<>();
-                String s7 = "password";
-                paramMap.put(s7, passwordInput.getText().toString().trim());
-                UserBean user = UserBean.getInstance();
-                String token2 = user.getToken();
-                String s8 = "/user/user/check/password";
-                ApiClient.postWithToken(context, s8, token2, new JSONObject(paramMap).toString(), new ModifyPhoneSuccessCallback(this));
+                paramMap.put("password", passwordInput.getText().toString().trim());
+                ApiClient.postWithToken(context, "/user/user/check/password", UserBean.getInstance().getToken(), new JSONObject(paramMap).toString(), new ModifyPhoneSuccessCallback(this));
                 break;
             case R.id.bt_send_mess:
                 paramMap = new HashMap<>();
-                String s10 = "mobile";
                 // newPhone is set only in the dialog's onConfirm. The number submitted is the one
                 // confirmed there, not whatever the field holds now.
-                paramMap.put(s10, this.newPhone);
-                String s11 = "verCode";
-                paramMap.put(s11, verCodeInput.getText().toString().trim());
-                String s12 = "/user/edu/cloud/mod/mobile";
-                UserBean user2 = UserBean.getInstance();
-                String token3 = user2.getToken();
-                ApiClient.postWithToken(context, s12, token3, new JSONObject(paramMap).toString(), new PhoneModifyCallback(this));
+                paramMap.put("mobile", this.newPhone);
+                paramMap.put("verCode", verCodeInput.getText().toString().trim());
+                ApiClient.postWithToken(context, "/user/edu/cloud/mod/mobile", UserBean.getInstance().getToken(), new JSONObject(paramMap).toString(), new PhoneModifyCallback(this));
                 break;
             case R.id.btn_confirm_phone:
                 int len = phoneInput.getText().toString().trim().length();
@@ -101,10 +92,9 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
                     CommonUtils.showToast(context, R.string.phone_number_length);
                 } else {
 
-                    String s3 = this.phoneInput.getText().toString().trim();
                     // A number equal to the current one, which is the UserBean username, shows a
                     // toast and opens no dialog.
-                    if (!s3.equals(this.currentPhone)) {
+                    if (!this.phoneInput.getText().toString().trim().equals(this.currentPhone)) {
                         // From here the raw, untrimmed text is what gets shown; the trimmed text
                         // is stored and placed in the URL.
                         String content = this.phoneInput.getText().toString();

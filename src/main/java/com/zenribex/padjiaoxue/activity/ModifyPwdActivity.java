@@ -122,9 +122,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                     CommonUtils.showToast(context, R.string.verify_format_pass);
                 } else {
 
-                    String s3 = this.newPwdInput.getText().toString().trim();
-                    String s6 = this.confirmPwdInput.getText().toString().trim();
-                    boolean isEqual = s3.equals(s6);
+                    boolean isEqual = this.newPwdInput.getText().toString().trim().equals(this.confirmPwdInput.getText().toString().trim());
                     if (isEqual) {
                         // Both values must pass CommonUtils.isValidUsername before the request is
                         // built.
@@ -137,10 +135,8 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                             paramMap2.put("oldPassword", this.oldPwdInput.getText().toString().trim());
                             UserBean user = UserBean.getInstance();
                             paramMap2.put("uuid", user.getUuid());
-                            String s16 = "/user/user/updatePassword";
                             // Both the uuid and the token come from UserBean.
-                            String s14 = UserBean.getInstance().getToken();
-                            ApiClient.postWithToken(context, s16, s14, new JSONObject(paramMap2).toString(), new ModifyPwdCallback(this));
+                            ApiClient.postWithToken(context, "/user/user/updatePassword", UserBean.getInstance().getToken(), new JSONObject(paramMap2).toString(), new ModifyPwdCallback(this));
                         } else {
                             CommonUtils.showToast(context, R.string.verify_format_pass);
                         }
