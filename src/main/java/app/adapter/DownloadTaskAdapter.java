@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import net.melsatia.DownloadLogListener;
 import app.listeners.DownloadStarter;
@@ -68,7 +67,6 @@ public class DownloadTaskAdapter extends com.chad.library.adapter.base.BaseQuick
         @Override
         protected Bitmap doInBackground(Void... params) {
             String url = task.progress.url;
-            Toast toast = CommonUtils.toast;
 
             Bitmap bitmap = null;
 

@@ -153,9 +153,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The thumbnail comes from the converted path, while selection URLs use the relative path.
         String pic = resourceList.get(position).getConvertPath();
-        String date = resourceList.get(position).getRelativePath();
         String url2 = CommonUtils.appendThree(new StringBuilder(), HttpApi.gatewayUrl, "/resDir", pic);
-        String url3 = HttpApi.gatewayUrl;
         fileHolder.nameText.setText(fileName);
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()

@@ -36,12 +36,10 @@ public class ShareMaterialAdapter extends BaseQuickAdapter<CollectionShareMateri
         String fileExtension = item.getFileType();
         String fileName =  item.getRescoureName();
         String cover = item.getConvertPath();
-        String fullUrl=  item.getRelativePath();
         item.getId();
         // Cover URL is gateway + "/resDir" + convertPath, e.g. gateway G and path "/a/b.jpg" give
         // "G/resDir/a/b.jpg".
         String url = HttpApi.gatewayUrl + "/resDir" +cover;
-        String gatewayUrl = HttpApi.gatewayUrl;
 
         // The placeholder shows until Glide finishes, with corners rounded by 5.
         RequestOptions options = CommonUtils.centerCropOptions().placeholder(R.drawable.default_image_2);

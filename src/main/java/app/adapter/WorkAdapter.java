@@ -3,7 +3,6 @@ package app.adapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.util.CommonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +31,6 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, WorkBean item) {
         String endTime=item.getEndTime();
-        Toast toast = CommonUtils.toast;
 
 
         // endTime must match "yyyy-MM-dd HH:mm:ss". It is shown as "M-d  HH:mm", which drops

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.Toast;
 
 import net.melsatia.ResultListener;
 import app.util.CommonUtils;
@@ -268,7 +267,6 @@ public class HttpApi {
                 url += "&" + item.key + "=" + item.value;
             index++;
         }
-        Toast toast = CommonUtils.toast;
         Log.e("HttpUtil", "parpmeter = " + url);
         return url;
     }

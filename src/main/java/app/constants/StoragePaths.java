@@ -2,10 +2,6 @@ package app.constants;
 
 import android.os.Environment;
 
-import app.config.HttpApi;
-
-import java.io.File;
-
 public class StoragePaths {
 
     /**
@@ -14,8 +10,6 @@ public class StoragePaths {
     public static final int DEFAULT_VALUE = 0;
 
     static {
-        String teacherUrl = HttpApi.wxteacherUrl;
         Environment.getExternalStorageDirectory().getPath();
-        String separator = File.separator;
     }
 }

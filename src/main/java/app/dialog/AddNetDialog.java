@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.bus.RxBus;
-import app.constants.StoragePaths;
 import app.dialog2.OutsideTouchDialog;
 import app.util.CommonUtils;
 
@@ -73,7 +72,6 @@ public class AddNetDialog extends OutsideTouchDialog implements View.OnClickList
             case R.id.netConfirmView:
                 // 正则表达式校验输入的URL
                 String url = addressInput.getText().toString();
-                int maxLength = StoragePaths.DEFAULT_VALUE;
                 String regex = "^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)[A-Za-z0-9-~](?:[A-Za-z0-9-~]|(?![A-Za-z0-9-~]).[A-Za-z0-9-~])*.([A-Za-z0-9-~\\\\/])+$";
                 Pattern p = Pattern.compile(regex);
                 Matcher m = p.matcher(url);

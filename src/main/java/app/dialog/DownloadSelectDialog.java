@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -363,7 +362,6 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
                     // Used only for the log line below.
                     String result = CommonUtils.concatThree(downUrl,",,",dir);
 
-                    Toast toast = CommonUtils.toast;
                     Log.e("lh下载地址：", result);
 
                     File file1 = new File(CommonUtils.concatTwo(dir,fileName));

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +73,6 @@ public class SelectListPopup extends BasePopupWindow {
                         fragment.reload(true);
                     }
                     String message = CommonUtils.appendToString(new StringBuilder(), selectListener.this$0.tabIndex, "");
-                    Toast toast = CommonUtils.toast;
                     Log.e("\u7b5b\u9009\u9009\u62e9\u4f4d\u7f6e", message);
                 }
                 // Closes after every tap, whether or not a listener is set.

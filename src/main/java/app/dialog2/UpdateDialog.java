@@ -79,7 +79,6 @@ public class UpdateDialog extends OutsideTouchDialog implements View.OnClickList
         progressBar =  findViewById(R.id.progress);
         updateFailedView =  findViewById(R.id.tv_update_failed);
         retryView =  findViewById(R.id.retry);
-        TextView buildTimeView =  findViewById(R.id.tv_build_time);
         scrollView = findViewById(R.id.scroll);
 
         //删除上一个APK文件

@@ -65,7 +65,6 @@ public class MainActivityRetryCallback extends ResponseHandler<String> {
         try {
             JSONObject jsonObject = new JSONObject(response.body());
             int code = jsonObject.optInt("code");
-            String msg = jsonObject.optString("msg");
             // Only code 200 sets exitFlag, which stops every pending retry from sending
             // pendingValue again.
             if (code == 200) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -167,7 +166,6 @@ public class ScreenListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             backView = view.findViewById(R.id.imv_back_to_start);
             nameView = view.findViewById(R.id.tv_screen_name);
 
-            RelativeLayout relativeLayout = view.findViewById(R.id.rl_screen_item);
         }
     }
 }

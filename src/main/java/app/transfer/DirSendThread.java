@@ -272,7 +272,6 @@ public class DirSendThread extends Thread {
 				inputStream = new BufferedInputStream(socket.getInputStream());
 				outputStream = socket.getOutputStream();
 
-				long starttime = System.currentTimeMillis();
 				sendFiles();
 				if (cancelled) {
 					if (null != listener) {

@@ -57,7 +57,6 @@ public class FileReceiveThread extends Thread {
         try {
             socket = new Socket(host, 65533);
             Log.e("IpMsgDirReceiveThread", "已连接上发送端");
-            long startTime = System.currentTimeMillis();
             boolean isFinsh = false;
             socketOut = socket.getOutputStream();
             socketIn = new BufferedInputStream(socket.getInputStream());

@@ -40,8 +40,6 @@ public abstract class BasePopupWindow extends PopupWindow {
             contentView.measure(0,0);
             this.setContentView(contentView);
             if (contentView != null){
-                int width = contentView.getMeasuredWidth();
-                int height = contentView.getMeasuredHeight();
             }
         }
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -790,7 +790,6 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             selectContainer = itemView.findViewById(R.id.rl_select_view);
             selectView = itemView.findViewById(R.id.image_select);
 
-            ImageView folderIcon = itemView.findViewById(R.id.file_folder_icon);
             folderNameText = itemView.findViewById(R.id.file_folder_name);
             folderCountText = itemView.findViewById(R.id.folder_select_count);
 

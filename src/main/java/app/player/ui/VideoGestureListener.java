@@ -99,8 +99,6 @@ public class VideoGestureListener implements View.OnTouchListener {
             if (duration > 0) {
                 long wantedPosition = currentPosition + newPosition;
 
-                int flag = newPosition < 0 ? -1 : (newPosition == 0 ? 0 : 1);
-
                 if (callback != null) {
                     // callback must be an ExoVideoView.GestureHandler; any other implementation
                     // throws ClassCastException here.
@@ -145,7 +143,6 @@ public class VideoGestureListener implements View.OnTouchListener {
         // This is vertical travel over horizontal. A zero dx gives Infinity, which counts as
         // vertical. 0/0 gives NaN, which takes the seek branch, where the zero dx is ignored.
         float angle = Math.abs(dis_y / dis_x);
-        float x = event.getRawX();
 
         // No vertical travel gives 1; travel of 1.5 times xdpi gives (1.5 + 0.5) * 2 = 4.
         int pointerCount = Math.round(Math.max(1.0F,

@@ -41,8 +41,6 @@ public class ConfirmDialog extends TouchOutsideDialog implements View.OnClickLis
         // Touches outside the window do not cancel the dialog.
         setCanceledOnTouchOutside(false);
 
-        TextView titleView = findViewById(R.id.tv_tittle);
-
         contentView = findViewById(R.id.content);
         buttonLayout = findViewById(R.id.cancel_and_confirm_ll);
         noButton = findViewById(R.id.no);

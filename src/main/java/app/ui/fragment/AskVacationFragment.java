@@ -144,8 +144,6 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
         reasonTitle.setText(context.getResources().getString(R.string.absent_reason));
 
         arrowIcon = t.findViewById(R.id.arrow);//类型箭头
-        ImageView startIcon = s.findViewById(R.id.arrow);
-        ImageView endIcon = e.findViewById(R.id.arrow);
         clearStartIcon = s.findViewById(R.id.clear_time);
         clearEndIcon = e.findViewById(R.id.clear_time);
 
@@ -243,10 +241,6 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
                 String typeTag = (String) view.getTag();
                 Calendar selectedDate = Calendar.getInstance();
                 int year = selectedDate.get(Calendar.YEAR);
-                int month = selectedDate.get(Calendar.MONTH);
-                int day = selectedDate.get(Calendar.DAY_OF_MONTH);
-                int hour = selectedDate.get(Calendar.HOUR_OF_DAY);
-                int minute = selectedDate.get(Calendar.MINUTE);
                 switch (typeTag) {
                     case "type":
                         // If the template has not arrived yet, load it first and ask the callback

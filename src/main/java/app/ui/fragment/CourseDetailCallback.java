@@ -2,7 +2,6 @@ package app.ui.fragment;
 
 import android.content.Intent;
 import android.util.Log;
-import android.widget.Toast;
 
 import app.adapter.CourseListAdapter;
 import app.config.HttpApi;
@@ -50,7 +49,6 @@ public class CourseDetailCallback extends ResponseHandler<String> {
     @Override
     public void onSuccess(Response<String> response) {
         String body = response.body();
-        Toast toast = CommonUtils.toast;
         Log.e("CurriculumFragment", body);
         String returnJson = response.body();
         try {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -83,7 +82,6 @@ public class CurriculumFragment extends Fragment implements View.OnClickListener
             @Override
             public void onSuccess(Response<String> response) {
                 String responseStr = response.body();
-                Toast toast = CommonUtils.toast;
                 Log.e("CurriculumFragment", responseStr);
                 String result = response.body();
                 try {

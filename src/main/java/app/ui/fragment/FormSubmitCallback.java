@@ -36,8 +36,6 @@ public class FormSubmitCallback extends ResponseHandler<String> {
         try {
             JSONObject object = new JSONObject(json);
             int code = object.optInt("code");
-            // This endpoint puts its error text under "errorMsg", not "msg".
-            String msg = object.optString("errorMsg");
             if (code == 200) {
                 JSONObject object1 = object.optJSONObject("data");
                 String formId = object1.optString("formId");

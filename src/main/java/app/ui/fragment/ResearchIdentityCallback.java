@@ -1,7 +1,6 @@
 package app.ui.fragment;
 
 import android.util.Log;
-import android.widget.Toast;
 
 import com.zenribex.padjiaoxue.R;
 import com.lzy.okgo.model.Response;
@@ -34,7 +33,6 @@ public class ResearchIdentityCallback extends ResponseHandler<String> {
     @Override
     public void onSuccess(Response<String> response) {
         String responseStr = response.body();
-        Toast toast = CommonUtils.toast;
         Log.e("ResearchRoomFragment", responseStr);
         String resultStr = response.body();
         try {

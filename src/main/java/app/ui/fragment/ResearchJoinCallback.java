@@ -2,7 +2,6 @@ package app.ui.fragment;
 
 import android.content.Intent;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.zenribex.padjiaoxue.R;
 import com.zenribex.padjiaoxue.activity.ResearchRoomDetailActivity;
@@ -38,7 +37,6 @@ public class ResearchJoinCallback extends ResponseHandler<String> {
     @Override
     public void onSuccess(Response<String> response) {
         String responseStr = response.body();
-        Toast toast = CommonUtils.toast;
         Log.e("ResearchRoomFragment", responseStr);
         String resultStr = response.body();
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -115,7 +114,6 @@ public class ResearchListenLessonFragment extends Fragment implements View.OnCli
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Toast toast = CommonUtils.toast;
                         Log.e("ResearchListenLessonFragment", response.body());
 
                         try {

@@ -1,7 +1,6 @@
 package app.ui.fragment;
 
 import android.util.Log;
-import android.widget.Toast;
 
 import com.zenribex.padjiaoxue.R;
 import com.lzy.okgo.model.Response;
@@ -33,7 +32,6 @@ public class ResearchSubmitCallback extends ResponseHandler<String> {
     @Override
     public void onSuccess(Response<String> response) {
         String responseStr = response.body();
-        Toast toast = CommonUtils.toast;
         Log.e("ResearchRoomFragment", responseStr);
         String resultStr = response.body();
         try {

@@ -29,7 +29,6 @@ public class TourClassCallback extends ResponseHandler<String> {
         try {
             JSONObject object = new JSONObject(response.body());
             int code = object.optInt("code");
-            String msg = object.optString("msg");
             if (200 == code) {
                 // Only a data value of exactly 1 sets the flag. A missing data field reads as 0.
                 int tourClass = object.optInt("data");

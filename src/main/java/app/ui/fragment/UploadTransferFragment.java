@@ -210,7 +210,6 @@ public class UploadTransferFragment extends Fragment implements View.OnClickList
 
     public final void sendPhoneToWin(long taskId) {
         int taskLength = activeCount;
-        List<TransferProgress> transferringList = FileTransferService.transferring;
         if (taskLength >= 3
                 || pendingTasks.size() <= 0) {
             return;

@@ -25,7 +25,6 @@ import app.dialog2.ConfirmDialog;
 import app.util.CommonUtils;
 import app.http.callback.ApiCallback;
 import app.net.ApiClient;
-import app.util.FileUtils;
 import app.util.StoragePaths;
 
 import com.zenribex.padjiaoxue.R;
@@ -180,7 +179,6 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
             WorkFileDetailBean fileBean = fileDetailBeans.get(i);
             String localPath = new StringBuilder(path).append(File.separator).append(fileBean.getFileName())
                     .toString();
-            int fileState = FileUtils.FLAG_NONE;
 
             File file1 = new File(localPath);
             // A file name that resolves outside the work folder is skipped. It never reaches

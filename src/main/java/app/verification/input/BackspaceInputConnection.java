@@ -4,9 +4,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
-import android.widget.Toast;
-
-import app.util.CommonUtils;
 
 import com.edu.classroom.edulibrary.view.VerificationCodeView;
 
@@ -32,7 +29,6 @@ public class BackspaceInputConnection extends InputConnectionWrapper {
         if (backspaceListener != null) {
             // The listener must be a VerificationBackspaceListener, or this cast throws.
             VerificationBackspaceListener vcListener = (VerificationBackspaceListener) backspaceListener;
-            Toast toast = CommonUtils.toast;
             Log.e("vcvClassNum", "onBackspace");
             VerificationCodeView.handleBackspace(vcListener.view);
             return true;
@@ -45,7 +41,6 @@ public class BackspaceInputConnection extends InputConnectionWrapper {
         // Only the down event counts, so each press deletes once.
         if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && backspaceListener != null) {
             VerificationBackspaceListener vcListener = (VerificationBackspaceListener) backspaceListener;
-            Toast toast = CommonUtils.toast;
             Log.e("vcvClassNum", "onBackspace");
             VerificationCodeView.handleBackspace(vcListener.view);
             return true;

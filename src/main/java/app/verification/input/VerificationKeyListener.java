@@ -3,9 +3,6 @@ package app.verification.input;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Toast;
-
-import app.util.CommonUtils;
 
 import com.edu.classroom.edulibrary.view.VerificationCodeView;
 
@@ -22,7 +19,6 @@ public class VerificationKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        Toast toast = CommonUtils.toast;
         Log.e("vcvClassNum", "keyCode:"+keyCode+",,getAction:"+event.getAction());
         if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             VerificationCodeView.handleBackspace(view);

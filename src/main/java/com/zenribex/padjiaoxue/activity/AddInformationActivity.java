@@ -593,7 +593,6 @@ public class AddInformationActivity extends BaseActivity implements View.OnClick
         String cancel = getString(R.string.cancel);
         String submit = getString(R.string.btn_submit);
         String title = getString(R.string.set_time);
-        String reset = getString(R.string.reset);
 
 
         String day_unit = getString(R.string.day_unit);

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -50,7 +49,6 @@ import com.zenribex.padjiaoxue.bean.UserBean;
 import com.zenribex.padjiaoxue.bean.WorkAnnexEntity;
 import com.zenribex.padjiaoxue.bean.WorkBean;
 import com.edu.classroom.medialibrary.activity.BaseActivity;
-import com.edu.classroom.medialibrary.file.utils.MediaFileUtils;
 import com.edu.classroom.medialibrary.recordvoice.activity.RecordVoiceActivity;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.lzy.okgo.model.Progress;
@@ -212,9 +210,6 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
         tv_end_score = findViewById(R.id.tv_end_score);
         tv_answer = findViewById(R.id.tv_answer);
         radioGroup = findViewById(R.id.radio);
-        RadioButton rb_40 = findViewById(R.id.rb1);
-        RadioButton rb_80 = findViewById(R.id.rb2);
-        RadioButton rb_90 = findViewById(R.id.rb3);
         et_detail = findViewById(R.id.et_detail);
         rv_answer_annex = findViewById(R.id.rv_answer_annex);
         rv_work_annex = findViewById(R.id.rv_work_annex);
@@ -758,7 +753,6 @@ public class CorrectWorkActivity extends BaseActivity implements View.OnClickLis
                     ArrayList<String> pathList=scoreFiles;
                     long totalLength = 0L;
                     //总数据大小
-                    String[][]fileTypes= MediaFileUtils.fileTypes;
                     if (pathList!= null) {
                         for (int i = 0; i < pathList.size(); i++) {
                             String dumpPath = pathList.get(i);

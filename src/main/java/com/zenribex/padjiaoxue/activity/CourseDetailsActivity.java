@@ -17,7 +17,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.listeners.CourseDetailsCallback;
 import app.listeners.CourseDownloadCallback;
@@ -163,7 +162,6 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
                 dir = CommonUtils.join(dir, fatherDir, "/");
             }
             String loadUrl = CommonUtils.join(downloadUrl, ",,", dir);
-            Toast toast = CommonUtils.toast;
             Log.e("lh下载地址：", loadUrl);
             File file = new File(CommonUtils.combinePath(dir, name));
             if (!isInsideDir(f, new File(dir)) || !isInsideDir(f, file)) {

@@ -287,7 +287,6 @@ public class DownloadListActivity extends BaseActivity implements View.OnClickLi
             // and a null extra3 throws NullPointerException. Example: "k:Lesson1" gives folderName
             // "Lesson1" and targetDir VIDEO_DIR + "Lesson1".
             folderName = extra3.split(":")[1];
-            String extra31 = extra3.split(":")[0];
             targetDir = StoragePaths.VIDEO_DIR + folderName;
             FileUtils.createDir(targetDir);
             return FileUtils.copyFile(task.progress.filePath, targetDir + File.separator + task.progress.fileName);

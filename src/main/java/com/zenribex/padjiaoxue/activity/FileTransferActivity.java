@@ -68,7 +68,6 @@ public class FileTransferActivity extends BaseActivity implements View.OnClickLi
         // This local mac shadows the field. The field is set only from a scan result.
         String mac = intent.getStringExtra("winMac");
         bottomLayout = findViewById(R.id.bottom_group);
-        TextView remindText = findViewById(R.id.text_remind);
         findViewById(R.id.btn_close).setOnClickListener(this);
 
         fragments = new ArrayList<>();

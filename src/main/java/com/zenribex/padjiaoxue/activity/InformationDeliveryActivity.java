@@ -15,7 +15,6 @@ import app.listeners.InformationChildClickListener;
 import app.listeners.InformationDeliveryItemClickListener;
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.StoragePaths;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -141,7 +140,6 @@ public class InformationDeliveryActivity extends BaseActivity implements View.On
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("schoolId", user.getDetailBean().getSchoolId());
         paramMap.put("page", currentPage);
-        String rootDir = StoragePaths.ROOT_DIR;
         // Pages of 20. This endpoint takes "page", while the device query elsewhere uses
         // "pageNum".
         paramMap.put("pageSize", 20);

@@ -24,7 +24,6 @@ import app.listeners.RecordMachineItemClickListener;
 import app.listeners.StatusUpdateCallback;
 import app.net.ApiClient;
 import app.util.CommonUtils;
-import app.util.StoragePaths;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -232,7 +231,6 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
     public final void loadDevices() {
         Map<String, Object> paramMap = CommonUtils.newParamMap("keyName", "");
         paramMap.put("pageNum", currentPage);
-        String rootDir = StoragePaths.ROOT_DIR;
         paramMap.put("pageSize", 20);
         paramMap.put("equipmentType", equipmentType);
         paramMap.put("schoolId", user.getDetailBean().getSchoolId());

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,8 +115,6 @@ public class LearningAnalysisActivity extends BaseActivity
 
             @Override
             public void onSuccess(Response<String> response) {
-                int position = DEFAULT_POSITION;
-                Toast toast = CommonUtils.toast;
                 Log.e(tag, response.body());
                 String body = response.body();
                 try {

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,7 +67,6 @@ public class ListenLessonActivity extends BaseActivity
         params.put("selectMode", selectMode);
         params.put("queryType", 1);
         params.put("pageNum", currentPage);
-        String defaultString = CommonUtils.DEFAULT_STRING;
         params.put("pageSize", 20);
         String jsonBody = new JSONObject(params).toString();
         String url = "/basic/themeCourse/getAttendanceHallList";
@@ -88,8 +86,6 @@ public class ListenLessonActivity extends BaseActivity
 
             @Override
             public void onSuccess(Response<String> response) {
-                int position = DEFAULT_POSITION;
-                Toast toast = CommonUtils.toast;
                 Log.e(tag, response.body());
                 String body = response.body();
                 try {

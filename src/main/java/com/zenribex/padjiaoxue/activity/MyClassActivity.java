@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.http.callback.ApiCallback;
 import app.config.HttpApi;
 import app.util.CommonUtils;
-import app.util.StoragePaths;
 import app.adapter.MyClassAdapter;
 import app.listeners.MyClassBackClickListener;
 import app.net.ApiClient;
@@ -98,7 +97,6 @@ public class MyClassActivity extends BaseActivity implements com.scwang.smartref
     public final void loadClassList() {
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("pageNum", pageNum);
-        String rootDir = StoragePaths.ROOT_DIR;
         paramMap.put("pageSize", 20);
         paramMap.put("type", 2);
         ApiClient.postWithToken(context, "/basic/edu/cloud/queryAllByLimit", user.getToken(), new JSONObject(paramMap).toString(), new ApiCallback() {

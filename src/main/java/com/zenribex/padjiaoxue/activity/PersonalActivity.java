@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -283,7 +282,6 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     String imagePath = paths.get(i);
                     if (!TextUtils.isEmpty(imagePath)) {
                         Bitmap mBitmap = BitmapFactory.decodeFile(imagePath);
-                        Toast compressToast = CommonUtils.toast;
                         String copyImagePath=compressImage(imagePath);
                         File file = new File(copyImagePath);
                         // The callback gets both the uploaded copy and the original path.
@@ -293,7 +291,6 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                                 .params("file", file, file.getName(), HttpUtils.guessMimeType(file.getName()))
                                 .tag("/basic/upload/hero/file").execute(stringCallback);
                         String fileMsg = file.getName() + "\n" + HttpUtils.guessMimeType(file.getName());
-                        Toast uploadToast = CommonUtils.toast;
                         Log.e("文件名称", fileMsg);
                     }
                 }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.listeners.PreviewImageDownloadCallback;
 import app.listeners.PreviewImageUploadCallback;
@@ -141,7 +140,6 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
                     file.mkdirs();
                 }
                 String url = path + ",," + downloadPath;
-                Toast toast = CommonUtils.toast;
                 Log.e("xy\u4e0b\u8f7d\u5730\u5740\uff1a", url);
                 String savePath = downloadPath + oName;
                 File saveFile = new File(savePath);

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.listeners.PreviewVideoDownloadCallback;
 import app.listeners.PreviewVideoCollectCallback;
@@ -83,7 +82,6 @@ public class PreviewVideoActivity extends ExoPlayerFullScreenActivity {
             return;
         }
         String url = path + ",," + downloadPath;
-        Toast toast = CommonUtils.toast;
         Log.e("xy\u4e0b\u8f7d\u5730\u5740\uff1a", url);
         String savePath = downloadPath + oName;
         File saveFile = new File(savePath);

@@ -531,7 +531,6 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
             ConfirmDialog dialog = new ConfirmDialog(context);
             String confTip = String.format(getString(R.string.edu_open_timing_clear), getString(R.string.edu_cur_screen));
             dialog.contentView.setText(confTip);
-            int mode = ConfirmDialog.DEFAULT_VALUE;
             dialog.showKnowOnly(2);
             dialog.showKnowText(R.string.confirm);
 
@@ -542,7 +541,6 @@ public class TimingClearActivity extends BaseActivity implements View.OnClickLis
             ConfirmDialog dialog = new ConfirmDialog(context);
             String confTip = String.format(getString(R.string.edu_close_timing_clear), getString(R.string.edu_cur_screen));
             dialog.contentView.setText(confTip);
-            int mode = ConfirmDialog.DEFAULT_VALUE;
             dialog.showKnowOnly(2);
             dialog.showKnowText(R.string.confirm);
         }

@@ -263,7 +263,6 @@ public class WelcomeActivity extends BaseActivity {
             Display display = wm.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             display.getRealMetrics(metrics);
-            int mRealSizeWidth = metrics.widthPixels;
 
             //一般来说这个height就是状态栏
             int statusBarHeight = outRect1.top;

@@ -225,7 +225,6 @@ public class FileTransferService extends Service implements MqttMessageListener,
             JSONObject jsonObject = new JSONObject(message);
             String type = jsonObject.optString("type");
             String action = jsonObject.optString("action");
-            String platform = jsonObject.optString("platform");
             JSONObject data = jsonObject.optJSONObject("data");
             Log.e("arrivedMsg", "topic = " + topic +
                     "    message = " + message
@@ -236,8 +235,6 @@ public class FileTransferService extends Service implements MqttMessageListener,
             if (("/edu/dsf/filepass/"+username).equals(topic)){
                 if ("fastpass".equals(type)) {
                     if ("cancelPass".equals(action)) {
-                        long taskId = data.optLong("taskId");
-                        int filePosition = data.optInt("filePosition");
                     } else if ("answer".equals(action)) {
                         int answerType = data.optInt("answerType");
                         long taskId = data.optLong("taskId");
@@ -393,7 +390,6 @@ public class FileTransferService extends Service implements MqttMessageListener,
             if (service == null) {
                 return;
             }
-            int what = msg.what;
         }
     }
 }

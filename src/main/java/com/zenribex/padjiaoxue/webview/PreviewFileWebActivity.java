@@ -20,7 +20,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.net.ApiClient;
 import app.web.callback.CollectionIdClearCallback;
@@ -304,7 +303,6 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
             destPath = CommonUtils.join(destPath, fatherDir, "/");
         }
         String logMessage = CommonUtils.join(downloadUrl,",,",destPath);
-        Toast toast = CommonUtils.toast;
         Log.e("zq下载地址：", logMessage);
         // 检查是否存在同名文件
         File targetFile = new File(CommonUtils.resolvePath(destPath, fileName));

@@ -3,7 +3,6 @@ package com.edu.classroom.medialibrary.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.edu.classroom.medialibrary.R;
@@ -66,7 +65,6 @@ public class FaceCollectActivity extends BaseActivity implements View.OnClickLis
 
         findViewById(R.id.imv_back).setOnClickListener(this);
 
-        CheckBox checkBox = findViewById(R.id.checkbox);
 
 
         collectButton = findViewById(R.id.btnCollect);

@@ -126,8 +126,6 @@ public class AudioImage extends RelativeLayout {
             }
             nameView.setText(name);
             measure(0, 0);
-            int measuredWidth = getMeasuredWidth();
-            int measuredHeight = getMeasuredHeight();
             String uri = path;
             try {
                 if (mediaPlayer == null) {

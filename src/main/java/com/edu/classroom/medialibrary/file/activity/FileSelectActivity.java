@@ -755,7 +755,6 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public Void doInBackground(Void... unused) {
-            String mPath = rootPath;
             scanFiles(FileSelectActivity.this, catalog);
             return null;
         }
@@ -764,7 +763,6 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            String mPath = rootPath;
             updateConfirmButton();
             // Marks the catalog scanned even if the scan was cancelled. onPostExecute runs on the
             // main thread.

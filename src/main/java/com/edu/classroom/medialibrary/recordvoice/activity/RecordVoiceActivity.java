@@ -383,7 +383,6 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void finishRecording() {
-        boolean fromPause = recordPaused;
         String mfullTime = AppUtils.formatDuration(duration);
         voiceTimeView.setText(mfullTime);
         playProgressBar.setMax((int) duration);

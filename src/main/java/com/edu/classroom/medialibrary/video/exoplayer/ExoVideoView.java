@@ -41,7 +41,6 @@ import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
@@ -443,8 +442,6 @@ public class ExoVideoView extends RelativeLayout implements View.OnClickListener
                     if (sourceException instanceof HttpDataSource.HttpDataSourceException) {
                         HttpDataSource.HttpDataSourceException httpError =
                                 (HttpDataSource.HttpDataSourceException) sourceException;
-                        DataSpec dataSpec = httpError.dataSpec;
-                        boolean invalidResponseCode = httpError instanceof HttpDataSource.InvalidResponseCodeException;
                     }
                 }
             }

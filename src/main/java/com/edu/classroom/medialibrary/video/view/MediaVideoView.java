@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -124,7 +123,6 @@ public class MediaVideoView extends FrameLayout implements View.OnClickListener,
         inputButton = rootView.findViewById(R.id.video_input);
         volumeSeekBar = rootView.findViewById(R.id.video_voice);
         voiceControlButton = rootView.findViewById(R.id.video_voice_control);
-        RelativeLayout video_rl = rootView.findViewById(R.id.video_rl);
 
         closeButton.setOnClickListener(this);
         minButton.setOnClickListener(this);
