@@ -147,7 +147,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 this.accountForm.setVisibility(View.VISIBLE);
                 this.companyForm.setVisibility(View.GONE);
                 // 恢复保存的服务器设置（与启动时相同）
-                SharedPreferences platform = context.getSharedPreferences("sp_platform", 0);
+                SharedPreferences platform = context.getSharedPreferences("sp_platform", Context.MODE_PRIVATE);
                 HttpApi.setBaseUrl(this.serverIndex != 0 || platform.getBoolean("is_companylogin_chi", false) ? "http://203.0.113.10:81"
                         : platform.getBoolean("isPrivatiza", false) ? platform.getString("address", "") : "");
                 ((LoginActivity) this.getActivity()).updatePrivacyTab(true);

@@ -115,8 +115,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         confirmPasswordInput = findViewById(R.id.pwd_repeat);
         // 129 = TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128). This is the same hidden
         // state the toggles restore.
-        newPasswordInput.setInputType(129);
-        confirmPasswordInput.setInputType(129);
+        newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         titleText.setText(R.string.forget_pwd);
         nextButton.setEnabled(false);
         submitButton.setEnabled(false);

@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
      * also its value when unset.
      */
     public void updatePrivacyTab(boolean hideSecondTab) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("sp_platform", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sp_platform", MODE_PRIVATE);
         sharedPreferences.edit();
         boolean privatized = sharedPreferences.getBoolean("isPrivatiza", false);
         if (!hideSecondTab && !privatized) {

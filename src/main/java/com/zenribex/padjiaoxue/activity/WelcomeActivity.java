@@ -189,7 +189,7 @@ public class WelcomeActivity extends BaseActivity {
             public void onFinish() {
                 String baseUrl = null;
                 Object savedUser = null;
-                SharedPreferences sp = context.getSharedPreferences("sp_platform", 0);
+                SharedPreferences sp = context.getSharedPreferences("sp_platform", MODE_PRIVATE);
                 sp.edit();
                 baseUrl = sp.getString("address", null);
 
