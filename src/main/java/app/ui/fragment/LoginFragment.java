@@ -120,7 +120,6 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         this.serverSpinner.setOnItemSelectedListener(new ServerSelectListener(this));
 
         SharedPreferences sp = context.getSharedPreferences("sp_user", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sp.edit();
         String username = sp.getString("username", null);
         if (!TextUtils.isEmpty(username)) {
             this.usernameInput.setText(username);

@@ -58,11 +58,9 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
             nameInput.setText("");
         } else if (id == R.id.tv_save) {
             HashMap<String, String> paramMap = new HashMap<>();
-            String s = "sp_user";
             // This screen takes the token from the "sp_user" preferences, not from UserBean. It is
             // null if "userToken" was never stored.
-            SharedPreferences spLong = context.getSharedPreferences(s, Context.MODE_PRIVATE);
-            SharedPreferences.Editor edit = spLong.edit();
+            SharedPreferences spLong = context.getSharedPreferences("sp_user", Context.MODE_PRIVATE);
 
             UserBean instance = UserBean.getInstance();
             paramMap.put("userId", instance.getUuid());

@@ -62,7 +62,6 @@ public class PrivatizationSettingActivity extends BaseActivity implements View.O
         // Both this method and saveSettings use the "sp_platform" file with keys "isPrivatiza" and
         // "address"; renaming a key in one place and not the other loses the stored setting.
         SharedPreferences sharedPreferences = context.getSharedPreferences("sp_platform", MODE_PRIVATE);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
         privatizationEnabled = sharedPreferences.getBoolean("isPrivatiza", false);
         // The radio group listener is registered above, so checking a button here runs
         // onCheckedChanged, which sets the address visibility and the confirm button state for the
