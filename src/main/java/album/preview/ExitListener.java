@@ -4,7 +4,7 @@ import com.edu.classroom.medialibrary.pictureselector.activity.GPreviewActivity;
 import com.previewlibrary.wight.SmoothImageView;
 
 /**
- * Whenever a() is called the preview exits; the host activity must be a GPreviewActivity.
+ * Whenever onTransformOut() is called the preview exits; the host activity must be a GPreviewActivity.
  */
 public class ExitListener implements SmoothImageView.OnTransformOutListener {
     public final PreviewItem fragment;

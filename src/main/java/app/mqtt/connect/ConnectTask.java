@@ -27,7 +27,7 @@ public class ConnectTask implements Runnable {
 
     /**
      * Each run takes one of two paths. With no client, it builds one and connects while blocking
-     * this thread. If a client exists and its g() check returns false, the client is disconnected
+     * this thread. If a client exists and its isConnected() check returns false, the client is disconnected
      * and dropped, so the next run builds a new one.
      */
     @Override

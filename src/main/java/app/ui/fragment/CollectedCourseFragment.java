@@ -75,7 +75,7 @@ public class CollectedCourseFragment extends Fragment implements com.scwang.smar
 
     @Override
     public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        // Same lookup as g, so both handlers open the same course detail.
+        // Same lookup as onItemClick, so both handlers open the same course detail.
         CollectionStudyCourseBean course = courseList.get(position);
         String collectId = course.getCollectId();
 

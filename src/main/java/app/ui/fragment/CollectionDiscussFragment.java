@@ -65,7 +65,7 @@ public class CollectionDiscussFragment extends Fragment implements com.scwang.sm
     public ImageView filterArrow;
 
     /**
-     * Reloads the full list. This fragment is assigned to refreshLayout.c0 in onCreateView.
+     * Reloads the full list. This fragment is assigned to refreshLayout.mRefreshListener in onCreateView.
      */
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {

@@ -115,7 +115,7 @@ public class MyClassActivity extends BaseActivity implements com.scwang.smartref
                         Gson gson = new Gson();
                         ClassBean classBean = gson.fromJson(optJSONObject.toString(), ClassBean.class);
                         if (classBean!=null){
-                            // totalPages is updated from every response, and j() uses it to decide
+                            // totalPages is updated from every response, and onLoadMore() uses it to decide
                             // whether to load more.
                             totalPages = classBean.getPages();
                             // Page 1 replaces the list and later pages append to it. With 45

@@ -125,7 +125,7 @@ public class StudyCourseActivity extends BaseActivity implements OnRefreshListen
         CommonUtils.setTextById(context, R.string.no_more_data, emptyText);
         CommonUtils.setImageById(context,R.mipmap.common_impression_empty,emptyIcon);
 
-        // The pull-down and load-more handlers are a() and j() below.
+        // The pull-down and load-more handlers are onRefresh() and onLoadMore() below.
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.mRefreshListener = this;
         courseAdapter = new CourseListAdapter(context,courseList);

@@ -235,6 +235,8 @@ public class FileTransferService extends Service implements MqttMessageListener,
             if (("/edu/dsf/filepass/"+username).equals(topic)){
                 if ("fastpass".equals(type)) {
                     if ("cancelPass".equals(action)) {
+                        long taskId = data.optLong("taskId");
+                        int filePosition = data.optInt("filePosition");
                     } else if ("answer".equals(action)) {
                         int answerType = data.optInt("answerType");
                         long taskId = data.optLong("taskId");

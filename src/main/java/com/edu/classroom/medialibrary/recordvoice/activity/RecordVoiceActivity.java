@@ -651,7 +651,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // context6 is always this activity.
+        // context is always this activity.
         context = this;
         Intent intent = getIntent();
         showList = intent.getBooleanExtra("is_show_list_key", false);
