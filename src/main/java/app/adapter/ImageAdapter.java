@@ -41,24 +41,24 @@ public class ImageAdapter extends BaseQuickAdapter {
         // set to null.
         String displayName = file.exists() && !file.isDirectory() && file.canRead() ? file.getName() : null;
         helper.setText(R.id.image_file_name, displayName);
-        File file2 = new File(path);
+        File mediaFile = new File(path);
         // If the file does not exist, image_view is cleared so a recycled row does not keep its
         // previous image.
-        if (file2.exists()) {
+        if (mediaFile.exists()) {
             // Results are cached on disk but not in memory. Images are center-cropped with 5-unit
             // rounded corners and show a file icon while loading.
-            RequestOptions requestOptions1 = new RequestOptions()
+            RequestOptions requestOptions = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
                     .centerCrop().placeholder(R.drawable.file_icon);
-            requestOptions1 = CommonUtils.withCornerRadius(5.0F, requestOptions1);
-            if (file2.exists()) {
+            requestOptions = CommonUtils.withCornerRadius(5.0F, requestOptions);
+            if (mediaFile.exists()) {
                 // Images and videos are loaded through Glide. Other files get a type icon chosen
                 // by file name.
-                if (MediaUtils.isImageFile(file2) || MediaUtils.isVideoFile(file2)) {
-                    Glide.with(context).load(path).apply(requestOptions1)
+                if (MediaUtils.isImageFile(mediaFile) || MediaUtils.isVideoFile(mediaFile)) {
+                    Glide.with(context).load(path).apply(requestOptions)
                             .into((ImageView) helper.getView(R.id.image_view));
                 } else {
-                    int fileIconResId = MediaFileUtils.getFileIconResId(file2.getName(), true);
+                    int fileIconResId = MediaFileUtils.getFileIconResId(mediaFile.getName(), true);
                     ImageView imageView = (ImageView) helper.getView(R.id.image_view);
                     Glide.with(context).clear(imageView);
                     CommonUtils.loadIcon(context, fileIconResId, imageView);

@@ -57,8 +57,8 @@ public class NoticeMessageAdapter extends BaseQuickAdapter {
                 int year = Calendar.getInstance().get(Calendar.YEAR);
                 // Only calendar years are compared. Any earlier year shows year-month-day
                 // unpadded, e.g. "-3-7" at the end, while this year shows "3月7日".
-                int year2 = year - itemYear;
-                if (year2 >= 1) {
+                int yearsAgo = year - itemYear;
+                if (yearsAgo >= 1) {
                     helper.setText(R.id.item_time, itemYear + "-" + (itemMonth + 1) + "-" + itemDay);
                 } else {
                     helper.setText(R.id.item_time, (itemMonth + 1) + "月" + itemDay + "日");

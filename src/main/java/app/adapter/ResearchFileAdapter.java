@@ -90,8 +90,8 @@ public class ResearchFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Glide.with(context).load(fileUrl).apply(options).into(viewHolder.thumbView);
         } else {
             viewHolder.thumbView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            int id2 = MediaFileUtils.getFileIconResId(resourceName, true);
-            CommonUtils.showDrawable(context, id2, viewHolder.thumbView);
+            int iconResId = MediaFileUtils.getFileIconResId(resourceName, true);
+            CommonUtils.showDrawable(context, iconResId, viewHolder.thumbView);
         }
 
         Log.i("fileHolder", "url::" + fileUrl);

@@ -153,7 +153,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The thumbnail comes from the converted path, while selection URLs use the relative path.
         String pic = resourceList.get(position).getConvertPath();
-        String url2 = CommonUtils.appendThree(new StringBuilder(), HttpApi.gatewayUrl, "/resDir", pic);
+        String url = CommonUtils.appendThree(new StringBuilder(), HttpApi.gatewayUrl, "/resDir", pic);
         fileHolder.nameText.setText(fileName);
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop()
@@ -163,7 +163,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // name.
         if (MediaUtils.isImageExtension(str) || MediaUtils.isVideoExtension(str)) {
             fileHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.with(context).load(url2).apply(requestOptions).into(fileHolder.thumbnail);
+            Glide.with(context).load(url).apply(requestOptions).into(fileHolder.thumbnail);
         } else {
             Glide.with(context).clear(fileHolder.thumbnail);
             fileHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -121,11 +121,11 @@ public class SelectableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 else {
                     int classNum = testList.get(position).getClass_info().size();
                     for (int i = 0; i < classNum; i++) {
-                        String className1 = testList.get(position).getClass_info().get(i).getClassName();
+                        String name = testList.get(position).getClass_info().get(i).getClassName();
                         if (i == 0) {
-                            className.append(className1);
+                            className.append(name);
                         } else {
-                            className.append("、").append(className1);
+                            className.append("、").append(name);
                         }
                     }
                 }
@@ -152,11 +152,11 @@ public class SelectableListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!resourceList.get(position).getIsAllClass() && resourceList.get(position).getClassIdList() != null) {
                     int classNum = resourceList.get(position).getClassIdList().size();
                     for (int i = 0; i < classNum; i++) {
-                        String className1 = resourceList.get(position).getClassNameList().get(i);
+                        String name = resourceList.get(position).getClassNameList().get(i);
                         if (i == 0) {
-                            className.append(className1);
+                            className.append(name);
                         } else {
-                            className.append("、").append(className1);
+                            className.append("、").append(name);
                         }
                     }
                 } else {

@@ -37,8 +37,8 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
         // leading zeros from month and day and keeps two spaces before the time.
         SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date dt=sf.parse(endTime,new ParsePosition(0));
-        SimpleDateFormat sf2=new SimpleDateFormat("M-d  HH:mm");
-        String endTimeView=sf2.format(dt);
+        SimpleDateFormat dateFormat=new SimpleDateFormat("M-d  HH:mm");
+        String endTimeView=dateFormat.format(dt);
         helper.setText(R.id.deadline_view,endTimeView);
         if(!TextUtils.isEmpty(item.getReleaseTime())){
             Date releaseTime = CommonUtils.parseDateTime(item.getReleaseTime());
@@ -55,13 +55,13 @@ public class WorkAdapter extends BaseQuickAdapter<WorkBean, BaseViewHolder> {
             if (week_index < 0) {
                 week_index = 0;
             }
-            Calendar cal2 = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             if (releaseTime != null) {
-                cal2.setTime(releaseTime);
+                calendar.setTime(releaseTime);
             }
             // Calendar months are zero-based, hence +1. Three spaces separate the date from the
             // weekday.
-            String timeStr = (cal2.get(Calendar.MONTH)+1)+"-"+cal2.get(Calendar.DATE)+"   "+weeks[week_index];
+            String timeStr = (calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.DATE)+"   "+weeks[week_index];
             helper.setText(R.id.fabu_time,timeStr);
 
         }

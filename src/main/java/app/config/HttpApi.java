@@ -235,9 +235,9 @@ public class HttpApi {
             char str[] = new char[j * 2];
             int k = 0;
             for (int i = 0; i < 16; i++) {
-                byte byte0 = md[i];
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                byte digestByte = md[i];
+                str[k++] = hexDigits[digestByte >>> 4 & 0xf];
+                str[k++] = hexDigits[digestByte & 0xf];
             }
             nonce = new String(str);
         } catch (Exception e) {

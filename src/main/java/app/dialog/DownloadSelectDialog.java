@@ -309,10 +309,10 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
                         selectedFiles+"");
                 //下载
                 //显示加载框
-                View contentView1 = LayoutInflater.from(context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
+                View loadingView = LayoutInflater.from(context).inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
                 ThemedDialog loadingDialog = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
-                TextView tipTextView = (TextView) contentView1.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
-                CommonUtils.setupLoadingDialog(tipTextView, View.GONE, loadingDialog, contentView1, false);
+                TextView tipTextView = (TextView) loadingView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView);
+                CommonUtils.setupLoadingDialog(tipTextView, View.GONE, loadingDialog, loadingView, false);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 // Stored in the field so the skip branches below can cancel it. It is nulled after
                 // cancel so nothing cancels it twice.
@@ -364,10 +364,10 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
 
                     Log.e("lh下载地址：", result);
 
-                    File file1 = new File(CommonUtils.concatTwo(dir,fileName));
+                    File localFile = new File(CommonUtils.concatTwo(dir,fileName));
                     // A file already on disk is not fetched again. It counts as finished, and the
                     // toast shows only if it completes the batch.
-                    if (file1.exists()) {
+                    if (localFile.exists()) {
                         downloadedCount += 1;
                         if (downloadedCount == selectedFiles.size()){
                             CommonUtils.toastFromRes(context,

@@ -54,7 +54,7 @@ public class AccountFaceUploadCallback extends ResponseHandler<String> {
                 // One UploadFaceInfo is built per returned file, all carrying the same user and
                 // school fields.
                 for (int i = 0; i < listArray.length(); i++) {
-                    JSONObject obj3 = listArray.optJSONObject(i);
+                    JSONObject fileObject = listArray.optJSONObject(i);
                     UploadFaceInfo uploadFaceInfo = new UploadFaceInfo();
                     uploadFaceInfo.setName(activity.userBean.getName());
                     uploadFaceInfo.setUserId(activity.userBean.getUuid());
@@ -65,8 +65,8 @@ public class AccountFaceUploadCallback extends ResponseHandler<String> {
                     // type is the array index (0, 1, 2…), so the server's order decides each
                     // photo's type.
                     uploadFaceInfo.setType(i);
-                    uploadFaceInfo.setPhotoOnePath(obj3.optString("fileAllpath"));
-                    uploadFaceInfo.setPhotoOneRepath(obj3.optString("fileAccpath"));
+                    uploadFaceInfo.setPhotoOnePath(fileObject.optString("fileAllpath"));
+                    uploadFaceInfo.setPhotoOneRepath(fileObject.optString("fileAccpath"));
                     uploadInfos.add(uploadFaceInfo);
                 }
 

@@ -42,10 +42,10 @@ public class PrepareDetailViewCountCallback extends ResponseHandler<String> {
 
             if (code == 200) {
                 // 添加成功
-                Intent intent1 = new Intent("ResearchRoomDetailActivity_add_num_prepare_action");
+                Intent intent = new Intent("ResearchRoomDetailActivity_add_num_prepare_action");
                 // An implicit broadcast by action string, so receivers must register for exactly
                 // this action.
-                activity.context.sendBroadcast(intent1);
+                activity.context.sendBroadcast(intent);
             } else if (code == 403) {
                 ApiClient.handleTokenExpired(activity.context);
             } else {

@@ -36,9 +36,9 @@ public class StudyFlatFloorCallback implements ApiCallback {
             JSONObject jsonObject = new JSONObject(response.body());
             JSONArray jsonArray = jsonObject.optJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
-                String jsonStr2 = jsonArray.optString(i);
+                String itemJson = jsonArray.optString(i);
                 Gson gson = new Gson();
-                CentralFloorBean bean = gson.fromJson(jsonStr2, CentralFloorBean.class);
+                CentralFloorBean bean = gson.fromJson(itemJson, CentralFloorBean.class);
                 activity.floorList.add(bean);
             }
             // The adapter is notified once, after all floors are added.

@@ -76,19 +76,19 @@ public class DateUtils {
      * 方法为：先将年月日取出来，再进行比较
      */
     public static boolean isToday(String date) {
-        Date date1 = null;
+        Date parsedDate = null;
         try {
             // 解析失败时视为不是今天
             SimpleDateFormat dateFormat = dateTimeFormat.get();
-            date1 = dateFormat.parse(date);
+            parsedDate = dateFormat.parse(date);
         } catch (ParseException e) {
         }
         Date currentDate = new Date();
-        if (null != date1) {
+        if (null != parsedDate) {
             // Both dates are formatted as yyyy-MM-dd in the default time zone, so the time of day
             // is ignored.
             String year = dateFormat.get().format(currentDate);
-            String b = dateFormat.get().format(date1);
+            String b = dateFormat.get().format(parsedDate);
             return year.equals(b);
         } else {
             return false;

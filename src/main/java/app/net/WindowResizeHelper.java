@@ -57,12 +57,12 @@ public class WindowResizeHelper {
                     Rect r = new Rect();
                     activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
                     int top = r.top;
-                    Rect r2 = new Rect();
-                    contentView.getWindowVisibleDisplayFrame(r2);
+                    Rect rect = new Rect();
+                    contentView.getWindowVisibleDisplayFrame(rect);
 
                     // Without a navigation bar, the decor view's top offset is added back onto the
                     // content's visible height.
-                    currentVisibleHeight = (r2.bottom - r2.top) + top; // 可见区域高度加上顶部偏移
+                    currentVisibleHeight = (rect.bottom - rect.top) + top; // 可见区域高度加上顶部偏移
                 }
 
                 // The view is resized only when the visible height changes. lastVisibleHeight

@@ -232,8 +232,8 @@ public class CommonUtils {
         //使用ParsePosiont方式
         Date currDate = formatter.parse(createTime, pos);
         //转换为需要的日期格式
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String createDate = formatter1.format(currDate);
+        SimpleDateFormat minuteFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String createDate = minuteFormatter.format(currDate);
 
         return createDate;
 

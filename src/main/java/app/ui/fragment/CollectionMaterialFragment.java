@@ -117,12 +117,12 @@ public class CollectionMaterialFragment extends Fragment implements com.scwang.s
                     loadingDialog = null;
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                View view0 = inflater.inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
-                ThemedDialog dialog0 = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
-                CommonUtils.initLoadingDialog((TextView) view0.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView), 8, dialog0, view0, false);
-                dialog0.setCanceledOnTouchOutside(false);
-                loadingDialog = dialog0;
-                dialog0.show();
+                View loadingView = inflater.inflate(com.edu.classroom.edulibrary.R.layout.loading_dialog, null);
+                ThemedDialog dialog = new ThemedDialog(context, com.edu.classroom.edulibrary.R.style.MyDialogStyle);
+                CommonUtils.initLoadingDialog((TextView) loadingView.findViewById(com.edu.classroom.edulibrary.R.id.tipTextView), 8, dialog, loadingView, false);
+                dialog.setCanceledOnTouchOutside(false);
+                loadingDialog = dialog;
+                dialog.show();
                 LoadImageTask task = new LoadImageTask(this, fileUrl, fileName, collectionId, shareMaterialId);
                 task.execute();
             }

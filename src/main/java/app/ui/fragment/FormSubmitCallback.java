@@ -37,8 +37,8 @@ public class FormSubmitCallback extends ResponseHandler<String> {
             JSONObject object = new JSONObject(json);
             int code = object.optInt("code");
             if (code == 200) {
-                JSONObject object1 = object.optJSONObject("data");
-                String formId = object1.optString("formId");
+                JSONObject data = object.optJSONObject("data");
+                String formId = data.optString("formId");
                 // reload and flag are passed on exactly as they were given to the constructor.
                 AskVacationFragment.loadLeave(listener, formId, reload, flag);
             } else if (code == 403) {

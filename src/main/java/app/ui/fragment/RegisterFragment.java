@@ -204,13 +204,13 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 String encryptedCaptcha = AppUtils.encryptAes(captchaInput.getText().toString());
                 String encryptedPhone = AppUtils.encryptAes(TextUtils.isEmpty(presetPhone) ? phoneInput.getText().toString() : presetPhone);
                 // 创建一个 Map 来存储请求参数
-                Map<String, Object> params0 = new HashMap<>();
-                params0.put("password", encryptedPassword);
-                params0.put("platformId", "301");
-                params0.put("captcha", encryptedCaptcha);
-                params0.put("phoneNumber", encryptedPhone);
+                Map<String, Object> registerParams = new HashMap<>();
+                registerParams.put("password", encryptedPassword);
+                registerParams.put("platformId", "301");
+                registerParams.put("captcha", encryptedCaptcha);
+                registerParams.put("phoneNumber", encryptedPhone);
                 ApiClient.post(context, "/user/edu/cloud/v3/register/user/by/phoneNumber",
-                        CommonUtils.toJson(params0),
+                        CommonUtils.toJson(registerParams),
                         new LogoutCallback(this));
                 break;
             case R.id.id_user_agreement:

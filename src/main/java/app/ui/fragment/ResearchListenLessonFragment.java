@@ -69,10 +69,10 @@ public class ResearchListenLessonFragment extends Fragment implements View.OnCli
 
         reviewListLayout = view.findViewById(R.id.layout_online_home);
         View onlineEmptyView = view.findViewById(R.id.layout_online_empty);
-        ImageView imageView2 = onlineEmptyView.findViewById(R.id.empty_icon);
-        TextView content2 = onlineEmptyView.findViewById(R.id.empty_content);
-        CommonUtils.setStringText(context, R.string.no_preview, content2);
-        imageView2.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_research_list_empty));
+        ImageView emptyIcon = onlineEmptyView.findViewById(R.id.empty_icon);
+        TextView emptyContent = onlineEmptyView.findViewById(R.id.empty_content);
+        CommonUtils.setStringText(context, R.string.no_preview, emptyContent);
+        emptyIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_research_list_empty));
         hallEmptyView = view.findViewById(R.id.layout_hall_content);
         reviewEmptyView = view.findViewById(R.id.layout_review_content);
 

@@ -180,15 +180,15 @@ public class WorkListFragment extends Fragment implements View.OnClickListener,
             String localPath = new StringBuilder(path).append(File.separator).append(fileBean.getFileName())
                     .toString();
 
-            File file1 = new File(localPath);
+            File localFile = new File(localPath);
             // A file name that resolves outside the work folder is skipped. It never reaches
             // attachmentPaths, so the count in openWorkIfReady stays below the list size.
-            if (!isInsideDir(file, file1)) {
+            if (!isInsideDir(file, localFile)) {
                 continue;
             }
             // A file already on disk counts at once. A missing file counts only when its
             // AnnexDownloadCallback adds it.
-            if (file1.exists()) {
+            if (localFile.exists()) {
                 attachmentPaths.add(localPath);
             } else {
                 HttpApi.downloadFile(context, HttpApi.requestUrl + "/resDir/" + fileBean.getFileAccpath(),

@@ -111,13 +111,13 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
         activity.fragments = new ArrayList<>();
 
         activity.askFragment = new AskVacationFragment();
-        Bundle bundle0 = new Bundle();
-        activity.askFragment.setArguments(bundle0);
+        Bundle askArgs = new Bundle();
+        activity.askFragment.setArguments(askArgs);
 
 
         activity.recordFragment = new MyVacationRecordFragment();
-        Bundle bundle1 = new Bundle();
-        activity.recordFragment.setArguments(bundle1);
+        Bundle recordArgs = new Bundle();
+        activity.recordFragment.setArguments(recordArgs);
 
 
         // Kept local; it is always the last page.

@@ -412,11 +412,11 @@ public class DiscussDetailActivity extends BaseActivity
             ResolveInfo resolveInfo = resolveInfoList.isEmpty() ? null : resolveInfoList.iterator().next();
             if (resolveInfo != null) {
                 String className = resolveInfo.activityInfo.name;
-                String packageName1 = resolveInfo.activityInfo.packageName;
+                String launchPackage = resolveInfo.activityInfo.packageName;
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ComponentName cn = new ComponentName(packageName1, className);
+                ComponentName cn = new ComponentName(launchPackage, className);
                 intent.setComponent(cn);
                 context.startActivity(intent);
                 flag = 1;

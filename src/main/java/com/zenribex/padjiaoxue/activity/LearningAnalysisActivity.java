@@ -214,10 +214,10 @@ public class LearningAnalysisActivity extends BaseActivity
         this.emptyView = findViewById(R.id.mRelEmptyLayout);
         this.recyclerView = (RecyclerView) findViewById(R.id.mRecyclerViews);
         View findViewById = findViewById(R.id.pageInfo);
-        ImageView imageView3 = (ImageView) findViewById.findViewById(R.id.tip_icon);
-        TextView textView3 = (TextView) findViewById.findViewById(R.id.tip_msg);
-        CommonUtils.setText(this.context, R.string.warm_tips, textView3);
-        imageView3.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_wifi_disconnect));
+        ImageView tipIcon = (ImageView) findViewById.findViewById(R.id.tip_icon);
+        TextView tipMsg = (TextView) findViewById.findViewById(R.id.tip_msg);
+        CommonUtils.setText(this.context, R.string.warm_tips, tipMsg);
+        tipIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_wifi_disconnect));
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.mRefreshLayout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         this.layoutManager = linearLayoutManager;

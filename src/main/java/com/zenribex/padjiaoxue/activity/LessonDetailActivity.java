@@ -73,12 +73,12 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
         TextView textView = findViewById(R.id.tv_title);
         findViewById(R.id.iv_back).setOnClickListener(this);
         textView.setVisibility(View.GONE);
-        TextView textView3 = findViewById(R.id.tv_title_theme_name);
+        TextView themeNameText = findViewById(R.id.tv_title_theme_name);
         firstInfoView = findViewById(R.id.tv_first_info);
         secondInfoView = findViewById(R.id.tv_second_info);
         thirdInfoView = findViewById(R.id.tv_third_info);
         lessonListView = findViewById(R.id.mRecyclerView);
-        textView3.setText(themeName);
+        themeNameText.setText(themeName);
         String token = UserBean.getInstance().getToken();
         HashMap<String, String[]> params = new HashMap<String,String[]>();
         Log.i("getLessonDetails", CommonUtils.newBuilder("themeId:").append(themeId).toString());
@@ -97,12 +97,12 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
         String jsonBody = new JSONObject(params1).toString();
         String url1 = "/basic/themeCourse/getThemeListOfCourse";
         // This callback is built without the boolean flag that the other requests pass.
-        StringCallback stringCallback1 = new StringCallback(context,new LessonCourseCallback(this));
+        StringCallback callback = new StringCallback(context,new LessonCourseCallback(this));
         HttpApi.postJsonWithToken(
                 url1,
                 token1,
                 jsonBody,
-                stringCallback1);
+                callback);
     }
 
     @Override

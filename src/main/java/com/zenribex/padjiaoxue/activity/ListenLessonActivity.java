@@ -198,10 +198,10 @@ public class ListenLessonActivity extends BaseActivity
         findViewById(R.id.iv_back).setOnClickListener(this);
         this.emptyView = (RelativeLayout) findViewById(R.id.mRelEmptyLayout);
         View findViewById = findViewById(R.id.pageInfo);
-        ImageView imageView3 = (ImageView) findViewById.findViewById(R.id.tip_icon);
-        TextView textView2 = (TextView) findViewById.findViewById(R.id.tip_msg);
-        CommonUtils.setText(this.context, R.string.warm_tips, textView2);
-        imageView3.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_wifi_disconnect));
+        ImageView tipIcon = (ImageView) findViewById.findViewById(R.id.tip_icon);
+        TextView tipMsg = (TextView) findViewById.findViewById(R.id.tip_msg);
+        CommonUtils.setText(this.context, R.string.warm_tips, tipMsg);
+        tipIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_wifi_disconnect));
         this.recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewById(R.id.mRefreshLayout);
         RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rgRight);

@@ -173,7 +173,7 @@ public class TimingLockSetTimeActivity extends BaseActivity implements View.OnCl
                 // before.
                 hour = calendar.get(Calendar.HOUR_OF_DAY);
                 minute = calendar.get(Calendar.MINUTE);
-                TimePickerDialog btd2 = new TimePickerDialog(context, R.style.AlertDialogCustom,
+                TimePickerDialog timePickerDialog = new TimePickerDialog(context, R.style.AlertDialogCustom,
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -185,14 +185,14 @@ public class TimingLockSetTimeActivity extends BaseActivity implements View.OnCl
                                 refreshSaveButton(TimingLockSetTimeActivity.this);
                             }
                         }, hour, minute, true);
-                btd2.show();
+                timePickerDialog.show();
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The buttons
                 // exist only after show(), so this styling must follow it.
-                btd2.getButton(-1).setTextColor(getResources().getColor(R.color.PrimaryColor));
-                btd2.getButton(-2).setTextColor(getResources().getColor(R.color.PrimaryColor));
+                timePickerDialog.getButton(-1).setTextColor(getResources().getColor(R.color.PrimaryColor));
+                timePickerDialog.getButton(-2).setTextColor(getResources().getColor(R.color.PrimaryColor));
                 // setTextSize(float) takes sp.
-                btd2.getButton(-2).setTextSize(18);
-                btd2.getButton(-1).setTextSize(18);
+                timePickerDialog.getButton(-2).setTextSize(18);
+                timePickerDialog.getButton(-1).setTextSize(18);
                 break;
             case R.id.start_time_tv:
                 // Same flow as the end picker, writing to the start view.

@@ -298,7 +298,7 @@ public class TimingPowerOnOffActivity extends BaseActivity implements View.OnCli
             case R.id.start_time_layout:
                 hour = calendar.get(Calendar.HOUR_OF_DAY);
                 minute = calendar.get(Calendar.MINUTE);
-                TimePickerDialog btd2 = new TimePickerDialog(context, R.style.AlertDialogCustom,
+                TimePickerDialog timePickerDialog = new TimePickerDialog(context, R.style.AlertDialogCustom,
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -312,11 +312,11 @@ public class TimingPowerOnOffActivity extends BaseActivity implements View.OnCli
                                 refreshSaveButton();
                             }
                         }, hour, minute, true);
-                btd2.show();
-                btd2.getButton(-1).setTextColor(getResources().getColor(R.color.PrimaryColor));
-                btd2.getButton(-2).setTextColor(getResources().getColor(R.color.PrimaryColor));
-                btd2.getButton(-2).setTextSize(18);
-                btd2.getButton(-1).setTextSize(18);
+                timePickerDialog.show();
+                timePickerDialog.getButton(-1).setTextColor(getResources().getColor(R.color.PrimaryColor));
+                timePickerDialog.getButton(-2).setTextColor(getResources().getColor(R.color.PrimaryColor));
+                timePickerDialog.getButton(-2).setTextSize(18);
+                timePickerDialog.getButton(-1).setTextSize(18);
                 break;
             case R.id.end_time_layout:
                 hour = calendar.get(Calendar.HOUR_OF_DAY);

@@ -105,11 +105,11 @@ public class WelcomeActivity extends BaseActivity {
             CharSequence text = privacyDialog.contentView.getText();
             if (text instanceof Spannable) {
                 int end2 = text.length();
-                Spannable sp2 = (Spannable) text;
+                Spannable spannable = (Spannable) text;
                 NoUnderlineSpan spans = new NoUnderlineSpan();
                 // Spans the whole text, from 0 to its length. The start is inclusive, so text
                 // inserted at the beginning is covered too.
-                sp2.setSpan(spans, 0, end2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(spans, 0, end2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             privacyDialog.show();
             privacyDialog.listener = new UserAgreementDialog.Listener() {
@@ -256,8 +256,8 @@ public class WelcomeActivity extends BaseActivity {
         // Measured only once the window has focus, when the decor view's visible frame is laid
         // out. The frame's top is taken as the status bar height.
         if (hasFocus) {
-            Rect outRect1 = new Rect();
-            getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
+            Rect outRect = new Rect();
+            getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
 
             WindowManager wm = getWindowManager();
             Display display = wm.getDefaultDisplay();
@@ -265,7 +265,7 @@ public class WelcomeActivity extends BaseActivity {
             display.getRealMetrics(metrics);
 
             //一般来说这个height就是状态栏
-            int statusBarHeight = outRect1.top;
+            int statusBarHeight = outRect.top;
 
             DeviceUtils.screenHeight = metrics.heightPixels;
             DeviceUtils.statusBarHeight = statusBarHeight;

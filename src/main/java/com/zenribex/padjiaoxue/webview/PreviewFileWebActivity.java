@@ -108,9 +108,9 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
         fileName = getIntent().getStringExtra("file_name_key");
         Log.e("PreFile","loadUrl:"+webUrl+"=="+fileType+"="+fileName);
         fatherDir = getIntent().getStringExtra("father_dir_key");
-        String downloadRootDir0 = getIntent().getStringExtra("download_root_dir_key");
-        if (!TextUtils.isEmpty(downloadRootDir0)) {
-            downloadRootDir = downloadRootDir0;
+        String rootDir = getIntent().getStringExtra("download_root_dir_key");
+        if (!TextUtils.isEmpty(rootDir)) {
+            downloadRootDir = rootDir;
         }
         collectionId = getIntent().getStringExtra("collection_id_key");
         fileId = getIntent().getStringExtra("file_id_key");

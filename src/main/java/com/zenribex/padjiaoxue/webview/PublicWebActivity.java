@@ -563,9 +563,9 @@ public class PublicWebActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             protected void onPostExecute(Bitmap result) {
-                Dialog dialog2 = loadingDialog;
-                if (dialog2 != null) {
-                    dialog2.cancel();
+                Dialog dialog = loadingDialog;
+                if (dialog != null) {
+                    dialog.cancel();
                     loadingDialog = null;
                 }
                 if (result != null) {

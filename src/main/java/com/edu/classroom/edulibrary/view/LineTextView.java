@@ -101,9 +101,9 @@ public class LineTextView extends TextView {
         paint.getTextBounds("汉", 0, 1, r);
         charWidth = r.width();
 
-        Rect r2 = new Rect();
-        paint.getTextBounds(text, 0, Math.min(1, textLength), r2);
-        charHeight = r2.height();
+        Rect rect = new Rect();
+        paint.getTextBounds(text, 0, Math.min(1, textLength), rect);
+        charHeight = rect.height();
 
         String[] chars = new String[textLength];
         for (int i = 0; i < textLength; i++) {

@@ -466,8 +466,8 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
             for (FileTypeInfo type : fileTypes) {
                 if (type.fileType == fileInfo.getType()) currentCatalog.fileType = type;
             }
-            ArrayList<FileInfo> data1 = getCurrentFiles();
-            fileAdapter.refreshData(currentCatalog.position, data1, null, currentCatalog.fileType.fileType);
+            ArrayList<FileInfo> files = getCurrentFiles();
+            fileAdapter.refreshData(currentCatalog.position, files, null, currentCatalog.fileType.fileType);
             updateEmptyView();
             updateConfirmButton();
         }
@@ -870,16 +870,16 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         // leaves those lists untouched.
         for (int i = 0; i < fileList.size(); i++) {
             FileInfo file = fileList.get(i);
-            String path1 = file.getFileName();
+            String fileName = file.getFileName();
 
 
             /** 将路径已在已选列表中的文件加入选中列表 */
             if (activity.alreadyPaths != null && activity.alreadyPaths.size() > 0) {
                 for (int j = 0; j < activity.alreadyPaths.size(); j++) {
                     String trim = activity.alreadyPaths.get(j).trim().toLowerCase();
-                    String trim1 = file.getPath().trim().toLowerCase();
-                    Log.e("zq测试---alreadyPaths--", trim + "===" + trim1 + TextUtils.equals(trim, trim1));
-                    if (TextUtils.equals(trim, trim1)) {
+                    String lowerPath = file.getPath().trim().toLowerCase();
+                    Log.e("zq测试---alreadyPaths--", trim + "===" + lowerPath + TextUtils.equals(trim, lowerPath));
+                    if (TextUtils.equals(trim, lowerPath)) {
                         activity.selectedFiles.add(fileList.get(i));
                     }
                 }
@@ -890,30 +890,30 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
 
             // Only the name is tested here, so the classification matches the suffix list used
             // during the walk. Names that fit none of these branches are dropped.
-            if (path1.endsWith(".jpg") || path1.endsWith(".jpeg") || path1.endsWith(".png") || path1.endsWith(".bmp")
-                    || path1.endsWith(".JPG") || path1.endsWith(".JPEG") || path1.endsWith(".PNG") || path1.endsWith(".BMP")) {
+            if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png") || fileName.endsWith(".bmp")
+                    || fileName.endsWith(".JPG") || fileName.endsWith(".JPEG") || fileName.endsWith(".PNG") || fileName.endsWith(".BMP")) {
                 file.setType(1);
                 catalog.pictureData.add(file);
-            } else if (path1.endsWith(".doc") || path1.endsWith(".docx") || path1.endsWith(".DOC")
-                    || path1.endsWith(".DOCX") || path1.endsWith(".ppt") || path1.endsWith(".pptx")
-                    || path1.endsWith(".PPT") || path1.endsWith(".PPTX") || path1.endsWith(".xls")
-                    || path1.endsWith(".xlsx") || path1.endsWith(".XLS") || path1.endsWith(".XLSX")) {
+            } else if (fileName.endsWith(".doc") || fileName.endsWith(".docx") || fileName.endsWith(".DOC")
+                    || fileName.endsWith(".DOCX") || fileName.endsWith(".ppt") || fileName.endsWith(".pptx")
+                    || fileName.endsWith(".PPT") || fileName.endsWith(".PPTX") || fileName.endsWith(".xls")
+                    || fileName.endsWith(".xlsx") || fileName.endsWith(".XLS") || fileName.endsWith(".XLSX")) {
                 file.setType(16);
                 catalog.docData.add(file);
-            } else if (path1.endsWith(".pdf") || path1.endsWith(".PDF") || path1.endsWith(".txt")
-                    || path1.endsWith(".TXT")) {
+            } else if (fileName.endsWith(".pdf") || fileName.endsWith(".PDF") || fileName.endsWith(".txt")
+                    || fileName.endsWith(".TXT")) {
                 file.setType(16);
                 catalog.docData.add(file);
-            } else if (path1.endsWith(".mp4") || path1.endsWith(".MP4") || path1.endsWith(".mov")
-                    || path1.endsWith(".MOV")) {
+            } else if (fileName.endsWith(".mp4") || fileName.endsWith(".MP4") || fileName.endsWith(".mov")
+                    || fileName.endsWith(".MOV")) {
                 file.setType(256);
                 catalog.videoData.add(file);
-            } else if (path1.endsWith(".mp3") || path1.endsWith(".MP3") || path1.endsWith(".wma")
-                    || path1.endsWith(".WMA")) {
+            } else if (fileName.endsWith(".mp3") || fileName.endsWith(".MP3") || fileName.endsWith(".wma")
+                    || fileName.endsWith(".WMA")) {
                 file.setType(4096);
                 catalog.audioData.add(file);
-            } else if (path1.endsWith(".klb") || path1.endsWith(".KLB") || path1.endsWith(".enb")
-                    || path1.endsWith(".ENB") || path1.endsWith(".iwb") || path1.endsWith(".IWB")) {
+            } else if (fileName.endsWith(".klb") || fileName.endsWith(".KLB") || fileName.endsWith(".enb")
+                    || fileName.endsWith(".ENB") || fileName.endsWith(".iwb") || fileName.endsWith(".IWB")) {
                 file.setType(65536);
                 catalog.sourceData.add(file);
             }

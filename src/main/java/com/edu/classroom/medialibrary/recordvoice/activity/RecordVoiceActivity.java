@@ -171,9 +171,9 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
      * tempFilePath must be set before this is called.
      */
     public final void deleteTempFile() {
-        File tempFile6 = new File(tempFilePath);
-        if (tempFile6.exists()) {
-            tempFile6.delete();
+        File tempFile = new File(tempFilePath);
+        if (tempFile.exists()) {
+            tempFile.delete();
         }
     }
 
@@ -291,8 +291,8 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
                     // A paused recording only resumes if its temp file still exists. Otherwise a
                     // new folder and a new recorder are created, exactly as for a first start.
                     if (recordPaused) {
-                        File tempFile6 = new File(tempFilePath);
-                        if (tempFile6.exists()) {
+                        File tempFile = new File(tempFilePath);
+                        if (tempFile.exists()) {
                             // 继续录音
                             Mp3RecorderManager recorder = this.recorder;
                             recorder.isRecording = true;
@@ -510,11 +510,11 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void showCloseDialog() {
-        ConfirmDialog dialog2 = new ConfirmDialog(context);
+        ConfirmDialog dialog = new ConfirmDialog(context);
         String titte = context.getResources().getString(R.string.close_record_voice);
-        dialog2.contentView.setText(titte);
-        dialog2.show();
-        dialog2.listener = new DiscardConfirmListener(this, dialog2) {
+        dialog.contentView.setText(titte);
+        dialog.show();
+        dialog.listener = new DiscardConfirmListener(this, dialog) {
             @Override
             public void onConfirm() {
                 saveMode = "notSave";
