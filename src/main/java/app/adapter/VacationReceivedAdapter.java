@@ -18,7 +18,7 @@ import app.net.callback.StringCallback;
 import app.net.ApiClient;
 import app.ui.fragment.PrepareListenerWrapper;
 import app.ui.fragment.VacationDetailCallback;
-import app.ui.fragment.VacationRecordFragment;
+import app.ui.fragment.VacationReceivedFragment;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -146,7 +146,7 @@ public class VacationReceivedAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // VacationDetailCallback for the detail step.
                     String id = leaves.get(i).getId();
                     String leaveId = leaves.get(i).getLeaveId();
-                    VacationRecordFragment fragment = ((PrepareListenerWrapper) clickListener).fragment;
+                    VacationReceivedFragment fragment = ((PrepareListenerWrapper) clickListener).fragment;
                     String token = UserBean.getInstance().getToken();
                     HashMap map = CommonUtils.mapOf("id", id);
                     new JSONObject(map).toString();

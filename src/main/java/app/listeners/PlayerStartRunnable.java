@@ -12,8 +12,8 @@ public class PlayerStartRunnable implements Runnable {
     @Override
     public void run() {
         // pageNum is reset before loadRecords, so the reload starts from the first page.
-        MyVacationRecordFragment fragment2 = owner.activity.recordFragment;
-        fragment2.pageNum = 1;
-        fragment2.loadRecords(true, false);
+        MyVacationRecordFragment recordFragment = owner.activity.recordFragment;
+        recordFragment.pageNum = 1;
+        recordFragment.loadRecords(true, false);
     }
 }

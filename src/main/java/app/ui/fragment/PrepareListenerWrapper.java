@@ -3,9 +3,9 @@ package app.ui.fragment;
 import app.adapter.VacationReceivedAdapter;
 
 public class PrepareListenerWrapper implements VacationReceivedAdapter.OnReceivedClickListener {
-    public final VacationRecordFragment fragment;
+    public final VacationReceivedFragment fragment;
 
-    public PrepareListenerWrapper(VacationRecordFragment callback) {
+    public PrepareListenerWrapper(VacationReceivedFragment callback) {
 
         this.fragment = callback;
     }

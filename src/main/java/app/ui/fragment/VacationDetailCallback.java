@@ -20,11 +20,11 @@ public class VacationDetailCallback extends ResponseHandler<String> {
     /**
      * position indexes owner.list, and formId is appended to the detail page URL.
      */
-    public final VacationRecordFragment owner;
+    public final VacationReceivedFragment owner;
     public final int position;
     public final String formId;
 
-    public VacationDetailCallback(VacationRecordFragment owner, int position, String formId) {
+    public VacationDetailCallback(VacationReceivedFragment owner, int position, String formId) {
         this.owner = owner;
         this.position = position;
         this.formId = formId;

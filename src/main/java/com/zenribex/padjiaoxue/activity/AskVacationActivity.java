@@ -20,7 +20,7 @@ import app.listeners.AskVacationPageListener;
 import app.net.callback.StringCallback;
 import app.ui.fragment.AskVacationFragment;
 import app.ui.fragment.VacationCorrectFragment;
-import app.ui.fragment.VacationRecordFragment;
+import app.ui.fragment.VacationReceivedFragment;
 import app.ui.fragment.MyVacationRecordFragment;
 import app.util.CommonUtils;
 import app.dialog.SelectListPopup;
@@ -121,9 +121,9 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
 
 
         // Kept local; it is always the last page.
-        VacationRecordFragment recordFragment = new VacationRecordFragment();
-        Bundle recordBundel = new Bundle();
-        recordFragment.setArguments(recordBundel);
+        VacationReceivedFragment receivedFragment = new VacationReceivedFragment();
+        Bundle receivedArgs = new Bundle();
+        receivedFragment.setArguments(receivedArgs);
 
         activity.fragments.add(activity.askFragment);
         activity.fragments.add(activity.recordFragment);
@@ -133,7 +133,7 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
             activity.auditFragment.setArguments(vBundle);
             activity.fragments.add(activity.auditFragment);
         }
-        activity.fragments.add(recordFragment);
+        activity.fragments.add(receivedFragment);
 
         FragmentListAdapter pagerAdapter = new FragmentListAdapter((FragmentActivity) activity.context, activity.fragments);
         activity.pager.setAdapter(pagerAdapter);

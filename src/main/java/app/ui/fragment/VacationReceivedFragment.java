@@ -40,7 +40,7 @@ import app.util.CommonUtils;
 /**
  * Lists leave records in pages of 20, and shows the empty view when the list has no entries.
  */
-public class VacationRecordFragment extends Fragment implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+public class VacationReceivedFragment extends Fragment implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public Context context;
     public RelativeLayout emptyView;
     /**
