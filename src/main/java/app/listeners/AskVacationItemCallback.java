@@ -6,7 +6,7 @@ import com.zenribex.padjiaoxue.activity.AskVacationActivity;
 
 public class AskVacationItemCallback implements AskVacationFragment.SubmitListener {
     /**
-     * Read by PlayerStartRunnable and by AskVacationFragment after a submit.
+     * Read by VacationRecordReloadRunnable and by AskVacationFragment after a submit.
      */
     public final AskVacationActivity activity;
 

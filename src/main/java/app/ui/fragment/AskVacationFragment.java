@@ -45,7 +45,7 @@ import app.dialog2.ThemedDialog;
 import app.media.file.adapter.MediaFileAdapter;
 import app.net.ApiClient;
 import app.net.callback.StringCallback;
-import app.listeners.PlayerStartRunnable;
+import app.listeners.VacationRecordReloadRunnable;
 import app.listeners.AskVacationItemCallback;
 import app.util.CommonUtils;
 import app.util.SpecialCharFilter;
@@ -702,11 +702,11 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
                         CommonUtils.showToast(context, R.string.success);
                         if (listener != null) {
                             // listener must be an AskVacationItemCallback. After the form resets,
-                            // the pager switches to page 1, and PlayerStartRunnable runs 500 ms
+                            // the pager switches to page 1, and VacationRecordReloadRunnable runs 500 ms
                             // later.
                             AskVacationItemCallback submitListener = (AskVacationItemCallback) listener;
                             submitListener.activity.pager.setCurrentItem(1);
-                            new Handler().postDelayed(new PlayerStartRunnable(submitListener), 500L);
+                            new Handler().postDelayed(new VacationRecordReloadRunnable(submitListener), 500L);
                         }
 
                     } else if (code == 403) {

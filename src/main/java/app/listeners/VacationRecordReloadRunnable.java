@@ -2,10 +2,10 @@ package app.listeners;
 
 import app.ui.fragment.MyVacationRecordFragment;
 
-public class PlayerStartRunnable implements Runnable {
+public class VacationRecordReloadRunnable implements Runnable {
     private final AskVacationItemCallback owner;
 
-    public PlayerStartRunnable(AskVacationItemCallback owner) {
+    public VacationRecordReloadRunnable(AskVacationItemCallback owner) {
         this.owner = owner;
     }
 
