@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import net.melsatia.DownloadLogListener;
-import app.listeners.DownloadStarter;
+import app.listeners.DownloadFileMoveRunnable;
 import app.util.CommonUtils;
 
 import com.zenribex.padjiaoxue.R;
@@ -198,7 +198,7 @@ public class DownloadTaskAdapter extends com.chad.library.adapter.base.BaseQuick
                         // Changing adapter data while RecyclerView computes layout throws
                         // IllegalStateException, so that case is deferred by 500 ms.
                         if (activity.recyclerView.isComputingLayout()) {
-                            activity.handler.postDelayed(new DownloadStarter(activity, task), 500L);
+                            activity.handler.postDelayed(new DownloadFileMoveRunnable(activity, task), 500L);
                         } else {
                             // Otherwise the finish work starts at once, and the task is dropped
                             // from the list and the view.

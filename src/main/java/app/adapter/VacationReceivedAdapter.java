@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.HttpApi;
 import app.net.callback.StringCallback;
 import app.net.ApiClient;
-import app.ui.fragment.PrepareListenerWrapper;
+import app.ui.fragment.VacationReceivedClickListener;
 import app.ui.fragment.VacationDetailCallback;
 import app.ui.fragment.VacationReceivedFragment;
 import app.util.CommonUtils;
@@ -42,7 +42,7 @@ public class VacationReceivedAdapter extends RecyclerView.Adapter<RecyclerView.V
     public OnReceivedClickListener clickListener;
 
     /**
-     * Declares no methods. A non-null clickListener must be a PrepareListenerWrapper, since the
+     * Declares no methods. A non-null clickListener must be a VacationReceivedClickListener, since the
      * row click casts it to reach the fragment.
      */
     public interface OnReceivedClickListener {
@@ -146,7 +146,7 @@ public class VacationReceivedAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // VacationDetailCallback for the detail step.
                     String id = leaves.get(i).getId();
                     String leaveId = leaves.get(i).getLeaveId();
-                    VacationReceivedFragment fragment = ((PrepareListenerWrapper) clickListener).fragment;
+                    VacationReceivedFragment fragment = ((VacationReceivedClickListener) clickListener).fragment;
                     String token = UserBean.getInstance().getToken();
                     HashMap map = CommonUtils.mapOf("id", id);
                     new JSONObject(map).toString();

@@ -199,13 +199,13 @@ public class DownloadSelectDialog extends Dialog implements View.OnClickListener
         selectAllBox.setOnCheckedChangeListener(new SelectAllListener(this));
 
         // 监听各自的点击事件
-        fileAdapter1.listener = new ImageListListener(this);
-        fileAdapter2.listener = new VideoListListener(this);
-        fileAdapter3.listener = new AudioListListener(this);
-        fileAdapter4.listener = new DocListListener(this);
-        fileAdapter5.listener = new OtherListListener(this);
-        fileAdapter6.listener = new ZipListListener(this);
-        fileAdapter7.listener = new FolderListListener(this);
+        fileAdapter1.listener = new ResourceListListener(this);
+        fileAdapter2.listener = new ResearchListListener(this);
+        fileAdapter3.listener = new SummaryListListener(this);
+        fileAdapter4.listener = new GoalListListener(this);
+        fileAdapter5.listener = new KeyPointListListener(this);
+        fileAdapter6.listener = new TeachingResourceListListener(this);
+        fileAdapter7.listener = new CoursewareListListener(this);
         // 未选中任何文件
         collectResourceFiles(this);
     }

@@ -28,7 +28,7 @@ public class InformationChildClickListener implements BaseQuickAdapter.OnItemChi
             // 删除前弹出确认框
             ConfirmDialog confirmDialog = new ConfirmDialog(activity.context);
             confirmDialog.showContentResId(R.string.delete_message_confirm);
-            // Deleting the message at position is left to DeleteInformationConfirmListener once
+            // Deleting the message at position is left to DeleteMessageDialogListener once
             // the user confirms.
             confirmDialog.listener = new DeleteMessageDialogListener(activity, position);
         } else {

@@ -43,7 +43,7 @@ public class PreviewImageDeleteCallback extends ResponseHandler<String> {
             mErrorMsg = object.optString("errorMsg");
             if (200 == mCode) {
                 // An empty collectionId marks the file as not collected. The same action and
-                // "collection_id_key" as PreviewImageUploadCallback are used, with "" as the id.
+                // "collection_id_key" as PreviewImageCollectCallback are used, with "" as the id.
                 activity.collectionId = "";
                 activity.context.sendBroadcast(new Intent("ResearchRoomDetailActivity_update_file_action").putExtra("collection_id_key", activity.collectionId));
                 // The icon is refreshed after collectionId has been cleared.

@@ -55,10 +55,10 @@ public class TestResourceConfirmListener implements ConfirmDialog.Listener {
             params.put("uid", uid);
             // bucketids is sent as the list's text form: ids 3 and 7 become "[3, 7]".
             params.put("bucketids", "" + bucketIds);
-            // The workType 1 result goes to TestResourceRefreshCallback, and workType 2 goes to
+            // The workType 1 result goes to TestBucketDeleteCallback, and workType 2 goes to
             // TestResourceDeleteCallback.
             HttpApi.postForm("/classroom/v1/bucket/deletebucket",  params,
-                    new StringCallback(activity.context, true, new TestResourceRefreshCallback(activity)));
+                    new StringCallback(activity.context, true, new TestBucketDeleteCallback(activity)));
 
         } else if (activity.workType == 2) {
             String token = UserBean.getInstance().getToken();

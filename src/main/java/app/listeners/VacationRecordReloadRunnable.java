@@ -3,9 +3,9 @@ package app.listeners;
 import app.ui.fragment.MyVacationRecordFragment;
 
 public class VacationRecordReloadRunnable implements Runnable {
-    private final AskVacationItemCallback owner;
+    private final AskVacationSubmitListener owner;
 
-    public VacationRecordReloadRunnable(AskVacationItemCallback owner) {
+    public VacationRecordReloadRunnable(AskVacationSubmitListener owner) {
         this.owner = owner;
     }
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import media.drag.DragTouchListener;
 import app.filepicker.listener.ActivityCallback;
-import app.filepicker.listener.CatalogCallback;
+import app.filepicker.listener.DataRefreshCallback;
 import app.filepicker.listener.SizeChangeListener;
 import app.filepicker.model.FileTypeInfo;
 import app.filepicker.model.PathCountInfo;
@@ -381,7 +381,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         DataRefreshListener listener = dataRefreshListener;
         if (listener != null) {
-            CatalogCallback callback = (CatalogCallback) listener;
+            DataRefreshCallback callback = (DataRefreshCallback) listener;
             callback.activity.updateEmptyView();
             callback.activity.fileRv.setVisibility(View.VISIBLE);
         }

@@ -46,7 +46,7 @@ import app.media.file.adapter.MediaFileAdapter;
 import app.net.ApiClient;
 import app.net.callback.StringCallback;
 import app.listeners.VacationRecordReloadRunnable;
-import app.listeners.AskVacationItemCallback;
+import app.listeners.AskVacationSubmitListener;
 import app.util.CommonUtils;
 import app.util.SpecialCharFilter;
 import net.melsatia.ResponseHandler;
@@ -701,10 +701,10 @@ public class AskVacationFragment extends Fragment implements View.OnClickListene
                         resetForm(AskVacationFragment.this);
                         CommonUtils.showToast(context, R.string.success);
                         if (listener != null) {
-                            // listener must be an AskVacationItemCallback. After the form resets,
+                            // listener must be an AskVacationSubmitListener. After the form resets,
                             // the pager switches to page 1, and VacationRecordReloadRunnable runs 500 ms
                             // later.
-                            AskVacationItemCallback submitListener = (AskVacationItemCallback) listener;
+                            AskVacationSubmitListener submitListener = (AskVacationSubmitListener) listener;
                             submitListener.activity.pager.setCurrentItem(1);
                             new Handler().postDelayed(new VacationRecordReloadRunnable(submitListener), 500L);
                         }

@@ -108,7 +108,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
         this.loginButton.setEnabled(false);
 
-        this.passwordInput.addTextChangedListener(new FilterInputWatcher(this));
+        this.passwordInput.addTextChangedListener(new LoginPasswordWatcher(this));
         this.usernameInput.addTextChangedListener(new ClearInputWatcher(this));
 
         this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

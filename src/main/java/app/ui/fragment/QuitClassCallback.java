@@ -8,7 +8,7 @@ import app.net.callback.StringCallback;
 
 /**
  * Confirm-dialog listener for leaving a classroom. The classroom id goes into the query string.
- * The position is handed to QuitClassroomHandler along with the reply.
+ * The position is handed to ResearchIdentityCallback along with the reply.
  */
 public class QuitClassCallback implements ConfirmDialog.Listener {
     public final ResearchRoomFragment fragment;

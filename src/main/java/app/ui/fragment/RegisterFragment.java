@@ -100,8 +100,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         // 为输入框设置文本变化监听器
         phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
         captchaInput.addTextChangedListener(new ClearButtonWatcher(this));
-        passwordInput.addTextChangedListener(new CourseSearchWatcher(this));
-        confirmPasswordInput.addTextChangedListener(new ResourceSearchWatcher(this));
+        passwordInput.addTextChangedListener(new RegisterPasswordWatcher(this));
+        confirmPasswordInput.addTextChangedListener(new RegisterConfirmPasswordWatcher(this));
         // 默认密码和验证密码是不可见的
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -211,7 +211,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 registerParams.put("phoneNumber", encryptedPhone);
                 ApiClient.post(context, "/user/edu/cloud/v3/register/user/by/phoneNumber",
                         CommonUtils.toJson(registerParams),
-                        new LogoutCallback(this));
+                        new RegisterResultCallback(this));
                 break;
             case R.id.id_user_agreement:
                 Intent agreementIntent = new Intent(getActivity(), AgreementActivity.class);

@@ -93,7 +93,7 @@ public class UploadTransferFragment extends Fragment implements View.OnClickList
                 -1, 10);
         uploadList.addItemDecoration(lineDecoration);
         uploadList.setLayoutManager(uploadLayoutManager);
-        uploadAdapter.listener = new TaskRemoveListener(this);
+        uploadAdapter.listener = new UploadRetryListener(this);
         uploadList.setSwipeMenuCreator(new SwipeMenuFactory(this));
         uploadList.setOnItemMenuClickListener(new TransferDeleteListener(this));
         uploadList.setAdapter(uploadAdapter);

@@ -71,7 +71,7 @@ public class VacationReceivedFragment extends Fragment implements View.OnClickLi
         // The adapter starts on this list object. Each reload replaces list, so adapter.leaves is
         // reassigned after every load.
         recyclerView.setAdapter(adapter = new VacationReceivedAdapter(context, list));
-        adapter.clickListener = new PrepareListenerWrapper(this);
+        adapter.clickListener = new VacationReceivedClickListener(this);
         // The initial load appends to whatever list holds. Only the pull-refresh path passes true
         // to clear it.
         loadVacations(false);

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.adapter.FragmentListAdapter;
 import app.config.HttpApi;
 import app.listeners.AskVacationInfoCallback;
-import app.listeners.AskVacationItemCallback;
+import app.listeners.AskVacationSubmitListener;
 import app.listeners.AskVacationPageListener;
 import app.net.callback.StringCallback;
 import app.ui.fragment.AskVacationFragment;
@@ -139,7 +139,7 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
         activity.pager.setAdapter(pagerAdapter);
         activity.pager.registerOnPageChangeCallback(new AskVacationPageListener(activity));
 
-        activity.askFragment.listener = new AskVacationItemCallback(activity);
+        activity.askFragment.listener = new AskVacationSubmitListener(activity);
 
         // Registered last, after askFragment exists, because onCheckedChanged uses it without a
         // null check.

@@ -11,7 +11,7 @@ import app.util.CommonUtils;
 import app.listeners.ConfigEmailClearCallback;
 import app.listeners.ConfigEmailSendCallback;
 import app.listeners.ConfigEmailSuccessCallback;
-import app.listeners.EmailInputWatcher;
+import app.listeners.EmailCodeInputWatcher;
 import app.listeners.EmailWatcher;
 import app.net.ApiClient;
 import app.dialog2.ConfirmDialog;
@@ -172,7 +172,7 @@ public class ConfigEmailActivity extends BaseActivity implements View.OnClickLis
 		refreshSubmitButton();
 		
 		this.emailInput.addTextChangedListener(new EmailWatcher(this));
-		this.verCodeInput.addTextChangedListener(new EmailInputWatcher(this));
+		this.verCodeInput.addTextChangedListener(new EmailCodeInputWatcher(this));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ import app.net.callback.StringCallback;
 import app.dialog.DownloadSelectDialog;
 import app.dialog2.ConfirmDialog;
 import app.dialog2.ThemedDialog;
-import app.listeners.DiscussDetailCallback;
+import app.listeners.DiscussViewCountCallback;
 import app.listeners.DiscussDetailLoadCallback;
 import app.listeners.DiscussUpdateCallback;
 import app.listeners.DiscussClearCallback;
@@ -243,7 +243,7 @@ public class DiscussDetailActivity extends BaseActivity
         String token = UserBean.getInstance().getToken();
         String url = "/basic/eduCloudJyDiscuss/addLookNum?discussId=" + discussId;
         HttpApi.postJsonWithToken(url, token, "",
-                new StringCallback(context, new DiscussDetailCallback(this)));
+                new StringCallback(context, new DiscussViewCountCallback(this)));
 
         updateCollectIcon();
         loadData();

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import app.util.CommonUtils;
-import app.listeners.CodeInputWatcher;
+import app.listeners.NewPasswordInputWatcher;
 import app.listeners.ForgetPasswordCodeCallback;
 import app.listeners.ForgetPasswordSuccessCallback;
 import app.listeners.ForgetPasswordTextWatcher;
 import app.listeners.ForgetPasswordVisibilityCallback;
 import app.listeners.PasswordInputWatcher;
-import app.listeners.PhoneInputWatcher;
+import app.listeners.SmsCodeInputWatcher;
 import app.net.ApiClient;
 
 import com.zenribex.padjiaoxue.R;
@@ -132,8 +132,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         clearConfirmIcon.setOnClickListener(this);
         toggleConfirmIcon.setOnClickListener(this);
         usernameInput.addTextChangedListener(new ForgetPasswordTextWatcher(this));
-        codeInput.addTextChangedListener(new PhoneInputWatcher(this));
-        newPasswordInput.addTextChangedListener(new CodeInputWatcher(this));
+        codeInput.addTextChangedListener(new SmsCodeInputWatcher(this));
+        newPasswordInput.addTextChangedListener(new NewPasswordInputWatcher(this));
         confirmPasswordInput.addTextChangedListener(new PasswordInputWatcher(this));
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.listeners.HotSpotSearchWatcher;
+import app.listeners.HotSpotPasswordWatcher;
 import app.net.AlphanumericInputFilter;
 import app.net.ApiClient;
 import app.util.CommonUtils;
@@ -67,7 +67,7 @@ public class HotSpotActivity extends BaseActivity implements CompoundButton.OnCh
         passwordLayout = findViewById(R.id.cl_ssid);
         confirmButton = findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(this);
-        passwordInput.addTextChangedListener(new HotSpotSearchWatcher(this));
+        passwordInput.addTextChangedListener(new HotSpotPasswordWatcher(this));
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // AlphanumericInputFilter runs first, then the length filter caps the text at 18
         // characters, the longest the confirm check accepts.

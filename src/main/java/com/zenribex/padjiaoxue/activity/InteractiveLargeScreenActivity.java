@@ -18,7 +18,7 @@ import app.listeners.InteractiveCentralFloorCallback;
 import app.listeners.InteractiveItemChildClickListener;
 import app.listeners.InteractiveItemClick;
 import app.listeners.InteractiveItemClickListener;
-import app.listeners.InteractiveLargeScreenLongClickListener;
+import app.listeners.InteractiveDeviceEnableListener;
 import app.listeners.PasswordSetCallback;
 import app.listeners.RecordMachineItemClickListener;
 import app.listeners.StatusUpdateCallback;
@@ -132,7 +132,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
             deviceRecycler.setAdapter(deviceListAdapter);
             com.chad.library.adapter.base.BaseQuickAdapter baseAdapter = deviceListAdapter;
             baseAdapter.mOnItemClickListener = new RecordMachineItemClickListener(this);
-            baseAdapter.mOnItemChildClickListener = new InteractiveLargeScreenLongClickListener(this);
+            baseAdapter.mOnItemChildClickListener = new InteractiveDeviceEnableListener(this);
         }
         user = UserBean.getInstance();
         // Index 0 is always the "all" entry with an empty id, selected by default. selectedFloor

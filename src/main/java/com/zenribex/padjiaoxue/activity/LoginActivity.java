@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
         HttpApi.postJson(
             "/basic/appUse/hero/save/soft/data",
             json,
-            new StringCallback(this.context, false, new LoginRetryCallback(this, retryUntilSaved, json)));
+            new StringCallback(this.context, false, new SoftUsageSaveCallback(this, retryUntilSaved, json)));
     }
 
     @Override

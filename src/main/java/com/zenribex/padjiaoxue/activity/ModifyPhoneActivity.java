@@ -19,9 +19,9 @@ import app.util.CommonUtils;
 import app.listeners.ModifyPhoneSuccessCallback;
 import app.listeners.PhoneCodeCallback;
 import app.listeners.PhoneInputEnableWatcher;
-import app.listeners.PhoneInputVisibilityWatcher;
+import app.listeners.PhonePasswordInputWatcher;
 import app.listeners.PhoneModifyCallback;
-import app.listeners.PhoneNumberEnableWatcher;
+import app.listeners.PhoneCodeInputWatcher;
 import app.net.ApiClient;
 import app.net.ResponseCallback;
 
@@ -175,9 +175,9 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         passwordClear.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
         confirmPhoneButton.setOnClickListener(this);
-        passwordInput.addTextChangedListener(new PhoneInputVisibilityWatcher(this));
+        passwordInput.addTextChangedListener(new PhonePasswordInputWatcher(this));
         phoneInput.addTextChangedListener(new PhoneInputEnableWatcher(this));
-        verCodeInput.addTextChangedListener(new PhoneNumberEnableWatcher(this));
+        verCodeInput.addTextChangedListener(new PhoneCodeInputWatcher(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.listeners.PreviewImageDownloadCallback;
-import app.listeners.PreviewImageUploadCallback;
+import app.listeners.PreviewImageCollectCallback;
 import app.listeners.PreviewImageDeleteCallback;
 import app.net.callback.StringCallback;
 import app.util.CommonUtils;
@@ -170,7 +170,7 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
                     params.put("collectType", 3);
                     params.put("userId", userId);
                     String jsonBody = new JSONObject(params).toString();
-                    HttpApi.postJsonWithToken("/basic/eduCloudJyCollect/seminarCollectForMobile", token, jsonBody, new StringCallback(context, new PreviewImageUploadCallback(PreviewImageActivity.this)));
+                    HttpApi.postJsonWithToken("/basic/eduCloudJyCollect/seminarCollectForMobile", token, jsonBody, new StringCallback(context, new PreviewImageCollectCallback(PreviewImageActivity.this)));
                 } else {
                     String token = UserBean.getInstance().getToken();
                     HttpApi.postJsonWithToken("/basic/eduCloudJyCollect/cancelSeminarCollect?id=" + collectionId, token, "", new StringCallback(context, new PreviewImageDeleteCallback(PreviewImageActivity.this)));

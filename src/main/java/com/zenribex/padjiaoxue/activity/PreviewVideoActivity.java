@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.listeners.PreviewVideoDownloadCallback;
 import app.listeners.PreviewVideoCollectCallback;
-import app.listeners.PreviewCollectCallback;
+import app.listeners.PreviewVideoCancelCollectCallback;
 import app.net.callback.StringCallback;
 import app.util.CommonUtils;
 import app.util.StoragePaths;
@@ -114,7 +114,7 @@ public class PreviewVideoActivity extends ExoPlayerFullScreenActivity {
             HttpApi.postJsonWithToken("/basic/eduCloudJyCollect/seminarCollectForMobile", token, jsonBody, new StringCallback(context, new PreviewVideoCollectCallback(PreviewVideoActivity.this)));
         } else {
             String token = UserBean.getInstance().getToken();
-            HttpApi.postJsonWithToken("/basic/eduCloudJyCollect/cancelSeminarCollect?id=" + collectionId, token, "", new StringCallback(context, new PreviewCollectCallback(PreviewVideoActivity.this)));
+            HttpApi.postJsonWithToken("/basic/eduCloudJyCollect/cancelSeminarCollect?id=" + collectionId, token, "", new StringCallback(context, new PreviewVideoCancelCollectCallback(PreviewVideoActivity.this)));
         }
     }
 

@@ -27,7 +27,7 @@ import app.listeners.PushRoleCallback;
 import app.listeners.PushPresenterCallback;
 import app.listeners.PushActivityCallback;
 import app.listeners.PushRequestCallback;
-import app.listeners.PushLoadCallback;
+import app.listeners.PushTeacherResultCallback;
 import app.listeners.PushFlagCallback;
 import app.adapter.TreeListAdapter;
 import app.adapter.SelectedTreeItemAdapter;
@@ -569,7 +569,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
         pushParams.put("uid", uuid);
         pushParams.put("teacheruids", teacherIdsStr);
         pushParams.put("bucketids", "" + pushIds);
-        HttpApi.postForm("/classroom/v1/bucket/push2teacher", pushParams, new StringCallback(context, false, new PushLoadCallback(PushActivity.this)));
+        HttpApi.postForm("/classroom/v1/bucket/push2teacher", pushParams, new StringCallback(context, false, new PushTeacherResultCallback(PushActivity.this)));
     }
 
     public final void updateSelectedView() {

@@ -24,7 +24,7 @@ import app.listeners.ResearchFileLoadCallback;
 import app.listeners.ResearchPersonListCallback;
 import app.listeners.ResearchPrepareCallback;
 import app.listeners.ResearchRoomCallback;
-import app.listeners.ResearchRoomNoticeCallback;
+import app.listeners.ResearchRoomApplyCallback;
 import app.listeners.ResearchRoomOpCallback;
 import app.adapter.ResearchDiscussAdapter;
 import app.adapter.ResearchFileAdapter;
@@ -136,7 +136,7 @@ public class ResearchRoomDetailActivity extends BaseActivity implements View.OnC
                                     .append(researchId).toString(),
                             token,
                             "",
-                            new StringCallback(context, true, new ResearchRoomNoticeCallback(this))
+                            new StringCallback(context, true, new ResearchRoomApplyCallback(this))
                     );
                 }
                 break;

@@ -15,7 +15,7 @@ import app.adapter.CentralLayerAdapter;
 import app.listeners.FloorItemClickListener;
 import app.listeners.LayerItemClickListener;
 import app.listeners.StudyFlatFloorCallback;
-import app.listeners.StudyFlatFloorItemClick;
+import app.listeners.StudyFlatClassItemClickListener;
 import app.net.ApiClient;
 import app.verification.input.GridDividerDecoration;
 import app.bus.RxBus;
@@ -105,7 +105,7 @@ public class StudyFlatFloorActivity extends BaseActivity implements View.OnClick
         classRecycler.addItemDecoration(dividerDecoration);
         classRecycler.setAdapter(classAdapter);
 
-        classAdapter.mOnItemClickListener = new StudyFlatFloorItemClick(this);
+        classAdapter.mOnItemClickListener = new StudyFlatClassItemClickListener(this);
 
         user = UserBean.getInstance();
         // Clearing before the request keeps the floor grid limited to what the tree response

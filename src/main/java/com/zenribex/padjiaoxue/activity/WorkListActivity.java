@@ -24,7 +24,7 @@ import app.listeners.WorkDeleteDialogListener;
 import app.listeners.WorkFileDownloadCallback;
 import app.listeners.WorkListChildClick;
 import app.listeners.WorkListItemClick;
-import app.listeners.WorkListLoadCallback;
+import app.listeners.WorkContentLoadCallback;
 import app.net.ApiClient;
 
 import com.github.dfqin.grantor.PermissionListener;
@@ -166,7 +166,7 @@ public class WorkListActivity extends BaseActivity implements
     		url = "/edu/preview/queryPreviewContent";
 		}
     	String requestData = CommonUtils.toJson(params);
-		ApiClient.request(activity.context, url, activity.user.getToken(), requestData, new WorkListLoadCallback(activity));
+		ApiClient.request(activity.context, url, activity.user.getToken(), requestData, new WorkContentLoadCallback(activity));
 	}
 
     public final void loadPage(int page){

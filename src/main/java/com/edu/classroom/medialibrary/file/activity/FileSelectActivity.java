@@ -33,7 +33,7 @@ import app.filepicker.adapter.FileAdapter;
 import app.filepicker.adapter.FileTypeAdapter;
 import app.filepicker.adapter.FolderIndexAdapter;
 import app.filepicker.listener.ActivityCallback;
-import app.filepicker.listener.CatalogCallback;
+import app.filepicker.listener.DataRefreshCallback;
 import app.filepicker.listener.DropdownToggleListener;
 import app.filepicker.listener.FileSelectCatalogListener;
 import app.filepicker.listener.FileSelectReceiver;
@@ -642,7 +642,7 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
                 alreadySelectSize, oneFileMaxSize);
 
         fileRv.setAdapter(fileAdapter);
-        fileAdapter.dataRefreshListener = new CatalogCallback(FileSelectActivity.this);
+        fileAdapter.dataRefreshListener = new DataRefreshCallback(FileSelectActivity.this);
         fileAdapter.selectCountListener = new SizeChangeListener(FileSelectActivity.this);
         fileAdapter.directoryListener = new ActivityCallback(FileSelectActivity.this);
         updateConfirmButton();

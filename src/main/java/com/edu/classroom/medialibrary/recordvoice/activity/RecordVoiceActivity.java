@@ -27,7 +27,7 @@ import app.bus.MediaUtils;
 import app.camera.storage.MediaPathUtils;
 import app.recordvoice.dialog.ConfirmDialog;
 import app.recordvoice.listener.PlaybackCompletionListener;
-import app.recordvoice.listener.RecordTouchListener;
+import app.recordvoice.listener.PlaybackSeekTouchListener;
 import app.recordvoice.recorder.Mp3RecorderManager;
 
 import com.edu.classroom.medialibrary.R;
@@ -684,7 +684,7 @@ public class RecordVoiceActivity extends BaseActivity implements View.OnClickLis
         waveView.setWaveProgressListener(this);
         playButton.setEnabled(false);
         playProgressBar.setOnSeekBarChangeListener(this);
-        playProgressBar.setOnTouchListener(new RecordTouchListener(this));
+        playProgressBar.setOnTouchListener(new PlaybackSeekTouchListener(this));
         updateTimeDisplay();
         updateButtons();
 
