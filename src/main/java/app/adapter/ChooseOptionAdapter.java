@@ -64,7 +64,7 @@ public class ChooseOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View view) {
                 // Without a listener a tap does nothing. A listener that is not a ListenerWrapper
-                // fails the cast with ClassCastException. Id and name are set before refreshOption
+                // fails the cast with ClassCastException. Id and name are set before refreshViews
                 // so the refresh sees the new choice.
                 if(listener!=null){
                     VacationTypeEntity.EduCloudSchoolOaChooseOptionListBean bean = options.get(position);

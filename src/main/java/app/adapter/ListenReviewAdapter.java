@@ -82,7 +82,7 @@ public class ListenReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!coverPic.contains(HttpApi.gatewayUrl)) {
             coverPic = CommonUtils.concatPath(new StringBuilder(), HttpApi.gatewayUrl, coverPic);
         }
-        // jx001 shows while the cover loads, and RoundCornerTransform rounds the loaded image.
+        // jx001 shows while the cover loads, and RoundedCornersTransformation rounds the loaded image.
         RequestOptions options = CommonUtils.requestOptions()
                 .placeholder(R.mipmap.jx001)
                 .transform(new RoundedCornersTransformation(8.0F, true));

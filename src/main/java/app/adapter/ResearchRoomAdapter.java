@@ -172,7 +172,7 @@ public class ResearchRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         String cancel = fragment.context.getResources().getString(R.string.cancel_str);
                         String confirm = fragment.context.getResources().getString(R.string.confirm_str);
                         // Unlike the quit dialog, this one fills each text view directly,
-                        // including a tipText hint line.
+                        // including the warningView hint line.
                         dialog.titleView.setText("");
                         dialog.contentView.setText(message);
                         dialog.warningView.setText(tip);

@@ -80,7 +80,7 @@ public class SelectedTreeItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                     adapter.notifyItemRangeChanged(i, adapter.items.size() - i);
                     adapter.notifyDataSetChanged();
                     PushActivity activity = callback.activity;
-                    // Resetting the resources rebuilds the file adapter's selection and redraws it
+                    // Resetting the resources rebuilds the recipient tree's selection and redraws it
                     // before the selected count is updated.
                     activity.treeAdapter.setSelectedBeans(activity.selectedItems);
                     callback.activity.updateSelectedView();

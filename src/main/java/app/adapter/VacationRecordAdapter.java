@@ -116,7 +116,7 @@ public class VacationRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if(clickListener != null){
                     String leaveId = records.get(position).getLeaveId();
                     AdapterListenerWrapper listener = (AdapterListenerWrapper) clickListener;
-                    // The page URL is webUrl + "/#/teacher/leave/" + leaveId, a hash route on the
+                    // The page URL is HttpApi.wxteacherUrl + "/#/teacher/leave/" + leaveId, a hash route on the
                     // web app.
                     String url = CommonUtils.appendThree(new StringBuilder(), HttpApi.wxteacherUrl, "/#/teacher/leave/", leaveId);
                     AppUtils.startActivityWithStringExtra(listener.owner.context, PublicWebActivity.class, "web_url_key", url);

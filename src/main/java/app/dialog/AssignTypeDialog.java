@@ -68,7 +68,7 @@ public class AssignTypeDialog extends BasePopupWindow implements View.OnClickLis
                 // The listener must be an AssignWorkActivity, or this cast throws
                 // ClassCastException.
                 AssignWorkActivity activity = (AssignWorkActivity) listener;
-                // workType and the label are set before onWorkTypeChanged, so the activity sees
+                // appraiseForm and its label are set before updateSubmitEnabled, so the activity sees
                 // the new value there.
                 activity.appraiseForm = selectedType;
                 activity.appraiseFormView.setText(activity.getString(selectedType == 0 ? R.string.rank : R.string.grades_score));

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import app.adapter.TreeListAdapter;
+import app.adapter.PersonSearchAdapter;
 
 import com.zenribex.padjiaoxue.activity.PushActivity;
 
 /**
  * Keeps the activity only. No listener method is overridden here.
  */
-public class PushActivityCallback implements TreeListAdapter.OnTreeItemSelectListener {
+public class PushActivityCallback implements PersonSearchAdapter.OnTreeItemSelectListener {
     public final PushActivity activity;
 
     public PushActivityCallback(PushActivity activity) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import app.listeners.CourseDetailsCallback;
 import app.listeners.CourseDownloadCallback;
-import app.dialog.ScreenshotDialog;
+import app.dialog.CourseShareDialog;
 import app.net.ApiClient;
 import app.net.WindowResizeHelper;
 import app.transfer.listener.SoftKeyboardScrollListener;
@@ -49,7 +49,7 @@ import java.util.List;
 
 public class CourseDetailsActivity extends ExoPlayerActivity {
     public final String[] previewArgs = new String[4];
-    public ScreenshotDialog shareDialog;
+    public CourseShareDialog shareDialog;
     public ThemedDialog loadingDialog;
     public String courseIconUrl = "";
     public Context context;
@@ -380,7 +380,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
         if (shareDialog != null && shareDialog.isShowing()) {
             return;
         }
-        shareDialog = new ScreenshotDialog(context, text, qrCodeImgUrl);
+        shareDialog = new CourseShareDialog(context, text, qrCodeImgUrl);
         shareDialog.show();
         shareDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

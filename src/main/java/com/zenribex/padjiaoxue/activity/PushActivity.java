@@ -29,7 +29,7 @@ import app.listeners.PushActivityCallback;
 import app.listeners.PushRequestCallback;
 import app.listeners.PushTeacherResultCallback;
 import app.listeners.PushFlagCallback;
-import app.adapter.TreeListAdapter;
+import app.adapter.PersonSearchAdapter;
 import app.adapter.SelectedTreeItemAdapter;
 import app.treelist.adapter.TreeAdapter;
 import app.net.ApiClient;
@@ -671,7 +671,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
             pushActivity.searchResultLayout.setVisibility(View.VISIBLE);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(pushActivity.context);
             pushActivity.searchResultRecyclerView.setLayoutManager(layoutManager);
-            TreeListAdapter searchAdapter = new TreeListAdapter(pushActivity.context, searchResults);
+            PersonSearchAdapter searchAdapter = new PersonSearchAdapter(pushActivity.context, searchResults);
             searchAdapter.listener = new PushActivityCallback(pushActivity);
             pushActivity.searchResultRecyclerView.setAdapter(searchAdapter);
         } else {

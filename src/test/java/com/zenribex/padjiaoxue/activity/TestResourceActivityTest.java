@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.TreeListAdapter;
+import app.adapter.PersonSearchAdapter;
 import app.dialog2.ConfirmDialog;
 import app.treelist.adapter.TreeAdapter;
 
@@ -156,7 +156,7 @@ public class TestResourceActivityTest {
         push.searchInput.setText("Zhao");
         assertEquals(View.VISIBLE, push.searchResultLayout.getVisibility());
         assertEquals(1, push.searchResultRecyclerView.getChildCount());
-        TreeListAdapter.TreeViewHolder row = (TreeListAdapter.TreeViewHolder) push.searchResultRecyclerView.getChildViewHolder(push.searchResultRecyclerView.getChildAt(0));
+        PersonSearchAdapter.PersonViewHolder row = (PersonSearchAdapter.PersonViewHolder) push.searchResultRecyclerView.getChildViewHolder(push.searchResultRecyclerView.getChildAt(0));
         assertEquals("Zhao Lei", row.nameView.getText().toString());
         row.container.performClick();
         assertTrue(push.confirmButton.isEnabled());

@@ -31,7 +31,7 @@ import java.util.Date;
  * Bottom sheet that copies copyText to the clipboard, or downloads the image at url and saves it
  * to the picture directory.
  */
-public class ScreenshotDialog extends Dialog implements View.OnClickListener {
+public class CourseShareDialog extends Dialog implements View.OnClickListener {
 
     public Context context;
     /**
@@ -72,7 +72,7 @@ public class ScreenshotDialog extends Dialog implements View.OnClickListener {
         }
     };
 
-    public ScreenshotDialog(Context context, String copyText, String url) {
+    public CourseShareDialog(Context context, String copyText, String url) {
         super(context, R.style.MyDialogStyle);
         this.context = context;
         this.copyText = copyText;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Search-result rows for people. A tap copies the matching person, found by data ID in
  * PushActivity.selectedPeople, into the activity's selected list, then clears the search.
  */
-public class TreeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PersonSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<BaseTreeBean> items;
     /**
@@ -36,7 +36,7 @@ public class TreeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     public OnTreeItemSelectListener listener;
 
-    public TreeListAdapter(Context context, ArrayList<BaseTreeBean> items){
+    public PersonSearchAdapter(Context context, ArrayList<BaseTreeBean> items){
         this.context=context;
         this.items=items;
 
@@ -53,7 +53,7 @@ public class TreeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        TreeViewHolder viewHolder = (TreeViewHolder) holder;
+        PersonViewHolder viewHolder = (PersonViewHolder) holder;
         String name = items.get(position).getDataName();
         String phone = items.get(position).getPhone();
         String role = items.get(position).getRole();
@@ -97,7 +97,7 @@ public class TreeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     BaseTreeBean baseTreeBean = items.get(position);
                     PushActivityCallback callback = (PushActivityCallback) listener;
                     // An already-selected ID skips the add, so a person is listed once. If no
-                    // allList entry matches, nothing is added but the selection view is still
+                    // PushActivity.selectedPeople entry matches, nothing is added but the selection view is still
                     // refreshed.
                     if(!callback.activity.treeAdapter.selectedIds.contains(baseTreeBean.getDataID())){
                         for(int i=0;i<PushActivity.selectedPeople.size();i++){
@@ -128,15 +128,15 @@ public class TreeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         LayoutInflater from = LayoutInflater.from(this.context);
-        return new TreeViewHolder(from.inflate(R.layout.item_tree, parent, false));
+        return new PersonViewHolder(from.inflate(R.layout.item_tree, parent, false));
     }
 
-    public static class TreeViewHolder extends RecyclerView.ViewHolder{
+    public static class PersonViewHolder extends RecyclerView.ViewHolder{
         public TextView phoneView;
         public TextView nameView;
         public TextView roleView;
         public RelativeLayout container;
-        public TreeViewHolder(View itemView) {
+        public PersonViewHolder(View itemView) {
             super(itemView);
             container=itemView.findViewById(R.id.container);
             phoneView = itemView.findViewById(R.id.tv_phone);
