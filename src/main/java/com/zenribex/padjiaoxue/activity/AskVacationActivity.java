@@ -42,7 +42,7 @@ public class AskVacationActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Page order is ask, MyVacationRecordFragment, audit only when hasAudit, then
-     * VacationRecordFragment. onCheckedChanged picks pages by this order.
+     * VacationReceivedFragment. onCheckedChanged picks pages by this order.
      */
     public List<Fragment> fragments;
     public AskVacationFragment askFragment;
