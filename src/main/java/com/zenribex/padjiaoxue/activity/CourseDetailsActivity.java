@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
         webSettings.setNeedInitialFocus(true);
         webSettings.setGeolocationEnabled(false);
         if (webView != null) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             webView.addJavascriptInterface(this, "jsCancelClick");
             webView.loadUrl(url);
             new WindowResizeHelper(this);
@@ -186,6 +187,10 @@ public class CourseDetailsActivity extends ExoPlayerActivity {
     @JavascriptInterface
     @SuppressLint({"StaticFieldLeak"})
     public void downloadVideo(String downloadUrl, String vdMageName, String vedioTotal, String collectionId, String courseName) {
+        File folder = new File(OkDownload.getInstance().getFolder());
+        if (!isInsideDir(folder, new File(folder, vdMageName))) {
+            return;
+        }
         boolean isDownloaded = false;
         List<DownloadTask> filterList = HttpApi.getFinishedTasks();
         int i = 0;

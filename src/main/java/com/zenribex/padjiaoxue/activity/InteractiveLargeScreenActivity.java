@@ -178,7 +178,7 @@ public class InteractiveLargeScreenActivity extends BaseActivity implements View
         paramMap.put("equipmentSn", devices.get(selectedIndex).getEquipmentSn());
         paramMap.put("action", "pwd");//固定
         paramMap.put("password", password);
-        String url = "/edu/operation/controlLock?equipmentSn=" + devices.get(selectedIndex).getEquipmentSn() + "&action=pwd&password=" + password;
+        String url = "/edu/operation/controlLock?equipmentSn=" + devices.get(selectedIndex).getEquipmentSn() + "&action=pwd";
         ApiClient.post(context, url, user.getToken(), CommonUtils.encodeParams(paramMap),
                 new PasswordSetCallback(this, password));
     }

@@ -116,9 +116,8 @@ public class SetUnlockPwdActivity extends BaseActivity implements View.OnClickLi
                 map.put("action", "pwd");
                 map.put("password", password);
                 // Same controlLock endpoint as the lock switch, with action "pwd". The password
-                // goes in the query and the body, e.g.
-                // "...controlLock?equipmentSn=SN&action=pwd&password=abc123".
-                String url = "/edu/operation/controlLock?equipmentSn=" + detailBean.getEquipmentSn() + "&action=pwd&password=" + password;
+                // goes in the body only, e.g. "...controlLock?equipmentSn=SN&action=pwd".
+                String url = "/edu/operation/controlLock?equipmentSn=" + detailBean.getEquipmentSn() + "&action=pwd";
                 ApiClient.post(context, url, user.getToken(), CommonUtils.toJsonParams(map), new SetUnlockPwdCallback(this, password));
                 break;
             }

@@ -119,6 +119,7 @@ public class FileTransferService extends Service implements MqttMessageListener,
             notificationManager.createNotificationChannel(notificationChannel);
 
             Notification.Builder builder = new Notification.Builder(getApplicationContext(), id);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
             notification = builder.build();
 
             // Needed on O and later for a service started in the foreground; the notification id

@@ -3,6 +3,7 @@ package com.zenribex.padjiaoxue.webview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -197,7 +198,8 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return super.shouldOverrideUrlLoading(view, request);
+                // Only the first page's host loads here, so other sites never reach the bridge.
+                return !TextUtils.equals(request.getUrl().getHost(), Uri.parse(webUrl).getHost());
             }
 
 
@@ -394,7 +396,7 @@ public class PreviewFileWebActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
 
             PreviewFileWebActivity activity = activityRef.get();
-            if (activity == null) {
+            if (activity == null || activity.isDestroyed()) {
                 return;
             }
 

@@ -1,6 +1,7 @@
 package com.zenribex.padjiaoxue.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,6 +39,9 @@ public class CourseVideoDownloadTest {
                 .putStringArrayListExtra("titlelist", new ArrayList<>(Arrays.asList("Lesson 1")))
                 .putExtra("web_url_key", HttpApi.wxteacherUrl + "/#/teacher/coursedetail/co-1").putExtra("course_icon_url_key", "");
         CourseDetailsActivity course = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+        // a name that climbs out of the download folder is not queued
+        course.downloadVideo(lesson, "../../lesson1.mp4", "Lesson 1", "co-1", "Linear equations");
+        assertNull(OkDownload.getInstance().taskMap.get(lesson));
         course.downloadVideo(lesson, "lesson1.mp4", "Lesson 1", "co-1", "Linear equations");
         assertEquals(app.getString(R.string.downloading_check_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.zenribex.padjiaoxue.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,6 +184,9 @@ public class FileTransferActivityTest {
         pc.disconnect();
         assertTrue(status.get(0), status.get(0).contains("\"action\":\"on\"") && status.get(0).contains("\"phoneNum\":\"13800000001\""));
         assertTrue(screen.get().winMacFragment.uploadButton.isEnabled());
+        // both services run in the foreground with a notification the system accepts
+        assertNotNull(shadowOf(transfer.get()).getLastForegroundNotification().getSmallIcon());
+        assertNotNull(shadowOf(mqtt).getLastForegroundNotification().getSmallIcon());
     }
 
     @Test

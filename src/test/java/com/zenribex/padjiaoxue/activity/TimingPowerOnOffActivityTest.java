@@ -5,6 +5,7 @@ import static com.zenribex.padjiaoxue.activity.InteractiveLargeScreenActivityTes
 import static com.zenribex.padjiaoxue.activity.TeacherSession.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
@@ -16,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.WeekSelectPopup;
 
 import com.zenribex.padjiaoxue.R;
+import com.lzy.okgo.OkGo;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,8 +80,15 @@ public class TimingPowerOnOffActivityTest {
         screen.passwordInput.setText("pw_12");
         assertFalse(screen.submitButton.isEnabled());
         screen.passwordInput.setText("pw_123");
+        List<String> urls = new CopyOnWriteArrayList<>();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().okHttpClient.newBuilder().addInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
         screen.submitButton.performClick();
         until(screen::isFinishing);
         assertEquals("pw_123", device("SN1001").get("lockPassword").getAsString());
+        // the password goes in the body, never in a URL that logs keep
+        assertTrue(urls.toString(), urls.stream().anyMatch(u -> u.contains("controlLock")) && urls.stream().noneMatch(u -> u.contains("pw_123")));
     }
 }

@@ -118,6 +118,7 @@ public class FaceDiscernActivity extends BaseActivity implements SurfaceHolder.C
         // Steps 0 to 8 must each be passed, nine in all. Reaching 9 announces success, posts
         // faceCollectionSuccess on the bus and closes the screen.
         if (stepCount > 8) {
+            camera.setPreviewCallback(null);
             ttsHelper.speak(getString(R.string.face_test_success));
             RxBus.getInstance().subject.onNext("faceCollectionSuccess");
             finish();

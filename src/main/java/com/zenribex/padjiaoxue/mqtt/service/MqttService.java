@@ -129,6 +129,7 @@ public class MqttService extends Service {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(channel);
             Notification.Builder foregroundBuilder = new Notification.Builder(getApplicationContext(),channelId);
+            foregroundBuilder.setSmallIcon(com.zenribex.padjiaoxue.R.mipmap.ic_launcher);
             foregroundNotification = foregroundBuilder.build();
             // startForeground needs a non-zero notification id.
             startForeground(1,foregroundNotification);

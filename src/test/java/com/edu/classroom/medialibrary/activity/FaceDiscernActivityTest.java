@@ -15,6 +15,7 @@ import app.bus.RxBus;
 import com.edu.classroom.medialibrary.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -56,6 +57,8 @@ public class FaceDiscernActivityTest {
         assertEquals(app.getString(R.string.please_turn_your_head_slowly_to_the_bottom), check.tipsView.getText().toString());
         shadowOf(check.camera).invokePreviewCallback(face);
         assertTrue(check.isFinishing());
-        assertTrue(bus.contains("faceCollectionSuccess"));
+        // frames that still arrive before the screen is gone announce nothing more
+        shadowOf(check.camera).invokePreviewCallback(face);
+        assertEquals(1, Collections.frequency(bus, "faceCollectionSuccess"));
     }
 }
