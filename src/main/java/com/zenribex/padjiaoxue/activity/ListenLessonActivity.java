@@ -105,16 +105,15 @@ public class ListenLessonActivity extends BaseActivity
                         // Removes duplicates and keeps first-seen order. lessonList becomes a new
                         // object that the adapter does not yet hold.
                         lessonList = new ArrayList(new LinkedHashSet(lessonList));
-                        // An empty result returns before the adapter is updated or notified.
+                        // The adapter was built over the list from onCreate. Reassigning themes is
+                        // what makes it show the rebuilt list, an empty one too.
+                        adapter.themes = lessonList;
+                        adapter.notifyDataSetChanged();
                         if (lessonList.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
                             return;
                         }
                         emptyView.setVisibility(View.GONE);
-                        // The adapter was built over the list from onCreate. Reassigning themes is
-                        // what makes it show the rebuilt list.
-                        adapter.themes = lessonList;
-                        adapter.notifyDataSetChanged();
                         return;
                     } else if (code == 403) {
                         ApiClient.onTokenExpired(ListenLessonActivity.this.context);

@@ -49,5 +49,9 @@ public class ListenLessonActivityTest {
         activity.findViewById(R.id.rbtnVip).performClick();
         TeacherSession.until(() -> activity.lessonList.size() == 1 && "th-v".equals(activity.lessonList.get(0).getThemeId()));
         assertEquals("Members' open class", ((TextView) activity.recyclerView.getChildAt(0).findViewById(R.id.item_listen_review_name)).getText().toString());
+
+        // a mode with no lessons keeps no rows of the one before
+        activity.findViewById(R.id.rbtnFreeNotVip).performClick();
+        TeacherSession.until(() -> activity.recyclerView.getChildCount() == 0);
     }
 }

@@ -35,6 +35,7 @@ public class FaceDiscernActivity extends BaseActivity implements SurfaceHolder.C
     public ConstraintLayout previewLayout;
     public SurfaceCircleView circleView;
     public SystemTts ttsHelper;
+    public boolean promptDeferred;
 
     @Override
     public int getLayoutId() {
@@ -152,13 +153,21 @@ public class FaceDiscernActivity extends BaseActivity implements SurfaceHolder.C
         tipsView.setText(content);
 
         // While speech is still playing, the prompt is deferred by 2000 ms instead of cutting it
-        // off. Results -1, -2 and -3 replace the step prompt with no face, outside the box, and
-        // come closer.
+        // off, one prompt at a time and none once the screen is closing. Results -1, -2 and -3
+        // replace the step prompt with no face, outside the box, and come closer.
         if (ttsHelper.tts.isSpeaking()) {
+            if (promptDeferred) {
+                return;
+            }
+            promptDeferred = true;
             String finalContent = content;
             tipsView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    promptDeferred = false;
+                    if (isFinishing()) {
+                        return;
+                    }
                     if (ret == -1) {
                         ttsHelper.speak(getString(R.string.no_face_detected));
                     }else if (ret == -2){
@@ -221,7 +230,7 @@ public class FaceDiscernActivity extends BaseActivity implements SurfaceHolder.C
                     selectedCameraSize = size;
                     break;
                 }
-                if (size.width / size.height == previewWidth / previewHeight) {
+                if (size.width * previewHeight == size.height * previewWidth) {
                     if (size.width > 600) {
                         selectedCameraSize = size;
                         break;
@@ -249,10 +258,11 @@ public class FaceDiscernActivity extends BaseActivity implements SurfaceHolder.C
             cameraOpened = true;
             camera.startPreview();
             camera.setPreviewCallback(this);
-        } catch (IOException e) {
-            // A display failure happens before cameraOpened is set, so neither release path runs
-            // again after this release.
+        } catch (IOException | RuntimeException e) {
+            // A display failure, parameters the camera refuses or no matching size all end here,
+            // and neither release path runs again after this release.
             camera.release();
+            cameraOpened = false;
             e.printStackTrace();
         }
 

@@ -448,13 +448,21 @@ public class MediaPlayerView extends FrameLayout implements TextureView.SurfaceT
                 surfaceTexture = null;
             }
             playState = 0;
+            // The progress timer ends with the video, and a later play builds a new one.
+            if (progressTimer != null) {
+                progressTimer.cancel();
+                progressTimer = null;
+            }
 
             Runtime.getRuntime().gc();
             // close() runs before the receiver is torn down and stop() runs after it.
             if (null != floatListener) {
                 floatListener.close();
             }
-            context.unregisterReceiver(volumeReceiver);
+            // A second close finds the receiver already unregistered and nulled.
+            if (null != volumeReceiver) {
+                context.unregisterReceiver(volumeReceiver);
+            }
             // A null receiver also ends the 2000 polling loop in the handler.
             volumeReceiver = null;
             if (null != floatListener) {
